@@ -1,0 +1,44 @@
+package com.dalberix.a.a.handler;
+
+import com.google.a.y;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Routes a parsed success result to the matching callback. Objects and arrays have their own
+ * callbacks. Plain text goes to onSuccess or onFailure depending on parseJson.
+ */
+class SuccessDispatchTask implements Runnable
+{
+	final SuccessParseTask task;
+	final Object jsonResponse;
+
+	SuccessDispatchTask(SuccessParseTask task, Object jsonResponse) {
+		this.task = task;
+		this.jsonResponse = jsonResponse;
+	}
+
+	@Override
+	public void run() {
+		JsonResponseHandler handler = (JsonResponseHandler) task.owner;
+		// A null result reaches onSuccess only when JSON parsing is off.
+		if (!handler.parseJson && jsonResponse == null) {
+			task.owner.onSuccess(task.statusCode, task.headers, (String) null);
+		} else if (jsonResponse instanceof JsonElement) {
+			if (((JsonElement) jsonResponse).isJsonObject()) {
+				task.owner.onObjectSuccess(task.statusCode, task.headers, ((JsonElement) jsonResponse).getAsJsonObject());
+			} else if (((JsonElement) jsonResponse).isJsonArray()) {
+				task.owner.onElementSuccess(task.statusCode, task.headers, ((JsonElement) jsonResponse).getAsJsonArray());
+			}
+		} else if (jsonResponse instanceof String) {
+			// While parsing is on, text that did not become JSON is a failure.
+			if (handler.parseJson) {
+				task.owner.onFailure(task.statusCode, task.headers, (String) jsonResponse, new y("Response cannot be parsed as JSON data"));
+			} else {
+				task.owner.onSuccess(task.statusCode, task.headers, (String) jsonResponse);
+			}
+		} else {
+			task.owner.onObjectFailure(task.statusCode, task.headers, new y("Unexpected response type " + jsonResponse.getClass().getName()), (JsonObject) null);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.dalberix.a.image;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.a.b_2;
+import com.a.a.b.a.e;
+
+/**
+ * Holds the view and the drawable ids so a failed load can be replaced by the error drawable.
+ * Other events are ignored.
+ */
+final class ErrorFallbackListener implements e
+{
+	final ImageView imageView;
+	final int errorResId;
+	final int loadingResId;
+
+	ErrorFallbackListener(ImageView imageView, int errorResId, int loadingResId) {
+		this.imageView = imageView;
+		this.errorResId = errorResId;
+		this.loadingResId = loadingResId;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {}
+
+	// Show the fallback drawable when loading fails
+	@Override
+	public void a(String imageUri, View view, b_2 failReason) {
+		// Uses the stored imageView rather than the view argument, with the same loading
+		// placeholder as the first request.
+		ImageLoader.getLoader(imageView.getContext()).a("drawable://" + errorResId, imageView, ImageLoader.createDisplayOptions(loadingResId));
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {}
+
+	@Override
+	public void b(String imageUri, View view) {}
+}

@@ -1,0 +1,132 @@
+package com.dalberix.simu;
+
+import android.app.Application;
+
+import com.loopj.android.http.PersistentCookieStore;
+import com.dalberix.base.http.CookieUtils;
+import com.dalberix.base.http.RequestBuilder;
+import com.dalberix.a.image.ImageLoader;
+import com.dalberix.util.AppInfo;
+import com.dalberix.util.Logger2;
+import com.dalberix.util.StringUtils;
+import com.dalberix.simu.config.AppConfig;
+import com.dalberix.simu.crash.CrashHandler;
+import com.dalberix.simu.crash.CrashReporter;
+import com.dalberix.simu.data.AnalyticsTracker;
+import com.dalberix.simu.entity.search.FundMenuItemBean;
+import com.dalberix.simu.service.push.PushHelper;
+import com.dalberix.simu.session.UserSession;
+
+import java.util.List;
+
+import org.apache.http.cookie.Cookie;
+
+public class SimuApplication extends Application{
+
+	private static SimuApplication instance;
+
+	private List<FundMenuItemBean> fundMenuItems;
+	
+	private boolean menuReady = false;
+	private boolean loggedOut = false;
+	public PersistentCookieStore cookieStore;
+	
+	private AnalyticsTracker tracker;
+	private String cachedText = "";
+
+	private String versionName = "";
+
+	public static SimuApplication getInstance() {
+		return instance;
+	}
+
+	private void initSession() {
+		loggedOut = false;
+		getSessionManager().clearUser(getApplicationContext());
+		cookieStore = new PersistentCookieStore(this);
+		List<Cookie> cookies = cookieStore.getCookies();
+		// drop the stored web_qtstr cookie
+		for(Cookie item : cookies) {
+			if(item.getName().equals("web_qtstr")) {
+				cookieStore.deleteCookie(item);
+				break;
+			}
+		}
+		
+		CookieUtils.applyCookieStore(cookieStore);
+	}
+
+	public void setFundMenuItems(List<FundMenuItemBean> fundMenuItems) {
+		this.fundMenuItems = fundMenuItems;
+	}
+
+	public void setMenuReady(boolean ready) {
+		menuReady = ready;
+	}
+	
+	public boolean isLoggedOut() {
+		return loggedOut;
+	}	
+	
+	public List<FundMenuItemBean> getFundMenuItems() {
+		return fundMenuItems;
+	}
+
+	public AnalyticsTracker getTracker() {
+		return tracker;
+	}
+
+	public void checkSession() {
+		cookieStore = new PersistentCookieStore(this);
+		if(getSessionManager().isStartTimeExpired()) {
+			loggedOut = false;
+			initSession();
+		} else {
+			loggedOut = true;
+		}
+		CookieUtils.applyCookieStore(cookieStore);
+		
+		if(StringUtils.isEmpty(getSessionManager().getWebQtStr()))
+			initSession();
+	}
+
+	public void markLoggedOut() {
+		loggedOut = true;
+	}
+	
+	public void markLoggedIn() {
+		loggedOut = false;
+		initSession();
+	}
+
+	public String getVersionName() {
+		if(versionName.isEmpty())
+			try {
+				versionName = AppInfo.getVersionName(this);
+			} catch (Exception e) {
+				CrashReporter.reportCrash(e, " application getVersionName");
+			}
+		return versionName;
+	}
+
+	public boolean isMenuReady() {
+		return menuReady;
+	}
+
+	public UserSession getSessionManager() {
+		return UserSession.getInstance(getApplicationContext());
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Logger2.logDebug("appl1", "create");
+		instance = this;
+		PushHelper.registerPush();
+		tracker = new AnalyticsTracker(this);
+		RequestBuilder.apiVersion = AppConfig.getVersion();
+		CrashHandler.getInstance().init(this);
+		ImageLoader.getLoader(getApplicationContext());
+		checkSession();
+	}
+}

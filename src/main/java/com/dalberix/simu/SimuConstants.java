@@ -1,0 +1,4 @@
+package com.dalberix.simu;
+
+public final class SimuConstants {
+}

@@ -1,0 +1,4 @@
+package com.dalberix.simu.a.holder;
+
+public class EmptyTypeB {
+}

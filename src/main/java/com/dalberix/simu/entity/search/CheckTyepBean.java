@@ -1,0 +1,7 @@
+package com.dalberix.simu.entity.search;
+
+public class CheckTyepBean
+{
+    public String text;
+    public boolean checked;
+}

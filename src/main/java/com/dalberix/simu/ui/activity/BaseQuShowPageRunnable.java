@@ -1,0 +1,18 @@
+package com.dalberix.simu.ui.activity;
+
+/**
+ * Dismisses the activity's messageDialog through dismissDialog.
+ */
+class BaseQuShowPageRunnable implements Runnable {
+    final BaseQuActivity activity;
+
+    BaseQuShowPageRunnable(BaseQuActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.dismissDialog(this.activity.messageDialog);
+    }
+}

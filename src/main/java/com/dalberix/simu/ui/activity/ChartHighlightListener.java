@@ -1,0 +1,77 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.dalberix.util.DensityUtil;
+import com.dalberix.util.TimeUtils;
+import com.dalberix.a.c.format.PercentFormatter;
+
+class ChartHighlightListener implements com.github.mikephil.charting.f.d
+{
+	final FundDetailActivity activity;
+
+	ChartHighlightListener(FundDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.github.mikephil.charting.d.o entry, int dataSetIndex, com.github.mikephil.charting.h.d highlight)
+	{
+		int right;
+		RelativeLayout.LayoutParams layoutParams;
+		double width;
+		double origin;
+		// Only highlights of type h.k update the marker; others leave it as it was.
+		if (!(highlight instanceof com.github.mikephil.charting.h.k))
+		{
+			return;
+		}
+		int index = highlight.b();
+		right = activity.trendChart.getCount();
+		// Out-of-range indexes are dropped. A count of 1 also returns, because the x position
+		// divides by count - 1.
+		if (index >= right || index < 0 || right == 1)
+		{
+			return;
+		}
+		activity.dateText.setText(TimeUtils.formatDate(activity.trendChart.getDate(index), "-"));
+		// Rates are divided by 10000 before formatting, so 1234 becomes 0.1234.
+		activity.fundValueText.setText("本基金：" + PercentFormatter.formatPercent(activity.trendChart.getFundRate(index) * 1.0 / 10000, true));
+		activity.hs300Text.setText("沪深300：" + PercentFormatter.formatPercent(activity.trendChart.getHs300Rate(index) * 1.0 / 10000, true));
+		activity.similarText.setText("同类均值：" + PercentFormatter.formatPercent(activity.trendChart.getAverageRate(index) * 1.0 / 10000,
+			true));
+		layoutParams = (RelativeLayout.LayoutParams) activity.markerLayout.getLayoutParams();
+		// Points in the left half anchor the marker to the left edge, and the rest to the right
+		// edge, keeping it on screen. For example, with 11 points and width 1000, index 3 gets a
+		// left margin of 300 plus 8dp. Index 8 gets a right margin of 200 plus 8dp.
+		if (index < right * 1.0 / 2)
+		{
+			origin = index * activity.lineChart.getWidth() * 1.0 / (right - 1) + DensityUtil.dip2px(activity.context,
+				8.0F);
+			// The same layout params are reused, so the opposite alignment rule must be cleared on
+			// each highlight.
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+			layoutParams.setMargins((int) origin, layoutParams.topMargin, 0, layoutParams.bottomMargin);
+		}
+		else
+		{
+			width = (right - index - 1) * activity.lineChart.getWidth() * 1.0 / (right - 1) + DensityUtil.dip2px(activity.context,
+				8.0F);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			layoutParams.setMargins(0, layoutParams.topMargin, (int) width, layoutParams.bottomMargin);
+		}
+		activity.markerLayout.setLayoutParams(layoutParams);
+		activity.markerLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a()
+	{
+		// Hides the marker.
+		activity.markerLayout.setVisibility(View.GONE);
+	}
+}

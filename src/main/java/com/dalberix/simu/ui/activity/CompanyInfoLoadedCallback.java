@@ -1,0 +1,18 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.runtime.MessageCallback;
+
+class CompanyInfoLoadedCallback_1 implements MessageCallback {
+   
+   final CompanyDetailActivity activity;
+   
+   CompanyInfoLoadedCallback_1(CompanyDetailActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onResult(Object data) {
+      // Ignores the data argument; every delivery opens the call dialog.
+      activity.showCallDialog();
+   }
+}

@@ -1,0 +1,22 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
+import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
+
+class CompanyListRefreshListener_1 implements RefreshListener {
+   
+   final CompanyListActivity activity;
+   
+   CompanyListRefreshListener_1(CompanyListActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {}
+   
+   @Override
+   public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+      // Passes retryCount + 1 and 2 to getCompanies; for example, retryCount 3 requests with 4.
+      activity.getCompanies(activity.retryCount + 1, 2);
+   }
+}

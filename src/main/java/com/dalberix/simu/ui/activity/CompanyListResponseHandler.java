@@ -1,0 +1,47 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.lib.net.ApiCallback;
+import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.config.AppConfig;
+import com.dalberix.simu.entity.search.CompanySearchBean;
+
+import java.util.ArrayList;
+
+class CompanyListResponseHandler_1 extends ApiCallback<DataResult> {
+   
+   final CompanyListActivity activity;
+   
+   CompanyListResponseHandler_1(CompanyListActivity activity) {
+      super();
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onResult(int reqId, DataResult dataResult) {
+      activity.hideLoading();
+      // Only reqId 302 is handled; other responses only hide the loading indicator.
+      switch (reqId) {
+         case 302:
+            if (dataResult.isSuccess()) {
+               // Unchecked cast: data for 302 must be an ArrayList of CompanySearchBean.
+               ArrayList<CompanySearchBean> companies = (ArrayList) dataResult.getData();
+               activity.addCompaniesToAdapter(companies);
+            } else {
+               activity.showErrorTip(dataResult.getMessage());
+            }
+            break;
+      }
+   }
+   
+   @Override
+   public void onError(int reqId, String errorMsg) {
+      activity.hideLoading();
+      activity.showErrorTip(errorMsg);
+   }
+   
+   @Override
+   public void onNetworkError(int reqId) {
+      // Shows the shared network-error tip; hideLoading is not called here.
+      activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
+   }
+}

@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+class DetailFailRunnable implements Runnable
+{
+	final FundDetailCallback parent;
+	final String message;
+
+	DetailFailRunnable(FundDetailCallback parent, String message)
+	{
+		this.parent = parent;
+		this.message = message;
+	}
+
+	@Override
+	public void run()
+	{
+		parent.activity.hideLoading();
+		// Shows the failed result's message after hiding loading.
+		parent.activity.showErrorTip(message);
+	}
+}

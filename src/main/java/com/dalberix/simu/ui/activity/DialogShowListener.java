@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class DialogShowListener implements DialogInterface.OnShowListener
+{
+	final FundDetailActivity activity;
+
+	DialogShowListener(FundDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onShow(DialogInterface dialog)
+	{
+		// The loading view is hidden while the dialog is shown; cancelling restores it.
+		activity.loadingView.setVisibility(View.GONE);
+	}
+}

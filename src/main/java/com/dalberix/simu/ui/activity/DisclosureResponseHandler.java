@@ -1,0 +1,53 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.lib.net.ApiCallback;
+import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.entity.social.Post;
+
+/**
+ * All UI work is posted through activity.handler rather than run inside the network callbacks.
+ */
+class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
+   
+   final DisclosureDetailActivity activity;
+   
+   DisclosureResponseHandler_1(DisclosureDetailActivity activity) {
+      super();
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onComplete(int reqId) {
+      // Hides loading for any reqId, in addition to the hides in the result tasks.
+      activity.handler.post(new DisclosureLoadingHideTask_1(this));
+   }
+   
+   @Override
+   public void onResult(int reqId, DataResult dataResult) {
+      switch (reqId) {
+         case 602:
+            if (dataResult.isSuccess()) {
+               // The post is stored before the loaded task is queued, so showDisclosures sees it.
+               activity.post = (Post) dataResult.getData();
+               activity.handler.post(new DisclosureLoadedTask_1(this));
+            } else {
+               String errorMsg = dataResult.getMessage();
+               activity.handler.post(new DisclosureFailTask_1(this, errorMsg));
+            }
+            break;
+      }
+   }
+   
+   @Override
+   public void onNetworkError(int reqId) {
+      // Only reqId 600 shows the network tip; other reqIds show nothing here.
+      if (reqId == 600) {
+         activity.handler.post(new DisclosureNoDataTask_1(this));
+      }
+   }
+   
+   @Override
+   public void onError(int reqId, String errorMsg) {
+      activity.handler.post(new DisclosureErrorTask_1(this, errorMsg));
+   }
+}

@@ -1,0 +1,23 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+
+import com.dalberix.simu.ui.request.ItemListener;
+
+class DisclosureTitleListener_1 implements ItemListener {
+   
+   final DisclosureDetailActivity activity;
+   
+   DisclosureTitleListener_1(DisclosureDetailActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onItemClick(int buttonId, View buttonView) {
+      // Every title-bar click goes back regardless of buttonId; long clicks are ignored.
+      activity.onBackPressed();
+   }
+   
+   @Override
+   public void onItemLongClick(int buttonId, View button) {}
+}

@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class EntryWebViewClient_1 extends WebViewClient {
+   
+   final EntryActivity activity;
+   
+   EntryWebViewClient_1(EntryActivity activity) {
+      super();
+      this.activity = activity;
+   }
+   
+   @Override
+   public boolean shouldOverrideUrlLoading(WebView view, String url) {
+      // Loads every link in this same WebView; returning true stops the default handling.
+      view.loadUrl(url);
+      return true;
+   }
+}

@@ -1,0 +1,26 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.R;
+import com.dalberix.simu.event.holder.FollowChangedEvent;
+import com.dalberix.simu.a.holder.SingletonHolder;
+
+class FollowSuccessRunnable implements Runnable
+{
+	final FundDetailCallback parent;
+
+	FollowSuccessRunnable(FundDetailCallback parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void run()
+	{
+		parent.activity.followButton.setImageResource(R.drawable.ic_followed);
+		// Tag "1" makes the next tap unfollow. The FollowChangedEvent lets SingletonHolder
+		// subscribers update.
+		parent.activity.followButton.setTag("1");
+		SingletonHolder.getInstance().post(new FollowChangedEvent());
+		parent.activity.showToast("关注成功");
+	}
+}

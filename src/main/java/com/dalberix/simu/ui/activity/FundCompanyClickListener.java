@@ -1,0 +1,30 @@
+package com.dalberix.simu.ui.activity;
+
+import android.content.Intent;
+
+import com.dalberix.simu.entity.fund.CompanyInfo;
+import com.dalberix.simu.entity.fund.FundInfo;
+import com.dalberix.simu.runtime.MessageCallback;
+
+class FundCompanyClickListener_1 implements MessageCallback {
+   
+   final FundDetailActivity activity;
+   
+   FundCompanyClickListener_1(FundDetailActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onResult(Object data) {
+      // Does nothing until fundDetail is set; fund_info is then used unchecked, so it must be
+      // non-null.
+      if (activity.fundDetail != null) {
+         FundInfo fundInfo = activity.fundDetail.fund_info;
+         Intent intent = new Intent(activity.context, CompanyDetailActivity.class);
+         intent.putExtra(CompanyInfo.COMPANY_ID, fundInfo.company_id);
+         // The company name is passed along with the id.
+         intent.putExtra(CompanyInfo.COMPANY_NAME, fundInfo.company_name);
+         activity.startActivity(intent);
+      }
+   }
+}

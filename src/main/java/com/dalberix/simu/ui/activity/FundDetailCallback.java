@@ -1,0 +1,99 @@
+package com.dalberix.simu.ui.activity;
+
+import android.util.Pair;
+
+import com.dalberix.lib.http.ApiCallback;
+import com.dalberix.a.a.model.DataResult;
+
+import java.util.ArrayList;
+
+/**
+ * Dispatches API results by method code. Every branch posts its UI work to activity.handler
+ * instead of touching views here.
+ */
+class FundDetailCallback extends ApiCallback<DataResult>
+{
+	final FundDetailActivity activity;
+
+	FundDetailCallback(FundDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(int method)
+	{
+		// RefreshRunnable hides the loading view when any request starts.
+		activity.handler.post(new RefreshRunnable(this));
+	}
+
+	@Override
+	public void onSuccess(final int method, DataResult data)
+	{
+		// 200 is the detail Pair of info and chart, 203 the value list, 500 follow and 501
+		// unfollow. Other codes are ignored.
+		switch (method)
+		{
+			case 200:
+				if (data.isSuccess())
+				{
+					final Pair pair = (Pair) data.getData();
+					activity.handler.post(new DetailLoadedRunnable(this, pair));
+				}
+				else
+				{
+					final String message = data.getMessage();
+					activity.handler.post(new DetailFailRunnable(this, message));
+				}
+				break;
+			case 203:
+				if (data.isSuccess())
+				{
+					final ArrayList fundValues = (ArrayList) data.getData();
+					activity.handler.post(new ListLoadedRunnable(this, fundValues));
+				}
+				else
+				{
+					final String message = data.getMessage();
+					activity.handler.post(new ListFailRunnable(this, message));
+				}
+				break;
+			case 500:
+				if (data.isSuccess())
+				{
+					activity.handler.post(new FollowSuccessRunnable(this));
+				}
+				else
+				{
+					activity.handler.post(new FollowFailRunnable(this));
+				}
+				break;
+			case 501:
+				if (data.isSuccess())
+				{
+					activity.handler.post(new UnfollowSuccessRunnable(this));
+				}
+				else
+				{
+					activity.handler.post(new UnfollowFailRunnable(this));
+				}
+				break;
+		}
+	}
+
+	@Override
+	public void onFailure(int method, final String message)
+	{
+		activity.handler.post(new ServerErrorRunnable(this, message));
+	}
+
+	@Override
+	public void onFinish(int method)
+	{
+		// Only method 200 posts ShowLoginRunnable when it finishes.
+		if (method == 200)
+		{
+			activity.handler.post(new ShowLoginRunnable(this));
+		}
+	}
+}

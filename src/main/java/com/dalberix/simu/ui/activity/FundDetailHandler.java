@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FundDetailHandler_1 extends Handler {
+   
+   final FundDetailActivity activity;
+   
+   FundDetailHandler_1(FundDetailActivity activity) {
+      super();
+      this.activity = activity;
+   }
+   
+   @Override
+   public void handleMessage(Message message) {
+      super.handleMessage(message);
+      // Only message.arg1 is forwarded; what and obj are ignored.
+      activity.handleMessageArg(message.arg1);
+   }
+}

@@ -1,0 +1,35 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+class FundKeyboardLayoutListener_1 implements ViewTreeObserver.OnGlobalLayoutListener {
+   
+   final FundDetailActivity activity;
+   final View view;
+   
+   FundKeyboardLayoutListener_1(FundDetailActivity activity, View view) {
+      this.activity = activity;
+      this.view = view;
+   }
+   
+   @Override
+   public void onGlobalLayout() {
+      // For example, root 1920 and view 1100 give 820, which is over 100 and counts as shown.
+      int heightDiff = view.getRootView().getHeight() - view.getHeight();
+      if (heightDiff > 100) { // a large height difference is taken as the soft keyboard being shown
+         activity.keyboardShown = true;
+         if (activity.lockableView != null)
+            activity.lockableView.setEnabled(false);
+         activity.keyboardMaskView.setVisibility(View.VISIBLE);
+      } else if (activity.keyboardShown) {
+         activity.keyboardShown = false;
+         if (activity.lockableView != null)
+            activity.lockableView.setEnabled(true);
+         // replyTarget is cleared on every hide, before onKeyboardHidden runs.
+         activity.replyTarget = null;
+         activity.keyboardMaskView.setVisibility(View.GONE);
+         activity.onKeyboardHidden();
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
+import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
+
+class FundListRefreshListener implements RefreshListener {
+    final FundListActivity activity;
+
+    FundListRefreshListener(FundListActivity fundListActivity) {
+        activity = fundListActivity;
+    }
+
+    /**
+     * Pull-down refresh does nothing here; only pull-up loads more, by calling requestFunds(true).
+     */
+    @Override
+    public void onPullDownRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    }
+
+    @Override
+    public void onPullUpLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        activity.requestFunds(true);
+    }
+}

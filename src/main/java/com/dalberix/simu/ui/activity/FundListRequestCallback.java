@@ -1,0 +1,72 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.common.net.ApiCallback;
+import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.entity.fund.FundList;
+import com.dalberix.simu.entity.search.FundSearchBean;
+
+import java.util.ArrayList;
+
+class FundListRequestCallback extends ApiCallback<DataResult> {
+    final FundListActivity activity;
+
+    FundListRequestCallback(FundListActivity fundListActivity) {
+        activity = fundListActivity;
+    }
+
+    @Override
+    public void onRequestStart(int i) {
+        activity.handler.post(new FundListHideLoadingRunnable(this));
+    }
+
+    /**
+     * All UI work is posted to the activity handler. Result codes other than 201 and 202 are
+     * ignored.
+     */
+    @Override
+    public void onRequestResult(int i, DataResult dataResult) {
+        String msg;
+        FundList fundList;
+        switch (i) {
+            // Code 201 replaces the whole list and show_field.
+            case 201:
+            	if(dataResult.isSuccess()) {
+            		fundList = ((FundList) dataResult.getData());
+	                activity.showField = fundList.show_field;
+	                activity.funds = fundList.fund_list;
+	                // A missing fund_list becomes an empty list, so later lookups and sizes never
+	                // see null.
+	                if (activity.funds == null) {
+	                	activity.funds = new ArrayList<FundSearchBean>();
+	                }
+	                activity.handler.post(new FundListLoadedRunnable(this));
+            	} else {
+            		 msg = dataResult.getMessage();
+            		 activity.handler.post(new FundListLoadFailedRunnable(this, msg));
+            	}
+                break;
+            // Code 202 hands fund_list over as-is, which may be null, to be appended.
+            case 202:
+                if(dataResult.isSuccess()) {
+                	final ArrayList<FundSearchBean> list = ((FundList) dataResult.getData()).fund_list;
+                	activity.handler.post(new FundListSearchResultRunnable(this, list));
+                } else {
+                	msg = dataResult.getMessage();
+                	activity.handler.post(new FundListSearchFailedRunnable(this, msg));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestError(int i, String message) {
+        activity.handler.post(new FundListErrorRunnable(this, message));
+    }
+
+    @Override
+    public void onRequestFinish(int i) {
+        if (i == 201) {
+            activity.handler.post(new FundListDefaultErrorRunnable(this));
+        }
+    }
+}

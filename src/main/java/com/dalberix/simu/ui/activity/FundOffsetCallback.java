@@ -1,0 +1,34 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.entity.my.FundWordOffset;
+import com.dalberix.simu.ui.request.DataListener;
+
+class FundOffsetCallback implements DataListener<FundWordOffset>
+{
+	final FundDetailActivity activity;
+
+	FundOffsetCallback(FundDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onData(int requestCode, DataResult<FundWordOffset> dataResult)
+	{
+		FundWordOffset data;
+		// Failed results are ignored and leave wordOffset unchanged.
+		if (dataResult.isSuccess())
+		{
+			data = dataResult.getData();
+			activity.wordOffset = data;
+			// The offset is kept either way. If detail has already loaded, its page is applied and
+			// tab 3 is clicked.
+			if (activity.fundDetail != null)
+			{
+				activity.pageIndex = data.page;
+				activity.tabViews[3].callOnClick();
+			}
+		}
+	}
+}

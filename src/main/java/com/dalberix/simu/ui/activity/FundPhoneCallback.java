@@ -1,0 +1,18 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.core.RefreshCallback;
+
+class FundPhoneCallback_1 implements RefreshCallback {
+   
+   final FundDetailActivity activity;
+   
+   FundPhoneCallback_1(FundDetailActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onRefresh() {
+      // The work is posted to uiHandler instead of running inside the refresh callback.
+      activity.uiHandler.post(new FundPhoneNumberTask_1(this));
+   }
+}

@@ -1,0 +1,86 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+
+import com.dalberix.simu.R;
+
+/**
+ * Maps the four tab labels to indexes 0-3; unknown view ids fall back to tab 0.
+ */
+class FundTabClickListener_1 implements View.OnClickListener {
+   
+   final FundDetailActivity activity;
+   
+   FundTabClickListener_1(FundDetailActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onClick(View view) {
+      // prev is read before any change, so the old tab view can be unchecked; tabViews needs an
+      // entry for indexes 0-3.
+      int prev = activity.tabManager.getCurrentTab();
+      int curr = 0;
+      switch (view.getId()) {
+         case R.id.text_performance:
+            curr = 0;
+            activity.hideSoftInput();
+            activity.leaveWordBar.setVisibility(View.GONE);
+            activity.pullToRefreshLayout.setPullDownFake(true);
+            break;
+         case R.id.text_net_values:
+            curr = 1;
+            activity.hideSoftInput();
+            activity.leaveWordBar.setVisibility(View.GONE);
+            activity.pullToRefreshLayout.setPullDownFake(true);
+            break;
+         case R.id.text_introduce:
+            curr = 2;
+            activity.hideSoftInput();
+            activity.leaveWordBar.setVisibility(View.GONE);
+            activity.pullToRefreshLayout.setPullDownFake(true);
+            break;
+         // The leave-word tab shows the input bar, hides the footer and enables both pull
+         // directions. Its words load only while leaveWords is null.
+         case R.id.text_leave_word:
+            curr = 3;
+            activity.leaveWordBar.setVisibility(View.VISIBLE);
+            activity.footerView.setVisibility(View.GONE);
+            if (activity.leaveWords == null) {
+               activity.loadLeaveWords(activity.leaveWordPage);
+            }
+            activity.pullToRefreshLayout.setPullUpFake(false);
+            activity.pullToRefreshLayout.setPullDownFake(false);
+            break;
+         default:
+            curr = 0;
+            activity.leaveWordBar.setVisibility(View.GONE);
+            activity.pullToRefreshLayout.setPullDownFake(true);
+            activity.hideSoftInput();
+      }
+      // Clicking the already current tab skips the switch and any fetch; the bar and pull settings
+      // above still apply.
+      if (curr != prev) {
+         activity.tabViews[prev].setChecked(false);
+         activity.tabViews[curr].setChecked(true);
+         activity.tabManager.setCurrentTab(curr);
+         // All four cases behave alike: fetch this tab when shouldFetch says so, otherwise call
+         // fetch(-1).
+         boolean needsFetch = activity.tabManager.shouldFetch(curr);
+         switch (curr) {
+            case 0:
+               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               break;
+            case 1:
+               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               break;
+            case 2:
+               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               break;
+            case 3:
+               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               break;
+         }
+      }
+   }
+}

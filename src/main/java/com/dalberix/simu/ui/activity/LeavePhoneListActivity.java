@@ -1,0 +1,250 @@
+package com.dalberix.simu.ui.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dalberix.util.DensityUtil;
+import com.dalberix.simu.R;
+import com.dalberix.simu.SimuApplication;
+import com.dalberix.simu.data.SimuApi;
+import com.dalberix.simu.a.holder.EmptyTypeF;
+import com.dalberix.simu.a.holder.SingletonHolder;
+import com.dalberix.simu.entity.consult.LeavePhoneWord;
+import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
+import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter2;
+import com.dalberix.simu.ui.request.DataListener;
+import com.dalberix.simu.ui.request.ItemListener;
+import com.dalberix.simu.ui.request.RequestCallback;
+import com.dalberix.simu.ui.widget.AppleDialogBuilder;
+import com.dalberix.simu.ui.widget.TitleBarLayout;
+import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
+import com.dalberix.simu.ui.widget.pullableView.PullableListView;
+import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
+
+import java.util.List;
+
+/**
+ * Lists contact records in pages of 10. Logged-in users get their own records with long-press
+ * delete; logged-out users get fetchContactPage results in a second adapter, with tap-through to
+ * the fund detail.
+ */
+public class LeavePhoneListActivity extends BaseQuActivity {
+    PullToRefreshLayout refreshLayout;
+    PullableListView listView;
+    LeavePhoneAdapter adapter;
+    LeavePhoneAdapter2 emptyAdapter;
+    private TextView emptyView;
+
+    private TitleBarLayout titleBar;
+    /**
+     * 0 uses adapter and fetchContactList, 1 uses emptyAdapter and fetchContactPage; set once in
+     * initViews from the login state.
+     */
+    private int listMode = 0;
+
+    /**
+     * Next page to request: 1 replaces the list, anything higher appends; raised after each
+     * non-null result.
+     */
+    int page = 1;
+    private boolean loading = false;
+
+    private RequestCallback pageCallback = new RequestCallback<>(this, new DataListener<List<LeavePhoneWord>>() {
+        @Override
+        public void onSuccess(List<LeavePhoneWord> data) {
+            // An empty or null result shows the empty text and sets both pull flags; for non-null
+            // data the lines below set them again from the row count.
+            updateEmptyState(data);
+            loading = false;
+
+            if (data != null) {
+                if (listMode == 1) {
+                    if (emptyAdapter == null) {
+                        emptyAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
+                        listView.setAdapter(emptyAdapter);
+                    } else if (checkBuildVersion()) {
+                        emptyAdapter.addItems(data);
+                    } else {
+                        emptyAdapter.replaceItems(data);
+                    }
+                } else {
+                    if (adapter == null) {
+                        adapter = new LeavePhoneAdapter(LeavePhoneListActivity.this, data);
+                        listView.setAdapter(adapter);
+                    } else if (checkBuildVersion()) {
+                        adapter.addItems(data);
+                    } else {
+                        adapter.replaceItems(data);
+                    }
+                }
+                page++;
+                // Fewer than 10 rows, the page size, means no further pages: 10 rows keep pull-up
+                // active, 7 do not.
+                refreshLayout.setPullUpFake(data.size() < 10);
+                refreshLayout.setPullDownFake(data.size() <= 0);
+            }
+            refreshLayout.finishLoading(0);
+        }
+
+        @Override
+        public void onError(int error, String message) {
+            loading = false;
+            // A failure on page 1 was a refresh, any other page a load-more.
+            if (1 == page) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoading(1);
+            }
+        }
+    });
+
+    private void loadPage(int p) {
+        if (listMode == 0) {
+            SimuApi.fetchContactList(this, p, 10, pageCallback);
+        } else if (listMode == 1) {
+            SimuApi.fetchContactPage(this, p, 10, pageCallback);
+        }
+    }
+
+    /**
+     * Read before page is raised: true means this result is for a later page and is appended.
+     */
+    final boolean checkBuildVersion() {
+        return page > 1;
+    }
+
+    private void updateEmptyState(List<LeavePhoneWord> data) {
+        if (data == null || data.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setPullUpFake(true);
+            refreshLayout.setPullDownFake(true);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            refreshLayout.setPullUpFake(false);
+            refreshLayout.setPullDownFake(false);
+        }
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_leave_phone_list;
+    }
+
+    @Override
+    protected void initViews() {
+        emptyView = (TextView) findViewById(R.id.txt_no_content);
+        titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
+        titleBar.setTitleBarListener(new ItemListener() {
+            @Override
+            public void onPrev(View v) {
+                finish();
+            }
+
+            @Override
+            public void onMine(View v) {
+
+            }
+
+            @Override
+            public void onBuyVip(View view) {
+
+            }
+        });
+
+        // Only logged-in users get this title.
+        if (!SimuApplication.getInstance().isLoggedOut()) {
+            titleBar.setCenterText(getString(R.string.my_phone_zx));
+        }
+
+        listView = (PullableListView) findViewById(R.id.refListView);
+        if (SimuApplication.getInstance().isLoggedOut()) {
+            listMode = 1;
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    LeavePhoneWord word = emptyAdapter.getItem(position);
+
+                    FundDetailActivity.start2(LeavePhoneListActivity.this, word.fund_id);
+                }
+            });
+            listView.setDividerHeight(DensityUtil.dip2px(LeavePhoneListActivity.this, 10.0F));
+        } else {
+            listMode = 0;
+        }
+        // The first page is requested here, before any pull.
+        loadPage(page);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.p2r_layout);
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                // 下拉刷新操作
+                page = 1;
+                loadPage(page);
+            }
+
+            @Override
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                // 加载操作
+                loadPage(page);
+            }
+        });
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                // Only mode 0 records can be deleted; the item at this position supplies the
+                // consult_id.
+                if(listMode == 0)
+                {
+                    final LeavePhoneWord item = adapter.getItem(position);
+                    AppleDialogBuilder builder = new AppleDialogBuilder(LeavePhoneListActivity.this);
+                    builder.setTitle("操作");
+                    builder.setTitleVisible(true);
+                    builder.setMessage("确定删除这条记录？");
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // 执行删除操作
+                            dialog.cancel();
+                            SimuApi.deleteContactRecord(LeavePhoneListActivity.this, item.consult_id, new DataListener<Boolean>() {
+                                @Override
+                                public void onSuccess(Boolean data) {
+                                    // 刷新列表
+                                    page = 1;
+                                    loadPage(page);
+                                }
+
+                                @Override
+                                public void onError(int error, String message) {
+                                    showErrorDialog(message);
+                                }
+                            });
+                        }
+
+                    });
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(final DialogInterface dialog, int position) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.createTwoButtonsDialog(false).show();
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SingletonHolder.getInstance().postEvent(new EmptyTypeF());
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalberix.simu.entity.consult.LeavePhoneWord;
+
+class LeavePhoneListItemClickListener implements AdapterView.OnItemClickListener {
+    final LeavePhoneListActivity activity;
+
+    LeavePhoneListItemClickListener(LeavePhoneListActivity leavePhoneListActivity) {
+        activity = leavePhoneListActivity;
+    }
+
+    /**
+     * The item is read from emptyAdapter, not adapter. That adapter must be set and must hold
+     * LeavePhoneWord entries.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.dialPhone(((LeavePhoneWord) activity.emptyAdapter.getItem(i)).contact_phone);
+    }
+}

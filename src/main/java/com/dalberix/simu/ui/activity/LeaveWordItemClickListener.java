@@ -1,0 +1,34 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalberix.util.KeyboardUtils;
+import com.dalberix.simu.SimuApplication;
+import com.dalberix.simu.entity.my.LeaveWordBean;
+
+class LeaveWordItemClickListener implements AdapterView.OnItemClickListener
+{
+	final FundDetailActivity activity;
+
+	LeaveWordItemClickListener(FundDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// A reply goes ahead only when the item's company_id is zero or less and isLoggedOut()
+		// returns true. Otherwise the previous selection is cleared.
+		if (((LeaveWordBean) activity.leaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
+		{
+			activity.selectedLeaveWord = null;
+			return;
+		}
+		// The selection is stored before the input opens, so it is set while the reply is typed.
+		activity.selectedLeaveWord = (LeaveWordBean) activity.leaveWordAdapter.getItem(position);
+		KeyboardUtils.showKeyboard(activity.leaveWordInput);
+		activity.openLeaveWordInput();
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.util.KeyboardUtils;
+import com.dalberix.simu.event.CompletionCallback;
+
+class LeaveWordPostCallback implements CompletionCallback
+{
+	final FundLeaveWordCallback parent;
+
+	LeaveWordPostCallback(FundLeaveWordCallback parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		// The keyboard is hidden at once. The input reset is posted to the handler so it runs
+		// afterwards.
+		KeyboardUtils.hideKeyboard(parent.activity.leaveWordInput);
+		parent.activity.handler.post(new ResetInputRunnable(this));
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.common.ActionCallback;
+
+/**
+ * Placeholder callback whose onRefresh does nothing. Passing it means no follow-up action.
+ */
+class NewsDetailNoopCallbackFour implements ActionCallback {
+  final NewsDetailActivity activity;
+
+  NewsDetailNoopCallbackFour(NewsDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onRefresh() {
+  }
+}

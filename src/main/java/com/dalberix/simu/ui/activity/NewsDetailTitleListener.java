@@ -1,0 +1,29 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.View;
+
+import com.dalberix.simu.ui.request.ItemListener;
+
+/**
+ * Title bar for news detail. Left goes back and right calls checkBuildVersion.
+ */
+class NewsDetailTitleListener implements ItemListener {
+  final NewsDetailActivity activity;
+
+  NewsDetailTitleListener(NewsDetailActivity activity) {
+    this.activity = activity;
+  }
+
+
+  @Override
+  public void onLeftClick(int position, View item)
+  {
+    activity.onBackPressed();
+  }
+
+  @Override
+  public void onRightClick(int position, View item)
+  {
+    activity.checkBuildVersion();
+  }
+}

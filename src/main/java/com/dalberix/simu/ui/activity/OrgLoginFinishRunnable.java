@@ -1,0 +1,20 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.common.event.EventBusHolder;
+import com.dalberix.simu.a.holder.FlagBox;
+
+/**
+ * Broadcasts FlagBox(true) on the event bus after login.
+ */
+class OrgLoginFinishRunnable implements Runnable {
+  final OrgLoginSuccessCallback parent;
+
+  OrgLoginFinishRunnable(OrgLoginSuccessCallback parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void run() {
+    EventBusHolder.getInstance().post(new FlagBox(true));
+  }
+}

@@ -1,0 +1,145 @@
+package com.dalberix.simu.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dalberix.simu.R;
+import com.dalberix.simu.data.SimuApi;
+import com.dalberix.simu.runtime.DelayedMessenger;
+import com.dalberix.simu.ui.meeting.MeetParticipantAdapter;
+import com.dalberix.simu.ui.request.RequestCallback;
+import com.dalberix.simu.ui.widget.TitleBarLayout;
+import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
+import com.dalberix.simu.ui.widget.pullableView.PullableListView;
+
+import java.util.List;
+
+public class OrgMeetDetialManagerActivity extends 
+							BaseQuActivity implements View.OnClickListener {
+	
+	private PullToRefreshLayout refreshLayout;
+	private PullableListView listView;
+	private MeetParticipantAdapter adapter;
+	
+	private TitleBarLayout titleBar;
+	private Button editButton;
+	private Button closeButton;
+	private Button cancelButton;
+	private TextView titleText;
+	private TextView contentText;
+	private TextView addressText;
+	private TextView dateText;
+	
+	private int meetId = 0;
+	/**
+	 * Built in a field initializer, so it holds this activity from construction onward.
+	 */
+	private RequestCallback detailCallback = 
+			new RequestCallback(this, new OrgMeetDetialResponseListener(this));
+	int page = 1;
+	
+	
+	/**
+	 * Page 1 replaces the list contents and later pages append. The first call creates the adapter
+	 * whatever the page is.
+	 */
+	private void updateList(List<String> items) {
+		if (null == adapter) {
+			adapter = new MeetParticipantAdapter(this, items);
+			listView.setAdapter(adapter);
+		} else {
+			if (page == 1) {
+				adapter.getItems().clear();
+				adapter.setItems(items);
+				adapter.notifyDataSetChanged();
+			} else {
+				adapter.getItems().addAll(items);
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/**
+	 * Pages hold 20 items. Set page before calling, because the request reads the field.
+	 */
+	final void fetchMeetDetail() {
+		SimuApi.getMeetDetail(this, meetId, page,
+				20,
+				detailCallback);
+	}
+	
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.activity_org_meet_detail_manager;
+	}
+
+	@Override
+	protected void initViews() {
+		Intent intent = getIntent();
+		// A missing extra leaves meetId at 0, and 0 is still sent in the request.
+		this.meetId = intent.getIntExtra("INTENT_MEET_ID", 0);
+		
+		titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
+		titleBar.setTitleBarListener(new OrgMeetDetialTitleListener(this));
+		
+		editButton = (Button) findViewById(R.id.btn_edit);
+		editButton.setOnClickListener(this);
+		closeButton = (Button) findViewById(R.id.btn_close);
+		closeButton.setOnClickListener(this);
+		cancelButton = (Button) findViewById(R.id.btn_cancel);
+		cancelButton.setOnClickListener(this);
+		
+		titleText = (TextView) findViewById(R.id.txt_meet_title);
+		dateText = (TextView) findViewById(R.id.txt_meet_date);
+		addressText = (TextView) findViewById(R.id.txt_address);
+		contentText = (TextView) findViewById(R.id.txt_meet_content);
+		
+		listView = (PullableListView) findViewById(R.id.list_pull);
+		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
+		
+		refreshLayout.setOnRefreshListener(
+				new OrgMeetDetialRefreshListener(this));
+		fetchMeetDetail();
+	}
+
+	@Override
+	protected void initData() {
+		// Each button id is the key for its callback. The ids scheduled in onClick and removed in
+		// onDestroy must stay in step with these three.
+		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_edit), 
+				new OrgMeetDetialEditCallback(this));
+		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_close), 
+				new OrgMeetDetialCloseCallback(this));
+		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_cancel), 
+				new OrgMeetDetialCancelCallback(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_edit:
+			DelayedMessenger.getInstance().scheduleCallback(R.id.btn_edit);
+			break;
+		case R.id.btn_close:
+			DelayedMessenger.getInstance().scheduleCallback(R.id.btn_close);
+			break;
+		case R.id.btn_cancel:
+			DelayedMessenger.getInstance().scheduleCallback(R.id.btn_cancel);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Removes the callbacks from the singleton so it keeps none that reference this finished
+		// activity.
+		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_edit));
+		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_close));
+		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_cancel));
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.ui.request.DataListener;
+
+import java.util.List;
+
+/**
+ * Updates the meetings list only when rows came back.
+ */
+class OrgMeetesResponseListener implements DataListener<List<String>> {
+  final OrgMeetesActivity activity;
+
+  OrgMeetesResponseListener(OrgMeetesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onData(int statusCode, DataResult<List<String>> resultBean)
+  {
+    // An empty page is skipped, so the rows already shown stay.
+    if (((List)resultBean.getData()).size() > 0) {
+      activity.updateList((List)resultBean.getData());
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalberix.simu.ui.activity;
+
+/**
+ * Runs after posts was replaced. It hides loading first, then calls checkBuildVersion.
+ */
+class PostListRefreshDoneTask implements Runnable {
+    final PostListCallback2 callback;
+
+    PostListRefreshDoneTask(PostListCallback2 callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        this.callback.activity.hideLoading();
+        this.callback.activity.checkBuildVersion();
+    }
+}

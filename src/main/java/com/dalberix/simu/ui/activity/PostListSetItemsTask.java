@@ -1,0 +1,22 @@
+package com.dalberix.simu.ui.activity;
+
+import java.util.List;
+
+/**
+ * Appends a 601 page. The list is passed unchanged and may be null.
+ */
+class PostListSetItemsTask implements Runnable {
+    final PostListCallback2 callback;
+    final List list;
+
+    PostListSetItemsTask(PostListCallback2 callback, List list) {
+        super();
+        this.callback = callback;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        this.callback.activity.appendPosts(list);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.config.AppConfig;
+
+/**
+ * Timeout path. It shows the tip built from AppConfig.progressDlgCancelable instead of a server
+ * message.
+ */
+class PostListShowDefaultErrorTask implements Runnable {
+    final PostListCallback2 callback;
+
+    PostListShowDefaultErrorTask(PostListCallback2 callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        this.callback.activity.showErrorTip(AppConfig.progressDlgCancelable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+/**
+ * Shows the server message for an unsuccessful 600 result. A null message is passed on unchanged.
+ */
+class PostListShowMessageTask implements Runnable {
+    final PostListCallback2 callback;
+    final String message;
+
+    PostListShowMessageTask(PostListCallback2 callback, final String message) {
+        super();
+        this.callback = callback;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        this.callback.activity.hideLoading();
+        this.callback.activity.showErrorTip(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.runtime.MessageCallback;
+
+class PublishMeetSecondDateCallback implements MessageCallback {
+    final PublishMeetActivity activity;
+
+    PublishMeetSecondDateCallback(PublishMeetActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object args) {
+        // Index 1 routes the picked date to the end field. It must be set before the picker opens.
+        this.activity.pickerIndex = 1;
+        this.activity.startDatePicker.d();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalberix.simu.ui.activity;
+
+class RefreshRunnable implements Runnable
+{
+	final FundDetailCallback parent;
+
+	RefreshRunnable(FundDetailCallback parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void run()
+	{
+		// Posted from FundDetailCallback.onStart; its only effect is hiding the loading view.
+		parent.activity.hideLoading();
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SearchResultFirstPopupTouchListener implements View.OnTouchListener {
+    final SearchResultActivity activity;
+
+    SearchResultFirstPopupTouchListener(SearchResultActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Any touch closes the first popup. Returning false lets the event go on to other
+        // handlers.
+        this.activity.firstPopup.dismiss();
+        return false;
+    }
+}

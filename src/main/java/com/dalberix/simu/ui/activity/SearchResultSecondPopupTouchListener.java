@@ -1,0 +1,20 @@
+package com.dalberix.simu.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SearchResultSecondPopupTouchListener implements View.OnTouchListener {
+    final SearchResultActivity activity;
+
+    SearchResultSecondPopupTouchListener(SearchResultActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Any touch closes the date popup. Returning false passes the event on.
+        this.activity.datePopup.dismiss();
+        return false;
+    }
+}

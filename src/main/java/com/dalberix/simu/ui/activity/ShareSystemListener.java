@@ -1,0 +1,26 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.util.ShareUtils;
+import com.dalberix.simu.R;
+import com.dalberix.simu.runtime.MessageCallback;
+
+class ShareSystemListener implements MessageCallback
+{
+	final FundDetailActivity activity;
+
+	ShareSystemListener(FundDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(Object object)
+	{
+		String subject = activity.shareTitle();
+		// The body puts the fund name in 【】 before shareContent(), as 【name】content, so fundDetail
+		// must be loaded.
+		String content = "【" + activity.fundDetail.fund_info.name + "】" + activity.shareContent();
+		ShareUtils.shareText(activity, subject, content, activity.getString(R.string.app_name));
+		activity.shareDialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.config.AppConfig;
+
+class ShowLoginRunnable implements Runnable
+{
+	final FundDetailCallback parent;
+
+	ShowLoginRunnable(FundDetailCallback parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void run()
+	{
+		// Posted when method 200 finishes; it shows the tip with AppConfig.progressDlgCancelable.
+		parent.activity.showErrorTip(AppConfig.progressDlgCancelable);
+	}
+}

@@ -1,0 +1,17 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.config.AppConfig;
+
+class ShowTimeoutRunnable implements Runnable {
+    final ManagerDetailCallback callback;
+
+    ShowTimeoutRunnable(ManagerDetailCallback managerDetailCallback) {
+        this.callback = managerDetailCallback;
+    }
+
+    @Override
+    public void run() {
+        // On timeout, shows AppConfig.progressDlgCancelable as the error tip.
+        this.callback.activity.showErrorTip(AppConfig.progressDlgCancelable);
+    }
+}

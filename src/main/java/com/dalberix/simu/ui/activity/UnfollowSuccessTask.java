@@ -1,0 +1,26 @@
+package com.dalberix.simu.ui.activity;
+
+import com.dalberix.simu.R;
+import com.dalberix.simu.a.holder.EmptyTypeB;
+import com.dalberix.simu.a.holder.SingletonHolder;
+
+class UnfollowSuccessTask_1 implements Runnable {
+   
+   final CompanyDetailCallback_1 host;
+   
+   UnfollowSuccessTask_1(CompanyDetailCallback_1 host) {
+      this.host = host;
+   }
+   
+   @Override
+   public void run() {
+      host.activity.hideLoading();
+      host.activity.titleBar.getRightImageBtn().setImageResource(R.drawable.ic_not_follow);
+      // Tag "0" marks the not-followed state, the counterpart of "1" set after a successful
+      // follow.
+      host.activity.titleBar.getRightImageBtn().setTag("0");
+      // Posts the same EmptyTypeB event as a successful follow.
+      SingletonHolder.getInstance().post(new EmptyTypeB());
+      host.activity.showToast("取消关注成功");
+   }
+}

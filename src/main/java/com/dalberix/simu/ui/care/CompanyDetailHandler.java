@@ -1,0 +1,29 @@
+package com.dalberix.simu.ui.care;
+
+import android.os.Bundle;
+
+import com.dalberix.simu.SimuApplication;
+import com.dalberix.simu.entity.fund.CompanyInfo;
+import com.dalberix.simu.runtime.MessageCallback;
+import com.dalberix.simu.ui.activity.CompanyDetailActivity;
+
+class CompanyDetailHandler implements MessageCallback
+{
+    final OrgFragment page;
+
+    CompanyDetailHandler(OrgFragment orgfragment)
+    {
+        page = orgfragment;
+    }
+
+    @Override
+    public void onResult(Object obj)
+    {
+        // Passes the company id that OrgHomeCallback stored in the session, turned into a string.
+        // For example, 42 becomes "42".
+        String s = (new StringBuilder()).append("").append(SimuApplication.getInstance().getSessionManager().getCompanyId()).toString();
+        Bundle bundle = new Bundle();
+        bundle.putString(CompanyInfo.COMPANY_ID, s);
+        page.startActivity(CompanyDetailActivity.class, bundle);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalberix.simu.ui.care;
+
+import android.content.Intent;
+
+import com.dalberix.simu.runtime.MessageCallback;
+import com.dalberix.simu.ui.activity.LeavePhoneListActivity;
+import com.dalberix.simu.ui.activity.LeaveWordListActivity;
+
+/**
+ * Runs for ll_menu_words in OrgFragment and opens LeaveWordListActivity. obj is not used.
+ */
+class LeaveMenuHandler implements MessageCallback
+{
+    final OrgFragment page;
+
+    LeaveMenuHandler(OrgFragment orgfragment)
+    {
+        page = orgfragment;
+    }
+
+    @Override
+    public void onResult(Object obj)
+    {
+        Intent intent = new Intent(page.c(), LeavePhoneListActivity.class);
+        intent = new Intent(page.c(), LeaveWordListActivity.class);
+        page.c().startActivity(intent);
+    }
+}

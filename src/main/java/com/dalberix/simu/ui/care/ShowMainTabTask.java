@@ -1,0 +1,17 @@
+package com.dalberix.simu.ui.care;
+
+import com.dalberix.simu.ui.activity.MainActivity;
+
+class ShowMainTabTask implements Runnable {
+
+	final LogoutDoneListener outer;
+
+	ShowMainTabTask(LogoutDoneListener logoutDoneListener) {
+		outer = logoutDoneListener;
+	}
+
+	@Override
+	public void run() {
+		((MainActivity)outer.callback.owner.c()).selectTab(3);
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalberix.simu.ui.care;
+
+class ShowManagerErrorTask implements Runnable {
+	ShowManagerErrorTask(FollowCallback followCallback2, String message) {
+		outer = followCallback2;
+		this.message = message;
+	}
+
+	final FollowCallback outer;
+	final String message;
+
+	@Override
+	public void run() {
+		outer.owner.dismissLoadingDialog();
+		// Closes the loading dialog first, then shows the server message as received.
+		outer.owner.showError(this.message);
+	}
+}

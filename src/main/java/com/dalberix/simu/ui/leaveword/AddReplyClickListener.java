@@ -1,0 +1,24 @@
+package com.dalberix.simu.ui.leaveword;
+
+import android.view.View;
+
+import com.dalberix.common.util.Logger;
+
+class AddReplyClickListener implements View.OnClickListener {
+	final LeaveWordListAdapter holder;
+
+	AddReplyClickListener(LeaveWordListAdapter adapter) {
+		this.holder = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Logger.logError("追加回复");
+		// Opens the reply dialog for the selected row, then closes the menu. selectedPosition must
+		// be a valid index.
+		holder.activity.showReplyDialog(holder.wordItems.get(holder.selectedPosition), holder.selectedPosition);
+
+		holder.dismissMenu();
+	}
+
+}

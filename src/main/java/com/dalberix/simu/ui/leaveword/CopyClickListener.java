@@ -1,0 +1,24 @@
+package com.dalberix.simu.ui.leaveword;
+
+import android.view.View;
+
+import com.dalberix.common.util.Logger;
+
+class CopyClickListener implements View.OnClickListener {
+	final LeaveWordListAdapter holder;
+
+	CopyClickListener(LeaveWordListAdapter adapter) {
+		this.holder = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Logger.logError("复制到剪切板");
+		// Records the copied row as selectedItem before putting its text on the clipboard.
+		holder.selectedItem = holder.wordItems.get(holder.selectedPosition);
+		holder.clipboardManager.setText(holder.selectedItem.text);
+		Logger.logError(holder.selectedItem.text);
+		holder.dismissMenu();
+	}
+
+}

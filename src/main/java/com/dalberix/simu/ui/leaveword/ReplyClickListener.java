@@ -1,0 +1,24 @@
+package com.dalberix.simu.ui.leaveword;
+
+import android.view.View;
+
+import com.dalberix.simu.data.SimuApi;
+import com.dalberix.simu.ui.activity.BaseQuActivity;
+
+class ReplyClickListener implements View.OnClickListener {
+	final LeaveWordListAdapter holder;
+
+	ReplyClickListener(LeaveWordListAdapter adapter) {
+		this.holder = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends the status update for the selected row with its position, then closes the menu.
+		SimuApi.updateMessageStatus((BaseQuActivity) holder.context, null, holder.getItem(holder.selectedPosition).id,
+				holder.selectedPosition, holder.actionHelper);
+
+		holder.dismissMenu();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.dalberix.simu.ui.widget;
+
+import android.view.animation.Animation;
+
+class TitleBarAnimationListener implements Animation.AnimationListener {
+	final TitleBarLayout titleBar;
+	
+	TitleBarAnimationListener(TitleBarLayout titleBar) {
+		this.titleBar = titleBar;
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+	}
+	
+	/**
+	 * Passes the animation state as it stands when the animation ends, not when it started.
+	 */
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		titleBar.finishAnimation(titleBar.animationState);
+	}
+}
