@@ -3,8 +3,8 @@ package com.dalberix.simu;
 import android.app.Application;
 
 import com.loopj.android.http.PersistentCookieStore;
-import com.dalberix.base.http.CookieUtils;
-import com.dalberix.base.http.RequestBuilder;
+import com.dalberix.common.http.CookieUtils;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.image.ImageLoader;
 import com.dalberix.util.AppInfo;
 import com.dalberix.util.Logger2;

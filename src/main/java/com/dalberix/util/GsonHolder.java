@@ -1,13 +1,13 @@
 package com.dalberix.util;
 
-import com.google.a.j;
-import com.google.a.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 class GsonHolder {
 	/**
 	 * Created once when the class loads. getGson() hands out this same object.
 	 */
-	static final j gson = new j();
+	static final Gson gson = new Gson();
 	
-	private static q parser = new q();
+	private static GsonBuilder parser = new GsonBuilder();
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.b_2;
-import com.a.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Holds the view and the drawable ids so a failed load can be replaced by the error drawable.
  * Other events are ignored.
  */
-final class ErrorFallbackListener implements e
+final class ErrorFallbackListener implements ImageLoadingListener
 {
 	final ImageView imageView;
 	final int errorResId;
@@ -24,19 +24,19 @@ final class ErrorFallbackListener implements e
 	}
 
 	@Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 
 	// Show the fallback drawable when loading fails
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Uses the stored imageView rather than the view argument, with the same loading
 		// placeholder as the first request.
-		ImageLoader.getLoader(imageView.getContext()).a("drawable://" + errorResId, imageView, ImageLoader.createDisplayOptions(loadingResId));
+		ImageLoader.getLoader(imageView.getContext()).displayImage("drawable://" + errorResId, imageView, ImageLoader.createDisplayOptions(loadingResId));
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {}
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
 
 	@Override
-	public void b(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 }

@@ -12,6 +12,7 @@ public class AppConfig {
 
 	public static int crashReport = 1;
 	public static boolean progressDlgCancelable = true;
+	public static String NETWORK_ERROR_TIP = "网络不给力，请检查网络后重试";
 
 	public static int upgradeLevelA = 1;
 	public static int upgradeLevelB = 2;

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.util.Log;
 
 import com.loopj.android.http.RequestParams;
-import com.dalberix.common.net.ApiCallback;
-import com.dalberix.common.net.ApiClient;
-import com.dalberix.common.net.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.TimeUtils;
 import com.dalberix.util.device.DeviceUtils;
@@ -70,9 +70,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             RequestBuilder<DataResult> request = new RequestBuilder<DataResult>(context.getApplicationContext());
             // device_id is sent twice: in the query string here, and as a form field from
             // extraInfo.
-            request.setUrl(ApiUrls.errorReportUrl + "?device_id=" + DeviceUtils.getDeviceId(context));
+            request.setUrl(ApiUrls.errorReportUrl + "?device_id=" + DeviceUtils.getDeviceId2(context));
             // ErrorReportCallback only logs responses that carry request code 101.
-            request.setRequestCode(101);
+            request.setRequestId(101);
             request.setParser(new StatusParser());
             
             RequestParams params = new RequestParams();
@@ -108,7 +108,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String brand = "生产厂商：" + Build.BRAND + ";\n";
         String error = "错误信息：" + writer.toString();
         String versionName = "version：" + extraInfo.get("app_version");
-        String deviceId = "device_id：" + DeviceUtils.getDeviceId(context);
+        String deviceId = "device_id：" + DeviceUtils.getDeviceId2(context);
 
         String crashInfo = "上传时间：" + time + ";\n" + systemInfo + modelInfo + brand + error + versionName + deviceId;
         Log.i("Error", "错误信息如下：" + crashInfo);
@@ -117,7 +117,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         extraInfo.put("model", Build.MODEL);
         extraInfo.put("brand", Build.BRAND);
         extraInfo.put("err_info", writer.toString());
-        extraInfo.put("device_id", DeviceUtils.getDeviceId(context));
+        extraInfo.put("device_id", DeviceUtils.getDeviceId2(context));
         extraInfo.put("app_name", "smq");
     }
 

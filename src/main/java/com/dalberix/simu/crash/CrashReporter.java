@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 
 import com.loopj.android.http.RequestParams;
-import com.dalberix.common.net.ApiCallback;
-import com.dalberix.common.net.ApiClient;
-import com.dalberix.common.net.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.device.DeviceUtils;
 import com.dalberix.simu.SimuApplication;
@@ -44,7 +44,7 @@ public class CrashReporter {
         // Unlike CrashHandler, no device_id is put in the query string; it is only sent as a form
         // field.
         request.setUrl(ApiUrls.errorReportUrl);
-        request.setRequestCode(101);
+        request.setRequestId(101);
         request.setParser(new StatusParser());
 
         RequestParams params = new RequestParams();
@@ -53,7 +53,7 @@ public class CrashReporter {
         params.add("model", Build.MODEL);
         params.add("brand", Build.BRAND);
         params.add("app_version", SimuApplication.getInstance().getVersionName());
-        params.add("device_id", DeviceUtils.getDeviceId(context));
+        params.add("device_id", DeviceUtils.getDeviceId2(context));
         params.add("err_info", writer.toString());
         // A null ext is sent as an empty string, so the field is always present.
         params.add("ext", ext == null ? "" : ext);

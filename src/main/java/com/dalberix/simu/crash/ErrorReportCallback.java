@@ -2,7 +2,7 @@ package com.dalberix.simu.crash;
 
 import android.util.Log;
 
-import com.dalberix.common.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 
 /**

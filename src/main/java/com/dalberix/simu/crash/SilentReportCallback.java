@@ -1,6 +1,6 @@
 package com.dalberix.simu.crash;
 
-import com.dalberix.common.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 
 /**

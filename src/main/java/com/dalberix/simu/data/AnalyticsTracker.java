@@ -2,7 +2,7 @@ package com.dalberix.simu.data;
 
 import android.content.Context;
 
-import com.analytics.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.dalberix.util.StringUtils;
 
 import java.util.HashMap;
@@ -18,20 +18,20 @@ public class AnalyticsTracker {
 
 	public void trackNewsDetail() {
 		if(context != null)
-			PageTracker.logEvent(context, "News_Detail");
+			MobclickAgent.onEvent(context, "News_Detail");
 	}
 
 	public void trackNewsShare(String newsName) {
 		if(context != null && !StringUtils.isEmpty(newsName)) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("name", newsName);
-			PageTracker.logEvent(context, "News_Detail_Share_Click");
+			MobclickAgent.onEvent(context, "News_Detail_Share_Click");
 		}
 	}
 
 	public void trackRecommendationClick() {
 		if(context != null)
-			PageTracker.logEvent(context, "Recommendation_Click");
+			MobclickAgent.onEvent(context, "Recommendation_Click");
 	}
 
 	public void trackFundDetailCall(String fundId) {
@@ -41,11 +41,11 @@ public class AnalyticsTracker {
 			fundId = "";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("name", fundId);
-		PageTracker.logEventWithLabel(context, "Fund_Detial_Call", fundId);
+		MobclickAgent.onEvent(context, "Fund_Detial_Call", fundId);
 	}
 
 	public void trackSearchResultFund() {
-		PageTracker.logEvent(context, "Search_Result_Fund");
+		MobclickAgent.onEvent(context, "Search_Result_Fund");
 	}
 
 	public void trackTopicEntrance(String name) {
@@ -56,12 +56,12 @@ public class AnalyticsTracker {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("name", name);
 
-		PageTracker.logEventWithMap(context, "Topic_Entrance_Click", map);
+		MobclickAgent.onEvent(context, "Topic_Entrance_Click", map);
 	}
 
 	public void trackSearchResultManager() {
 		if(context != null)
-			PageTracker.logEvent(context, "Search_Result_Manager");
+			MobclickAgent.onEvent(context, "Search_Result_Manager");
 	}
 
 	public void trackTopicListClick(String name) {
@@ -72,12 +72,12 @@ public class AnalyticsTracker {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("name", name);
 
-		PageTracker.logEventWithMap(context, "Topic_List_Click", map);
+		MobclickAgent.onEvent(context, "Topic_List_Click", map);
 	}
 
 	public void trackSearchResultCompany() {
 		if(context != null)
-			PageTracker.logEvent(context, "Search_Result_Company");
+			MobclickAgent.onEvent(context, "Search_Result_Company");
 	}
 
 	public void trackSearchEntranceClick(String name) {
@@ -86,12 +86,12 @@ public class AnalyticsTracker {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("name", name);
 
-		PageTracker.logEvent(context, "Search_Entrance_Click");
+		MobclickAgent.onEvent(context, "Search_Entrance_Click");
 	}
 
 	public void trackFundList() {
 		if(context != null)
-			PageTracker.logEvent(context, "Fund_List");
+			MobclickAgent.onEvent(context, "Fund_List");
 	}
 
 	public void trackSearchSuggestionClick(String content) {
@@ -99,12 +99,12 @@ public class AnalyticsTracker {
 			return;
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("name", content);
-		PageTracker.logEventWithMap(context, "Search_Suggestion_Click", map);
+		MobclickAgent.onEvent(context, "Search_Suggestion_Click", map);
 	}
 
 	public void trackFundDetail() {
 		if(context != null)
-			PageTracker.logEvent(context, "Fund_Detail");
+			MobclickAgent.onEvent(context, "Fund_Detail");
 	}
 
 	public void trackSearchType(String type) {
@@ -125,21 +125,21 @@ public class AnalyticsTracker {
 
 	public void trackManagerList() {
 		if(context != null)
-			PageTracker.logEvent(context, "Manager_List");
+			MobclickAgent.onEvent(context, "Manager_List");
 	}
 
 	public void trackManagerDetail() {
 		if(context != null)
-			PageTracker.logEvent(context, "Manager_Detail");
+			MobclickAgent.onEvent(context, "Manager_Detail");
 	}
 
 	public void trackCompanyList() {
 		if(context != null)
-			PageTracker.logEvent(context, "Company_List");
+			MobclickAgent.onEvent(context, "Company_List");
 	}
 
 	public void trackCompanyDetail() {
 		if(context != null)
-			PageTracker.logEvent(context, "Company_Detail");
+			MobclickAgent.onEvent(context, "Company_Detail");
 	}
 }

@@ -3,9 +3,9 @@ package com.dalberix.simu.data;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.dalberix.base.http.ApiClient;
-import com.dalberix.base.http.CookieUtils;
-import com.dalberix.base.http.RequestBuilder;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.CookieUtils;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.util.HashUtils;
 import com.dalberix.util.StringUtils;
 import com.dalberix.util.device.DeviceUtils;
@@ -266,7 +266,7 @@ public class SimuApi {
 		if(activity == null || callback == null || messageId <= 0)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);		
-		rb.setUrl(ApiUrls.messageStatusUrl);
+		rb.setUrl(ApiUrls.messageDeleteUrl);
 		rb.setParser(new RawDataParser());
 		RequestParams params = new RequestParams();
 		if(StringUtils.isEmpty(deviceId))

@@ -2,8 +2,8 @@ package com.dalberix.simu.parser;
 
 import android.util.Pair;
 
-import com.google.a.j;
-import com.google.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.a.a.parser.ResponseParser;
 import com.dalberix.simu.crash.CrashReporter;
@@ -14,22 +14,22 @@ import java.util.ArrayList;
 
 public class FundDetailParser extends ResponseParser {
 	@Override
-	public Object parse(int statusCode, x jsonObject) {
+	public Object parse(int statusCode, JsonObject jsonObject) {
 		return parseFundDetail(statusCode, jsonObject);
 	}
 
-	public DataResult parseFundDetail(int statusCode, x jsonObject) {
+	public DataResult parseFundDetail(int statusCode, JsonObject jsonObject) {
 		DataResult dataResult = new DataResult();	
-		j gson;
+		Gson gson;
 		try {		
-			int respCode = jsonObject.a("code").e();
+			int respCode = jsonObject.get("code").getAsInt();
 
 			dataResult.setCode(respCode);
-			dataResult.setMessage(jsonObject.a("msg").b());
+			dataResult.setMessage(jsonObject.get("msg").getAsString());
 
 			if (respCode == 10000) {
-				gson = new j();
-				FundDetailInfo result = gson.a(jsonObject.a("data"), FundDetailInfo.class);	
+				gson = new Gson();
+				FundDetailInfo result = gson.fromJson(jsonObject.get("data"), FundDetailInfo.class);	
 				FundTrendChart chart = new FundTrendChart();
 				if (result.jz_chart == null) {
 					result.jz_chart = new ArrayList<>();

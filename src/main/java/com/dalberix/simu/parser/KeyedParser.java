@@ -1,7 +1,7 @@
 package com.dalberix.simu.parser;
 
-import com.google.a.j;
-import com.google.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.a.a.parser.ResponseParser;
 import com.dalberix.simu.crash.CrashReporter;
@@ -16,23 +16,23 @@ public class KeyedParser<T> extends ResponseParser {
 	}
 	
 	@Override
-	public Object parse(int statusCode, x jsonObject) {
+	public Object parse(int statusCode, JsonObject jsonObject) {
 		return parseKeyed(statusCode, jsonObject);
 	}
 
-	public DataResult parseKeyed(int statusCode, x jsonObject) {
+	public DataResult parseKeyed(int statusCode, JsonObject jsonObject) {
 		DataResult dataResult = new DataResult();	
-		j gson;
+		Gson gson;
 		
 		try {		
-			int respCode = jsonObject.a("code").e();
+			int respCode = jsonObject.get("code").getAsInt();
 
 			dataResult.setCode(respCode);
-			dataResult.setMessage(jsonObject.a("msg").b());
+			dataResult.setMessage(jsonObject.get("msg").getAsString());
 
 			if (respCode == 10000) {
-				gson = new j();
-				T entity = gson.a(jsonObject.a("data").k().a(dataKey), dataClass);
+				gson = new Gson();
+				T entity = gson.fromJson(jsonObject.get("data").getAsJsonObject().get(dataKey), dataClass);
 				dataResult.setData(entity);
 			}	
 		}

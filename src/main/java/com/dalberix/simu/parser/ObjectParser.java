@@ -1,7 +1,7 @@
 package com.dalberix.simu.parser;
 
-import com.google.a.j;
-import com.google.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.a.a.parser.ResponseParser;
 import com.dalberix.simu.crash.CrashReporter;
@@ -15,23 +15,23 @@ public class ObjectParser<T> extends ResponseParser {
     }
 
 	@Override
-	public Object parse(int statusCode, x jsonObject) {
+	public Object parse(int statusCode, JsonObject jsonObject) {
 		return parseObject(statusCode, jsonObject);
 	}
 
-	public DataResult parseObject(int statusCode, x jsonObject) {
+	public DataResult parseObject(int statusCode, JsonObject jsonObject) {
 		DataResult dataResult = new DataResult();	
-		j gson;
+		Gson gson;
         
         try {		
-			int respCode = jsonObject.a("code").e();
+			int respCode = jsonObject.get("code").getAsInt();
 
 			dataResult.setCode(respCode);
-			dataResult.setMessage(jsonObject.a("msg").b());
+			dataResult.setMessage(jsonObject.get("msg").getAsString());
 
 			if (respCode == 10000) {
-                gson = new j();
-				T result = gson.a(jsonObject.a("data"), dataClass);
+                gson = new Gson();
+				T result = gson.fromJson(jsonObject.get("data"), dataClass);
 
                 dataResult.setData(result);
 			}	

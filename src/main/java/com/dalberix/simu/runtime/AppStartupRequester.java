@@ -27,8 +27,8 @@ public class AppStartupRequester {
 	 */
 	public void sendStartupRequest() {
 		RequestBuilder<DataResult> req = new RequestBuilder<DataResult>(context);
-		req.setUrl(ApiUrls.URL_DEVICE_HEARTBEAT);
-		req.setRequestCode(StartupResponseHandler.HEARTBEAT_REPORT);
+		req.setUrl(ApiUrls.saveDeviceUrl);
+		req.setRequestId(StartupResponseHandler.HEARTBEAT_REPORT);
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();
@@ -50,8 +50,8 @@ public class AppStartupRequester {
 	 */
 	public void sendStatusRequest() {
 		RequestBuilder<DataResult> req = new RequestBuilder<DataResult>(context);
-		req.setUrl(ApiUrls.URL_DEVICE_REPORT);
-		req.setRequestCode(StartupResponseHandler.DEVICE_REPORT);
+		req.setUrl(ApiUrls.updateAppVersionUrl);
+		req.setRequestId(StartupResponseHandler.DEVICE_REPORT);
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();

@@ -4,9 +4,9 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.dalberix.util.TimeUtils;
 import com.dalberix.simu.entity.fund.FundChartItem;
 
@@ -18,9 +18,9 @@ public class FundTrendChart
     public static int labelCount = 7;
     private long minPercent = Long.MAX_VALUE, maxPercent = Long.MIN_VALUE;
     private long axisMin = 0, axisMax = 0;
-    private ArrayList<o> fundPoints = new ArrayList<o>();
-    private ArrayList<o> hs300Points = new ArrayList<o>();
-    private ArrayList<o> similarPoints = new ArrayList<o>();
+    private ArrayList<Entry> fundPoints = new ArrayList<Entry>();
+    private ArrayList<Entry> hs300Points = new ArrayList<Entry>();
+    private ArrayList<Entry> similarPoints = new ArrayList<Entry>();
     private ArrayList<String> xValues = new ArrayList<String>();  // blank x labels, one per point
     private ArrayList<String> dates = new ArrayList<String>();
     private ArrayList<String> sampledDates = new ArrayList<String>();
@@ -58,21 +58,21 @@ public class FundTrendChart
         if (fundPoints == null || fundPoints.size() == 0 || index < 0 || index >= fundPoints.size())
             return 0;
         
-        return (long)fundPoints.get(index).c_();
+        return (long)fundPoints.get(index).getVal();
     }
     
     public long getHs300Value(int index) {
         if (hs300Points == null || hs300Points.size() == 0 || index < 0 || index >= hs300Points.size())
             return 0;
         
-        return (long)hs300Points.get(index).c_();
+        return (long)hs300Points.get(index).getVal();
     }
     
     public long getSimilarValue(int index) {
         if (similarPoints == null || similarPoints.size() == 0 || index < 0 || index >= similarPoints.size())
             return 0;
         
-        return (long)similarPoints.get(index).c_();
+        return (long)similarPoints.get(index).getVal();
     }
     
     public int getCount() {
@@ -96,7 +96,7 @@ public class FundTrendChart
         chart.setDescription("");
         chart.setNoDataText("");
 
-        chart.getLegend().d(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setPinchZoom(false); // disable the pinch zoom function
         chart.setDoubleTapToZoomEnabled(false); // disable the zoom with
@@ -107,15 +107,15 @@ public class FundTrendChart
         chart.setScaleEnabled(false);
 
         // do configs on left y axis
-        chart.getAxisLeft().d(true);
-        chart.getAxisLeft().b(false);
-        chart.getAxisLeft().a(false);
-        chart.getAxisLeft().c(false);
+        chart.getAxisLeft().setEnabled(true);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawLabels(false);
 
         // do configs on right y axis
-        chart.getAxisRight().d(false);
+        chart.getAxisRight().setEnabled(false);
         
-        chart.getXAxis().d(false);
+        chart.getXAxis().setEnabled(false);
 
         chart.setHighlightType(1);
     }
@@ -207,9 +207,9 @@ public class FundTrendChart
         
         if (list != null) {
             for (FundChartItem item : list) {
-                fundPoints.add(new o(item.fund_percent, i));
-                hs300Points.add(new o(item.hs300_percent, i));
-                similarPoints.add(new o(item.similar_percent, i));
+                fundPoints.add(new Entry(item.fund_percent, i));
+                hs300Points.add(new Entry(item.hs300_percent, i));
+                similarPoints.add(new Entry(item.similar_percent, i));
                 xValues.add("");
                 dates.add(item.date);
                 
@@ -246,49 +246,49 @@ public class FundTrendChart
     public void render(LineChart chart) {
         applyChartStyle(chart);
 
-        chart.getAxisLeft().b(axisMax);
-        chart.getAxisLeft().a(axisMin);        
-        chart.getAxisLeft().e( false);
+        chart.getAxisLeft().setAxisMaxValue(axisMax);
+        chart.getAxisLeft().setAxisMinValue(axisMin);        
+        chart.getAxisLeft().setStartAtZero( false);
   
-        ArrayList<q> dataSets = new ArrayList<q>();
-        q set;
+        ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
+        LineDataSet set;
         
-        set = new q(fundPoints, "DataSet Fund");
-        set.a(false);
-        set.a(false);
-        set.c(false);
-        set.d(false);
-        set.a(1.0f);
-        set.d(Color.parseColor("#f13b79"));
-        set.e(true);
-        set.g(Color.parseColor("#FFFFFF"));
-        set.h(20);
-        set.a(Color.parseColor("#73929e"));
+        set = new LineDataSet(fundPoints, "DataSet Fund");
+        set.setDrawCircles(false);
+        set.setDrawCircles(false);
+        set.setDrawCircleHole(false);
+        set.setDrawValues(false);
+        set.setLineWidth(1.0f);
+        set.setColor(Color.parseColor("#f13b79"));
+        set.setDrawFilled(true);
+        set.setFillColor(Color.parseColor("#FFFFFF"));
+        set.setFillAlpha(20);
+        set.setHighLightColor(Color.parseColor("#73929e"));
         dataSets.add(set);
 
-        set = new q(hs300Points, "DataSet HS");
-        set.a(false);
-        set.a(false);
-        set.c(false);
-        set.d(false);
-        set.a(1.0f);
-        set.d(Color.parseColor("#f0d258"));
-        set.a(Color.parseColor("#73929e"));
-        set.e(false);
+        set = new LineDataSet(hs300Points, "DataSet HS");
+        set.setDrawCircles(false);
+        set.setDrawCircles(false);
+        set.setDrawCircleHole(false);
+        set.setDrawValues(false);
+        set.setLineWidth(1.0f);
+        set.setColor(Color.parseColor("#f0d258"));
+        set.setHighLightColor(Color.parseColor("#73929e"));
+        set.setDrawFilled(false);
         dataSets.add(set);
         
-        set = new q(similarPoints, "DataSet AVG");
-        set.a(false);
-        set.a(false);
-        set.c(false);
-        set.d(false);
-        set.a(1.0f);
-        set.d(Color.parseColor("#50c2f7"));
-        set.a(Color.parseColor("#73929e"));
-        set.e(false);
+        set = new LineDataSet(similarPoints, "DataSet AVG");
+        set.setDrawCircles(false);
+        set.setDrawCircles(false);
+        set.setDrawCircleHole(false);
+        set.setDrawValues(false);
+        set.setLineWidth(1.0f);
+        set.setColor(Color.parseColor("#50c2f7"));
+        set.setHighLightColor(Color.parseColor("#73929e"));
+        set.setDrawFilled(false);
         dataSets.add(set);
         
-        p data = new p(xValues, dataSets);
+        LineData data = new LineData(xValues, dataSets);
         
         chart.setData(data);
         chart.invalidate();

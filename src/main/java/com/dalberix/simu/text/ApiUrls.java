@@ -2,9 +2,9 @@ package com.dalberix.simu.text;
 
 public class ApiUrls {
 
-	private static String baseUrl = "http://api.fundportal.example";
-	private static String ucBaseUrl = "https://ucapi.fundportal.example";
-	private static String ucApiBaseUrl = " http://uc.api.fundportal.example";
+	private static String baseUrl = System.getProperty("simu.api.base", "http://api.fundportal.example");
+	private static String ucBaseUrl = System.getProperty("simu.api.base", "https://ucapi.fundportal.example");
+	private static String ucApiBaseUrl = System.getProperty("simu.api.base", "http://uc.api.fundportal.example");
 
 	public static final String errorReportUrl = baseUrl + "/app/errorreport";
 	public static final String fundListUrl = baseUrl + "/fund/info/list";

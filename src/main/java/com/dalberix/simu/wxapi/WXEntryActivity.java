@@ -82,13 +82,13 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
                 dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setContentView(dialogLayout);
                 // The box is fixed at 122x112 dp, e.g. 366x336 px at density 3.
-                int width = DensityUtil.dp2px(this, 122);
-                int height = DensityUtil.dp2px(this, 112);
+                int width = DensityUtil.dip2px(this, 122);
+                int height = DensityUtil.dip2px(this, 112);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes();
                 // This overrides the CENTER gravity set above.
                 p.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 // The offset is two fifths of the screen height, e.g. 768 px on a 1920 px screen.
-                p.y = DensityUtil.screenHeight(this) * 2/5;
+                p.y = DensityUtil.getScreenHeight(this) * 2/5;
                 dialogWindow.setLayout(width, height);
 
                 // dismiss the dialog after a short delay, then run the callback

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 
 public class DeviceUtils {
 	
@@ -91,9 +91,9 @@ public class DeviceUtils {
 		}
 		String deviceInfoJson = "";
 		try {
-				j gson = new j();
+				Gson gson = new Gson();
 				// Any exception here yields "".
-				deviceInfoJson = gson.a(deviceInfo);
+				deviceInfoJson = gson.toJson(deviceInfo);
 		} catch (Exception e) {
 		}
 		return deviceInfoJson;

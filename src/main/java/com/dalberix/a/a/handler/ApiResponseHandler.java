@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.dalberix.core.http.ApiCallback;
-import com.dalberix.core.http.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.parser.ResponseParser;
 import com.dalberix.util.Logger2;
 
@@ -115,6 +115,9 @@ public class ApiResponseHandler<T> extends JsonResponseHandler {
 			} else {
 				callback.onFailure(owner.getRequestId(), msg);
 			}
+			if (errorResponse == null) {
+				callback.onTimeout(owner.getRequestId());
+			}
 		}
 	}
 	
@@ -134,6 +137,13 @@ public class ApiResponseHandler<T> extends JsonResponseHandler {
 		}
 	}
 	
+	@Override
+	public void onFinish() {
+		if (isActive()) {
+			callback.onFinish(owner.getRequestId());
+		}
+	}
+
 	@Override
 	public void onStart() {
 		if (isActive()) {

@@ -1,6 +1,6 @@
 package com.dalberix.a.a.handler;
 
-import com.google.a.y;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,7 +32,7 @@ class FailureDispatchTask implements Runnable
 		} else if (jsonResponse instanceof String) {
 			task.owner.onFailure(task.statusCode, task.headers, (String) jsonResponse, task.error);
 		} else {
-			task.owner.onObjectFailure(task.statusCode, task.headers, new y("Unexpected response type " + jsonResponse.getClass().getName()), (JsonObject) null);
+			task.owner.onObjectFailure(task.statusCode, task.headers, new JsonParseException("Unexpected response type " + jsonResponse.getClass().getName()), (JsonObject) null);
 		}
 	}
 }

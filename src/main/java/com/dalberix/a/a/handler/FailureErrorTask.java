@@ -1,6 +1,6 @@
 package com.dalberix.a.a.handler;
 
-import com.google.a.y;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 
 /**
@@ -8,10 +8,10 @@ import com.google.gson.JsonObject;
  */
 class FailureErrorTask implements Runnable
 {
-	final y error;
+	final JsonParseException error;
 	final FailureParseTask task;
 
-	FailureErrorTask(FailureParseTask task, y error) {
+	FailureErrorTask(FailureParseTask task, JsonParseException error) {
 		this.task = task;
 		this.error = error;
 	}

@@ -1,6 +1,6 @@
 package com.dalberix.a.a.handler;
 
-import com.google.a.y;
+import com.google.gson.JsonParseException;
 
 import org.apache.http.Header;
 
@@ -29,7 +29,7 @@ class FailureParseTask implements Runnable
 		try {
 			Object jsonResponse = owner.parseResponse(body);
 			owner.postRunnable(new FailureDispatchTask(this, jsonResponse));
-		} catch (y ex) {
+		} catch (JsonParseException ex) {
 			owner.postRunnable(new FailureErrorTask(this, ex));
 		}
 	}

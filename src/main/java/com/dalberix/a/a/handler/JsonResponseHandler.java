@@ -48,6 +48,12 @@ public class JsonResponseHandler extends TextHttpResponseHandler
 		return response;
 	}
 	
+	// Opened to the parse tasks of this package.
+	@Override
+	protected void postRunnable(Runnable runnable) {
+		super.postRunnable(runnable);
+	}
+
 	public void onObjectSuccess(int statusCode, Header[] headers, JsonObject response) {}
 
     public void onElementSuccess(int statusCode, Header[] headers, JsonArray response) {}

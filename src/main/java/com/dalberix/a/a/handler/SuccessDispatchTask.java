@@ -1,6 +1,6 @@
 package com.dalberix.a.a.handler;
 
-import com.google.a.y;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,12 +33,12 @@ class SuccessDispatchTask implements Runnable
 		} else if (jsonResponse instanceof String) {
 			// While parsing is on, text that did not become JSON is a failure.
 			if (handler.parseJson) {
-				task.owner.onFailure(task.statusCode, task.headers, (String) jsonResponse, new y("Response cannot be parsed as JSON data"));
+				task.owner.onFailure(task.statusCode, task.headers, (String) jsonResponse, new JsonParseException("Response cannot be parsed as JSON data"));
 			} else {
 				task.owner.onSuccess(task.statusCode, task.headers, (String) jsonResponse);
 			}
 		} else {
-			task.owner.onObjectFailure(task.statusCode, task.headers, new y("Unexpected response type " + jsonResponse.getClass().getName()), (JsonObject) null);
+			task.owner.onObjectFailure(task.statusCode, task.headers, new JsonParseException("Unexpected response type " + jsonResponse.getClass().getName()), (JsonObject) null);
 		}
 	}
 }

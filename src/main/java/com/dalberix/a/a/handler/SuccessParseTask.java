@@ -1,6 +1,6 @@
 package com.dalberix.a.a.handler;
 
-import com.google.a.y;
+import com.google.gson.JsonParseException;
 
 import org.apache.http.Header;
 
@@ -27,7 +27,7 @@ class SuccessParseTask implements Runnable
 		try {
 			Object jsonResponse = owner.parseResponse(body);
 			owner.postRunnable(new SuccessDispatchTask(this, jsonResponse));
-		} catch (y ex) {
+		} catch (JsonParseException ex) {
 			owner.postRunnable(new SuccessErrorTask(this, ex));
 		}
 	}

@@ -1,12 +1,12 @@
 package com.dalberix.simu.a.holder;
 
-import com.lib.shared.SharedInstance;
+import com.squareup.otto.Bus;
 
 public final class SingletonHolder {
 
-	private static final SharedInstance INSTANCE = new SharedInstance();
+	private static final Bus INSTANCE = new Bus();
 
-	public static SharedInstance getInstance() {
+	public static Bus getInstance() {
 		return INSTANCE;
 	}
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.stats.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.dalberix.simu.R;
 import com.dalberix.simu.data.RefreshListener;
 import com.dalberix.simu.config.AppConfig;
@@ -381,12 +381,12 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.callback.RefreshListener;
+import com.dalberix.simu.data.RefreshListener;
 
 class BaseQuCallbackRunnable implements Runnable {
     final BaseQuActivity activity;

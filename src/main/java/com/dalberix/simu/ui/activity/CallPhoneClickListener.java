@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dalberix.simu.common.ActionCallback;
+import com.dalberix.simu.data.RefreshListener;
 
 /**
  * Dialog button that calls the given number directly.
@@ -12,9 +12,9 @@ import com.dalberix.simu.common.ActionCallback;
 class CallPhoneClickListener implements DialogInterface.OnClickListener {
   final BaseQuActivity activity;
   final String phoneNumber;
-  final ActionCallback callback;
+  final RefreshListener callback;
 
-  CallPhoneClickListener(BaseQuActivity activity, String phoneNumber, ActionCallback callback) {
+  CallPhoneClickListener(BaseQuActivity activity, String phoneNumber, RefreshListener callback) {
     this.activity = activity;
     this.phoneNumber = phoneNumber;
     this.callback = callback;

@@ -7,7 +7,7 @@ import com.dalberix.util.DensityUtil;
 import com.dalberix.util.TimeUtils;
 import com.dalberix.a.c.format.PercentFormatter;
 
-class ChartHighlightListener implements com.github.mikephil.charting.f.d
+class ChartHighlightListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener
 {
 	final FundDetailActivity activity;
 
@@ -17,18 +17,18 @@ class ChartHighlightListener implements com.github.mikephil.charting.f.d
 	}
 
 	@Override
-	public void a(com.github.mikephil.charting.d.o entry, int dataSetIndex, com.github.mikephil.charting.h.d highlight)
+	public void onValueSelected(com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.Highlight highlight)
 	{
 		int right;
 		RelativeLayout.LayoutParams layoutParams;
 		double width;
 		double origin;
-		// Only highlights of type h.k update the marker; others leave it as it was.
-		if (!(highlight instanceof com.github.mikephil.charting.h.k))
+		// Only a highlight updates the marker; null leaves it as it was.
+		if (!(highlight instanceof com.github.mikephil.charting.utils.Highlight))
 		{
 			return;
 		}
-		int index = highlight.b();
+		int index = highlight.getXIndex();
 		right = activity.trendChart.getCount();
 		// Out-of-range indexes are dropped. A count of 1 also returns, because the x position
 		// divides by count - 1.
@@ -69,7 +69,7 @@ class ChartHighlightListener implements com.github.mikephil.charting.f.d
 	}
 
 	@Override
-	public void a()
+	public void onNothingSelected()
 	{
 		// Hides the marker.
 		activity.markerLayout.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		params.add("type", "company");
 		builder.setParams(params);	
 		
-		ApiClient.execute(builder, callback);		
+		ApiClient.send(builder, callback);		
 	}
 	
 	
@@ -246,7 +246,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		params.add("type", "company");
 		builder.setParams(params);	
 		
-		ApiClient.execute(builder, callback);		
+		ApiClient.send(builder, callback);		
 	}
 
 	private void fillNews(CompanyDetailInfo cdInfo){
@@ -397,7 +397,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		params.add("show_filing", "1");
 		builder.setParams(params);	
 		
-		ApiClient.executeAsync(builder, detailCallback);	
+		ApiClient.sendAsync(builder, detailCallback);	
 	}
 
 	private void showInvestorConfirmDialog(){
@@ -407,7 +407,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		
 		builder.setPositiveButton(R.string.is_touzi, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				PrefsUtils.setValue2(CompanyDetailActivity.this, "SP_ISINVESTER", true);
+				PrefsUtils.putBoolean(CompanyDetailActivity.this, "SP_ISINVESTER", true);
 			}
 		});
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

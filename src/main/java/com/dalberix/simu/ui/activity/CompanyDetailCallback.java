@@ -17,13 +17,13 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onFinish(int requestCode) {
         // On failure the loading indicator is hidden and nothing else is shown.
         activity.handler.post(new CompanyDetailRefreshTask(this));
     }
 
     @Override
-    public void onResult(int requestCode, DataResult data) {
+    public void onSuccess(int requestCode, DataResult data) {
         switch (requestCode) {
         case 300:
             if (data.isSuccess()) {
@@ -60,12 +60,12 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg) {
+    public void onFailure(int requestCode, String errorMsg) {
         activity.handler.post(new ErrorToastRunnable(this, errorMsg));
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void onStart(int requestCode) {
         activity.handler.post(new CompanyDetailLoadTask(this));
     }
 }

@@ -107,7 +107,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 		builder.setParams(params);	
 		
-		ApiClient.executeAsync(builder, listCallback);
+		ApiClient.sendAsync(builder, listCallback);
 	}
 	
 	private void handleCompanies(List<CompanySearchBean> companies){

@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.lib.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.entity.search.CompanySearchBean;
@@ -17,7 +17,7 @@ class CompanyListResponseHandler_1 extends ApiCallback<DataResult> {
    }
    
    @Override
-   public void onResult(int reqId, DataResult dataResult) {
+   public void onSuccess(int reqId, DataResult dataResult) {
       activity.hideLoading();
       // Only reqId 302 is handled; other responses only hide the loading indicator.
       switch (reqId) {
@@ -34,13 +34,13 @@ class CompanyListResponseHandler_1 extends ApiCallback<DataResult> {
    }
    
    @Override
-   public void onError(int reqId, String errorMsg) {
+   public void onFailure(int reqId, String errorMsg) {
       activity.hideLoading();
       activity.showErrorTip(errorMsg);
    }
    
    @Override
-   public void onNetworkError(int reqId) {
+   public void onTimeout(int reqId) {
       // Shows the shared network-error tip; hideLoading is not called here.
       activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
    }

@@ -79,7 +79,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		params.add("news_id", newsId);
 		builder.setParams(params);	
 		
-		ApiClient.executeAsync(builder, detailCallback);
+		ApiClient.sendAsync(builder, detailCallback);
 	}
 
 	final void showDisclosures() {

@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.lib.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.entity.social.Post;
 
@@ -17,13 +17,13 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
    }
    
    @Override
-   public void onComplete(int reqId) {
+   public void onFinish(int reqId) {
       // Hides loading for any reqId, in addition to the hides in the result tasks.
       activity.handler.post(new DisclosureLoadingHideTask_1(this));
    }
    
    @Override
-   public void onResult(int reqId, DataResult dataResult) {
+   public void onSuccess(int reqId, DataResult dataResult) {
       switch (reqId) {
          case 602:
             if (dataResult.isSuccess()) {
@@ -39,7 +39,7 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
    }
    
    @Override
-   public void onNetworkError(int reqId) {
+   public void onTimeout(int reqId) {
       // Only reqId 600 shows the network tip; other reqIds show nothing here.
       if (reqId == 600) {
          activity.handler.post(new DisclosureNoDataTask_1(this));
@@ -47,7 +47,7 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
    }
    
    @Override
-   public void onError(int reqId, String errorMsg) {
+   public void onFailure(int reqId, String errorMsg) {
       activity.handler.post(new DisclosureErrorTask_1(this, errorMsg));
    }
 }

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.loopj.android.http.RequestParams;
-import com.dalberix.base.net.ApiCallback;
-import com.dalberix.base.net.ApiClient;
-import com.dalberix.base.net.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.DateUtils;
 import com.dalberix.util.ListViewUtils;
@@ -37,7 +37,6 @@ import com.dalberix.util.TimeUtils;
 import com.dalberix.util.device.DeviceUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.api.PhoneCallListener;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.fund.FundDetailInfo;
@@ -373,7 +372,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     				mLeaveWordAdapter.notifyDataSetChanged();
     			}
     		}
-    		mPullListView.refreshComplete(0);
+    		mPullListView.refreshFinish(0);
     		
     		// A page shorter than mPageSize (10) turns off real pull-up loading.
     		if (leaveWordList.size() < mPageSize) {
@@ -422,7 +421,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     			// back to the adapter.
     			mFundNetValues.addAll(jz_list);
     			mNetValueAdapter.replaceItems(mFundNetValues);
-    			mPullListView.refreshComplete(0);
+    			mPullListView.refreshFinish(0);
     		}
     		// Raised for every non-null page, including the first, so the next loadNetValues call
     		// asks for the following page.
@@ -692,7 +691,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	params.add("show_jz_list", "1");
     	rb.setParams(params);
     	
-    	ApiClient.sendWithCache(rb, detailCallback);
+    	ApiClient.send(rb, detailCallback);
     }
     
     final void loadNetValues() {
@@ -705,7 +704,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	// mPageNo has already been raised past the pages received so far.
     	params.add("page", String.valueOf(mPageNo));
     	rb.setParams(params);
-    	ApiClient.sendWithCache(rb, detailCallback);
+    	ApiClient.send(rb, detailCallback);
     }
     
     private void showInvesterConfirm() {
@@ -895,7 +894,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
         mPullListView.setVisibility(View.GONE);
         
         mFundChart = (LineChart) findViewById(R.id.chart_fund);
-        mFundChart.c(0F, 0.5F, 0F, 0F);
+        mFundChart.setViewPortOffsets(0F, 0.5F, 0F, 0F);
         mFundChart.setOnChartValueSelectedListener(chartSelectListener);
         
         mFloatLayout.setOnClickListener(clickListener);
@@ -960,7 +959,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 
 	private Handler clickHandler = new FundDetailHandler(this);
 
-	private PhoneCallListener phoneCallback = new FundPhoneCallback(this);
+	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback(this);
 	
 	/**
 	 * Makes the resume event get recorded only once per activity instance, not on every return to

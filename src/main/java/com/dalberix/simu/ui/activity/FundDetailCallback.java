@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.activity;
 
 import android.util.Pair;
 
-import com.dalberix.lib.http.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 
 import java.util.ArrayList;

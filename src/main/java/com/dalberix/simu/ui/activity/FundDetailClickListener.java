@@ -21,7 +21,7 @@ class FundDetailClickListener implements View.OnClickListener
 		switch (v.getId())
 		{
 			// Manager and org name taps pass their own view id to DelayedMessenger. A tap on the
-			// float layout calls lineChart.a with null.
+			// float layout calls lineChart.highlightTouch with null.
 			case R.id.text_manager_name:
 				DelayedMessenger.getInstance().scheduleCallback(R.id.text_manager_name);
 				break;
@@ -29,7 +29,7 @@ class FundDetailClickListener implements View.OnClickListener
 				DelayedMessenger.getInstance().scheduleCallback(R.id.text_org_name);
 				break;
 			case R.id.ll_float:
-				activity.lineChart.a((com.github.mikephil.charting.h.d) null);
+				activity.lineChart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
 				break;
 		}
 	}

@@ -13,9 +13,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.dalberix.lib.http.ApiCallback;
-import com.dalberix.lib.http.ApiClient;
-import com.dalberix.lib.http.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
@@ -266,7 +266,7 @@ public class FundListActivity extends BaseQuActivity {
     private void requestFunds(boolean reload) {
         RequestBuilder<DataResult<FundList>> builder = new RequestBuilder<DataResult<FundList>>(context);
         builder.setUrl(ApiUrls.fundListUrl);
-        builder.setRequestCode(reload ? 202 : 201);
+        builder.setRequestId(reload ? 202 : 201);
         builder.setParser(new ObjectParser<>(FundList.class));
 
         RequestParams params = new RequestParams();
@@ -296,7 +296,7 @@ public class FundListActivity extends BaseQuActivity {
             params.add("show_field", showField);
 
         builder.setParams(params);
-        ApiClient.execute(builder, requestCallback);
+        ApiClient.send(builder, requestCallback);
     }
 
     /**
@@ -321,7 +321,7 @@ public class FundListActivity extends BaseQuActivity {
                             funds.addAll(body.items);
                     }
                     showFundList();
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshFinish(0);
                 }
             }
         }
@@ -329,9 +329,9 @@ public class FundListActivity extends BaseQuActivity {
         @Override
         public void onError(int code, String message) {
             if (requestCode == 202) {
-                refreshLayout.finishLoading(1);
+                refreshLayout.loadMoreFinish(1);
             } else if (requestCode == 201) {
-                refreshLayout.finishRefresh();
+                refreshLayout.refreshFinish(0);
             }
         }
     };
@@ -348,7 +348,7 @@ public class FundListActivity extends BaseQuActivity {
         }
         // The page advances even when the response had no items.
         ++page;
-        refreshLayout.finishLoading(0);
+        refreshLayout.loadMoreFinish(0);
     }
 
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

@@ -15,6 +15,6 @@ class FundListDefaultErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        callback.activity.showErrorTip(AppConfig.progressDlgCancelable);
+        callback.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     }
 }

@@ -14,11 +14,11 @@ class FundListRefreshListener implements RefreshListener {
      * Pull-down refresh does nothing here; only pull-up loads more, by calling requestFunds(true).
      */
     @Override
-    public void onPullDownRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
     }
 
     @Override
-    public void onPullUpLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         activity.requestFunds(true);
     }
 }

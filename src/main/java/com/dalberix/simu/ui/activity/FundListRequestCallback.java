@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.common.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.entity.fund.FundList;
 import com.dalberix.simu.entity.search.FundSearchBean;
@@ -15,7 +15,7 @@ class FundListRequestCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onRequestStart(int i) {
+    public void onStart(int i) {
         activity.handler.post(new FundListHideLoadingRunnable(this));
     }
 
@@ -24,7 +24,7 @@ class FundListRequestCallback extends ApiCallback<DataResult> {
      * ignored.
      */
     @Override
-    public void onRequestResult(int i, DataResult dataResult) {
+    public void onSuccess(int i, DataResult dataResult) {
         String msg;
         FundList fundList;
         switch (i) {
@@ -59,12 +59,12 @@ class FundListRequestCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onRequestError(int i, String message) {
+    public void onFailure(int i, String message) {
         activity.handler.post(new FundListErrorRunnable(this, message));
     }
 
     @Override
-    public void onRequestFinish(int i) {
+    public void onFinish(int i) {
         if (i == 201) {
             activity.handler.post(new FundListDefaultErrorRunnable(this));
         }

@@ -1,8 +1,8 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.core.RefreshCallback;
+import com.dalberix.simu.data.RefreshListener;
 
-class FundPhoneCallback_1 implements RefreshCallback {
+class FundPhoneCallback_1 implements RefreshListener {
    
    final FundDetailActivity activity;
    

@@ -46,8 +46,8 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
     public static void start2(Activity activity, LeavePhoneWord word) {
         if (word != null) {
             new Bundle();
-            com.google.a.j gSon = new com.google.a.j();
-            String json = gSon.a(word);
+            com.google.gson.Gson gSon = new com.google.gson.Gson();
+            String json = gSon.toJson(word);
 
             Intent intent = new Intent(activity, LeavePhoneActivity.class);
             intent.putExtra("INTENT_JSON", json);
@@ -115,7 +115,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
         // mix.
         String json = getIntent().getStringExtra("INTENT_JSON");
         if (!StringUtils.isEmpty(json)) {
-            word = GsonUtils.getGson().a(json, LeavePhoneWord.class);
+            word = GsonUtils.getGson().fromJson(json, LeavePhoneWord.class);
         } else {
             word.fund_id = getIntent().getStringExtra("INTENT_FUND_ID");
             word.fund_name = getIntent().getStringExtra("INTENT_FUND_NAME");

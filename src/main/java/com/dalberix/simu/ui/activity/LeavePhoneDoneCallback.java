@@ -1,8 +1,8 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.listener.CompletionListener;
+import com.dalberix.simu.data.RefreshListener;
 
-class LeavePhoneDoneCallback implements CompletionListener {
+class LeavePhoneDoneCallback implements RefreshListener {
     final LeavePhoneResultListener callback;
 
     LeavePhoneDoneCallback(LeavePhoneResultListener resultListener) {
@@ -11,10 +11,10 @@ class LeavePhoneDoneCallback implements CompletionListener {
 
     /**
      * The notice dialog is posted to the activity handler instead of being shown inside
-     * onComplete.
+     * onRefresh.
      */
     @Override
-    public void onComplete() {
+    public void onRefresh() {
         callback.activity.handler.post(new LeavePhoneDoneRunnable(this));
     }
 }

@@ -85,7 +85,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                 refreshLayout.setPullUpFake(data.size() < 10);
                 refreshLayout.setPullDownFake(data.size() <= 0);
             }
-            refreshLayout.finishLoading(0);
+            refreshLayout.loadMoreFinish(0);
         }
 
         @Override
@@ -93,9 +93,9 @@ public class LeavePhoneListActivity extends BaseQuActivity {
             loading = false;
             // A failure on page 1 was a refresh, any other page a load-more.
             if (1 == page) {
-                refreshLayout.finishRefresh();
+                refreshLayout.refreshFinish(0);
             } else {
-                refreshLayout.finishLoading(1);
+                refreshLayout.loadMoreFinish(1);
             }
         }
     });
@@ -245,6 +245,6 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SingletonHolder.getInstance().postEvent(new EmptyTypeF());
+        SingletonHolder.getInstance().post(new EmptyTypeF());
     }
 }

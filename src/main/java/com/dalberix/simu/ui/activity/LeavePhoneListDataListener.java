@@ -44,6 +44,6 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
             }
         }
         // The refresh is finished for every code, including unknown ones.
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.refreshFinish(0);
     }
 }

@@ -14,13 +14,13 @@ class LeavePhoneListRefreshListener implements RefreshListener {
      * Pull-down starts over at page 1.
      */
     @Override
-    public void onPullDownRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         activity.page = 1;
         activity.loadPage(activity.page);
     }
 
     @Override
-    public void onPullUpLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // The page is raised before loading, so it always holds the last page requested: after
         // page 1, the next pull-up asks for 2.
         activity.page++;

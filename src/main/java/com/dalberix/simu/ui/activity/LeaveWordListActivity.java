@@ -354,7 +354,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         dialogWindow.setAttributes(lp);
         getWindowManager().getDefaultDisplay();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = DensityUtil.dipToPx(this, 50.0F);
+        lp.height = DensityUtil.dip2px(this, 50.0F);
         replyDialog.getWindow().setAttributes(lp);
         replyDialog.setCanceledOnTouchOutside(true);
     }

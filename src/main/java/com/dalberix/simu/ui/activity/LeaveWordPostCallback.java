@@ -1,9 +1,9 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.util.KeyboardUtils;
-import com.dalberix.simu.event.CompletionCallback;
+import com.dalberix.simu.data.RefreshListener;
 
-class LeaveWordPostCallback implements CompletionCallback
+class LeaveWordPostCallback implements RefreshListener
 {
 	final FundLeaveWordCallback parent;
 

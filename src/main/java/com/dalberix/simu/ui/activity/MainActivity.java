@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
-import com.dalberix.core.http.ApiCallback;
-import com.dalberix.core.http.ApiClient;
-import com.dalberix.core.http.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.Logger2;
 import com.dalberix.util.NetworkUtils;
@@ -66,20 +66,20 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
      */
     private void hideFragments(FragmentTransaction transaction)
     {
-        if (careFragment != null && careFragment.h()) {
-            transaction.a(careFragment);
+        if (careFragment != null && careFragment.isVisible()) {
+            transaction.hide(careFragment);
         }
-        if (newsFragment != null && newsFragment.h()) {
-            transaction.a(newsFragment);
+        if (newsFragment != null && newsFragment.isVisible()) {
+            transaction.hide(newsFragment);
         }
-        if (homeFragment != null && homeFragment.h()) {
-            transaction.a(homeFragment);
+        if (homeFragment != null && homeFragment.isVisible()) {
+            transaction.hide(homeFragment);
         }
-        if (mineFragment != null && mineFragment.h()) {
-            transaction.a(mineFragment);
+        if (mineFragment != null && mineFragment.isVisible()) {
+            transaction.hide(mineFragment);
         }
-        if (orgFragment != null && orgFragment.h()) {
-            transaction.a(orgFragment);
+        if (orgFragment != null && orgFragment.isVisible()) {
+            transaction.hide(orgFragment);
         }
     }
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
             break;
         }
 
-        tx.b();
+        tx.commitAllowingStateLoss();
         updateTabSelection(tabId);
     }
 
@@ -135,13 +135,13 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
         if (NetworkUtils.isNetworkAvailable(context)) {
             RequestBuilder builder = new RequestBuilder<>(context);
             builder.setUrl(ApiUrls.fundConfigInfoUrl);
-            builder.setRequestCode(703);
+            builder.setRequestId(703);
             builder.setParser(new ObjectParser(VersionCtrlInfo.class));
             RequestParams params = new RequestParams();
             params.add("app_type", "1");
             params.add("app_version", SimuApplication.getInstance().getVersionName());
             builder.setParams(params);
-            ApiClient.execute(builder, versionCallback);
+            ApiClient.send(builder, versionCallback);
         }
     }
 
@@ -152,21 +152,21 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
             if (newsFragment == null) {
                 newsFragment = new LatestNewsFragment();
                 if (fragmentArgs != null) {
-                    newsFragment.b(fragmentArgs);
+                    newsFragment.setArguments(fragmentArgs);
                 }
-                tx.a(R.id.main_container, newsFragment);
+                tx.add(R.id.main_container, newsFragment);
             }
-            tx.b(newsFragment);
+            tx.show(newsFragment);
             break;
         case 2:
             if (careFragment == null) {
                 careFragment = new CareFragment();
                 if (fragmentArgs != null) {
-                    careFragment.b(fragmentArgs);
+                    careFragment.setArguments(fragmentArgs);
                 }
-                tx.a(R.id.main_container, careFragment);
+                tx.add(R.id.main_container, careFragment);
             }
-            tx.b(careFragment);
+            tx.show(careFragment);
             break;
         case 3:
             // Tab 3 picks OrgFragment or MineFragment from isLoggedOut() at the time of the call.
@@ -176,24 +176,24 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
                 if (orgFragment == null) {
                     orgFragment = new OrgFragment();
                     if (fragmentArgs != null) {
-                        orgFragment.b(fragmentArgs);
+                        orgFragment.setArguments(fragmentArgs);
                     }
-                    tx.a(R.id.main_container, orgFragment);
-                    tx.b(orgFragment);
+                    tx.add(R.id.main_container, orgFragment);
+                    tx.show(orgFragment);
                 } else {
-                    tx.b(orgFragment);
+                    tx.show(orgFragment);
                     orgFragment.onRefresh();
                 }
             } else {
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
                     if (fragmentArgs != null) {
-                        mineFragment.b(fragmentArgs);
+                        mineFragment.setArguments(fragmentArgs);
                     }
-                    tx.a(R.id.main_container, mineFragment);
-                    tx.b(mineFragment);
+                    tx.add(R.id.main_container, mineFragment);
+                    tx.show(mineFragment);
                 } else {
-                    tx.b(mineFragment);
+                    tx.show(mineFragment);
                     mineFragment.onRefresh();
                 }
             }
@@ -201,9 +201,9 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
         default:
             if (homeFragment == null) {
                 homeFragment = new HomePageFragment();
-                tx.a(R.id.main_container, homeFragment);
+                tx.add(R.id.main_container, homeFragment);
             }
-            tx.b(homeFragment);
+            tx.show(homeFragment);
             break;
         }
     }
@@ -237,8 +237,8 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
         FragmentTransaction fulfilledTransaction = getFragmentTransaction();
 
         homeFragment = new HomePageFragment();
-        fulfilledTransaction.a(R.id.main_container, homeFragment);
-        fulfilledTransaction.b();
+        fulfilledTransaction.add(R.id.main_container, homeFragment);
+        fulfilledTransaction.commitAllowingStateLoss();
         Intent intent = getIntent();
         if (intent != null) {
             // Values 1 to 3 switch tabs, and 0 (the default) stays on home. A negative value also
@@ -286,7 +286,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
             new Timer().schedule(new MainExitTimerTask(this), 2000L);
         }
         else {
-            com.c.a.b_2.d(this);
+            com.umeng.analytics.MobclickAgent.onKillProcess(this);
             ActivityStack.getInstance().finishAll();
             DelayedMessenger.getInstance().clearCallbacks();
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -297,7 +297,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
      * Sent when LeaveWordListActivity is destroyed. Clicking the "me" tab makes MineFragment or
      * OrgFragment refresh.
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onEventLeaveWord(LeaveWordEvent event)
     {
         TextView tab2 = tabViews.get(3);
@@ -305,7 +305,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
         Logger2.logDebug("refresh", "news");
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onEventMainThread(FlagBox event)
     {
         TextView tab2 = tabViews.get(3);

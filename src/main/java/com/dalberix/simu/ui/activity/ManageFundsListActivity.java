@@ -148,10 +148,10 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
                 td.setWidth(columnWidth);
                 if (i == 4) {
                     expandArrow = getResources().getDrawable(R.drawable.ic_right_expand_arrow);
-                    expandArrow.setBounds(0, 0, DensityUtil.dipToPx(context, 8.0F), DensityUtil.dipToPx(context, 12.0F));
+                    expandArrow.setBounds(0, 0, DensityUtil.dip2px(context, 8.0F), DensityUtil.dip2px(context, 12.0F));
                     expandArrowView = td;
                     expandArrowView.setCompoundDrawables(null, null, expandArrow, null);
-                    expandArrowView.setPadding(0, 0, DensityUtil.dipToPx(context, 5.0F), 0);
+                    expandArrowView.setPadding(0, 0, DensityUtil.dip2px(context, 5.0F), 0);
                 }
 
                 rowLayout.addView(rowView);
@@ -212,13 +212,13 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
             }
         }
 
-        if (l > DensityUtil.dipToPx(context, 10.0F)) {
+        if (l > DensityUtil.dip2px(context, 10.0F)) {
             expandArrowView.setCompoundDrawables(null, null, null, null);
             expandArrowView.setPadding(0, 0, 0, 0);
         }
-        if (l < DensityUtil.dipToPx(context, 10.0F)) {
+        if (l < DensityUtil.dip2px(context, 10.0F)) {
             expandArrowView.setCompoundDrawables(null, null, expandArrow, null);
-            expandArrowView.setPadding(0, 0, DensityUtil.dipToPx(context, 5.0F), 0);
+            expandArrowView.setPadding(0, 0, DensityUtil.dip2px(context, 5.0F), 0);
         }
 
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.dalberix.a.image.ImageLoader;
-import com.dalberix.library.net.ApiCallback;
-import com.dalberix.library.net.ApiClient;
-import com.dalberix.library.net.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.ListViewUtils;
 import com.dalberix.util.TimeUtils;
@@ -24,7 +24,7 @@ import com.dalberix.simu.entity.fund.ManagerDetailInfo;
 import com.dalberix.simu.entity.fund.ManagerInfo;
 import com.dalberix.simu.entity.fund.NewsInfo;
 import com.dalberix.simu.parser.ObjectParser;
-import com.dalberix.simu.parser.ResultParser;
+import com.dalberix.simu.parser.StatusParser;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.text.ApiUrls;
 import com.dalberix.simu.ui.adapter.CompanyFundAdapter;
@@ -59,8 +59,8 @@ public class ManagerDetailActivity extends BaseQuActivity {
   
         RequestBuilder rbd = new RequestBuilder<DataResult>(context);
         rbd.setUrl(ApiUrls.followFundUrl);
-        rbd.setCode(code);
-        rbd.setParser(new ResultParser());
+        rbd.setRequestId(code);
+        rbd.setParser(new StatusParser());
 
         RequestParams params = new RequestParams();
         params.add("device_id", deviceId);
@@ -195,8 +195,8 @@ public class ManagerDetailActivity extends BaseQuActivity {
 		
         RequestBuilder rbd = new RequestBuilder<DataResult>(context);
         rbd.setUrl(ApiUrls.unfollowFundUrl);
-        rbd.setCode(code);
-        rbd.setParser(new ResultParser());
+        rbd.setRequestId(code);
+        rbd.setParser(new StatusParser());
 
         RequestParams params = new RequestParams();
         params.add("device_id", deviceId);
@@ -301,7 +301,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
     private void loadManagerDetail() {
 		RequestBuilder rbd = new RequestBuilder<DataResult>(context);
 		rbd.setUrl(ApiUrls.managerDetailUrl);
-		rbd.setCode(400);
+		rbd.setRequestId(400);
 		rbd.setParser(new ObjectParser<ManagerDetailInfo>(ManagerDetailInfo.class));
 
 		RequestParams params = new RequestParams();

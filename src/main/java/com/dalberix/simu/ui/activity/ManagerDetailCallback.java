@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.core.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.entity.fund.ManagerDetailInfo;
 
@@ -16,20 +16,20 @@ class ManagerDetailCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg) {
+    public void onFailure(int requestCode, String errorMsg) {
         // errorMsg may be null, and ErrorMessageRunnable substitutes a default text.
         this.activity.handler.post(new ErrorMessageRunnable(this, errorMsg));
     }
 
     @Override
-    public void onResult(int requestCode, DataResult result) {
+    public void onSuccess(int requestCode, DataResult result) {
         switch (requestCode) {
             case 400:
                 if (result.isSuccess()) {
                     // ShowDetailRunnable later reads detailInfo from the activity, so it must be
                     // stored before posting.
                     this.activity.detailInfo = (ManagerDetailInfo) result.getData();
-                    new com.google.a.j();
+                    new com.google.gson.Gson();
                     this.activity.handler.post(new ShowDetailRunnable(this));
                     return;
                 }
@@ -38,19 +38,19 @@ class ManagerDetailCallback extends ApiCallback<DataResult> {
                 return;
             case 500:
                 if (result.isSuccess()) {
-                    this.activity.handler.post(new FollowSuccessRunnable(this));
+                    this.activity.handler.post(new ManagerFollowSuccessRunnable(this));
                     return;
                 } else {
                     // The fail runnables only show a toast and leave the follow button unchanged.
-                    this.activity.handler.post(new FollowFailRunnable(this));
+                    this.activity.handler.post(new ManagerFollowFailRunnable(this));
                     return;
                 }
             case 501:
                 if (result.isSuccess()) {
-                    this.activity.handler.post(new UnfollowSuccessRunnable(this));
+                    this.activity.handler.post(new ManagerUnfollowSuccessRunnable(this));
                     return;
                 } else {
-                    this.activity.handler.post(new UnfollowFailRunnable(this));
+                    this.activity.handler.post(new ManagerUnfollowFailRunnable(this));
                     return;
                 }
             default:

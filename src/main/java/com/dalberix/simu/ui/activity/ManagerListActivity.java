@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.loopj.android.http.RequestParams;
-import com.dalberix.library.net.ApiCallback;
-import com.dalberix.library.net.ApiClient;
-import com.dalberix.library.net.RequestBuilder;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.ApiClient;
+import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
@@ -62,7 +62,7 @@ public class ManagerListActivity extends BaseQuActivity {
     	
 		RequestBuilder rbd = new RequestBuilder<DataResult>(context);
 		rbd.setUrl(ApiUrls.managerListUrl);
-		rbd.setCode(403);
+		rbd.setRequestId(403);
 		rbd.setParser(new TypedParser<List<ManagerSearchBean>>(new ManagerSearchBeanListTypeToken(this).getType(), "manager_list"));
 
 		RequestParams params = new RequestParams();
@@ -104,7 +104,7 @@ public class ManagerListActivity extends BaseQuActivity {
             	refreshLayout.setPullUpFake(!(result.size() >= pageSize)); // 本页数量达到一页时，允许加载更多
     		}
     		
-    		refreshLayout.finishLoadMore(0);
+    		refreshLayout.loadMoreFinish(0);
     	}
     }
     

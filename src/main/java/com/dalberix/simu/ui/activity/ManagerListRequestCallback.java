@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.base.http.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.entity.search.ManagerSearchBean;
@@ -50,8 +50,8 @@ class ManagerListRequestCallback extends ApiCallback<DataResult> {
   }
 
   @Override
-  public void onError(int statusCode)
+  public void onTimeout(int statusCode)
   {
-    activity.showErrorTip(AppConfig.progressDlgCancelable);
+    activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
   }
 }

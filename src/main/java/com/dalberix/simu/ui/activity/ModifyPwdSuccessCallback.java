@@ -1,12 +1,12 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.common.ActionCallback;
+import com.dalberix.simu.data.RefreshListener;
 
 /**
  * Posts the finish through the activity handler so it runs later on that handler's thread, not
  * inside this callback.
  */
-class ModifyPwdSuccessCallback implements ActionCallback {
+class ModifyPwdSuccessCallback implements RefreshListener {
   final ModifyPwdResponseListener parent;
 
   ModifyPwdSuccessCallback(ModifyPwdResponseListener parent) {

@@ -18,7 +18,7 @@ class NewsDetailChromeClient extends WebChromeClient {
   @Override
   public void onProgressChanged(WebView view, int newProgress)
   {
-    activity.showErrorTip(AppConfig.progressDlgCancelable);
+    activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     // This runs on every progress update, so hideLoading may be called several times, for example
     // at 80, 90 and 100.
     if (newProgress >= 80) {

@@ -1,11 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.common.ActionCallback;
+import com.dalberix.simu.data.RefreshListener;
 
 /**
  * Placeholder callback whose onRefresh does nothing. Passing it means no follow-up action.
  */
-class NewsDetailNoopCallbackOne implements ActionCallback {
+class NewsDetailNoopCallbackOne implements RefreshListener {
   final NewsDetailActivity activity;
 
   NewsDetailNoopCallbackOne(NewsDetailActivity activity) {

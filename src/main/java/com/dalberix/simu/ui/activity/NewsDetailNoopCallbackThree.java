@@ -1,11 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.common.ActionCallback;
+import com.dalberix.simu.data.RefreshListener;
 
 /**
  * Placeholder callback whose onRefresh does nothing. Passing it means no follow-up action.
  */
-class NewsDetailNoopCallbackThree implements ActionCallback {
+class NewsDetailNoopCallbackThree implements RefreshListener {
   final NewsDetailActivity activity;
 
   NewsDetailNoopCallbackThree(NewsDetailActivity activity) {

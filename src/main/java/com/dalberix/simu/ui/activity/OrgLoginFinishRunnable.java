@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.common.event.EventBusHolder;
+import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.a.holder.FlagBox;
 
 /**
@@ -15,6 +15,6 @@ class OrgLoginFinishRunnable implements Runnable {
 
   @Override
   public void run() {
-    EventBusHolder.getInstance().post(new FlagBox(true));
+    SingletonHolder.getInstance().post(new FlagBox(true));
   }
 }

@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.loopj.android.http.PersistentCookieStore;
-import com.dalberix.base.http.CookieUtils;
+import com.dalberix.common.http.CookieUtils;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.entity.company.ResLogin;

@@ -1,11 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.common.ActionCallback;
+import com.dalberix.simu.data.RefreshListener;
 
 /**
  * Schedules the login event and then closes the screen.
  */
-class OrgLoginSuccessCallback implements ActionCallback {
+class OrgLoginSuccessCallback implements RefreshListener {
   final OrgLoginResponseListener parent;
 
   OrgLoginSuccessCallback(OrgLoginResponseListener parent) {

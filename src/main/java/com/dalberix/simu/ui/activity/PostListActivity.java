@@ -62,14 +62,14 @@ public class PostListActivity extends BaseQuActivity {
 			refreshLayout.setPullUpFake(true);
 		}
 		page++;
-		refreshLayout.finishLoadMore(0);
+		refreshLayout.loadMoreFinish(0);
 	}
 	
 	private void requestPosts(boolean appended) {
 		RequestBuilder<DataResult> builder = new RequestBuilder<DataResult>(context);
 		// Any type other than 1 uses the manager URL and sends manager_id.
 		String url = listType == 1 ? 
-				ApiUrls.companyNewsUrl : ApiUrls.managerNewsUrl;
+				ApiUrls.newsListByCompanyUrl : ApiUrls.newsListByManagerUrl;
 		builder.setUrl(url);	
 		// A refresh (600) always asks for page 1. A load-more (601) asks for the current page.
 		int requestId = appended ? 601 : 600;
@@ -88,7 +88,7 @@ public class PostListActivity extends BaseQuActivity {
 		}
 		builder.setParams(params);
 		
-		ApiClient.execute(builder, requestCallback);
+		ApiClient.send(builder, requestCallback);
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class PostListActivity extends BaseQuActivity {
 		
 		page = 2;
 		refreshLayout.setPullUpFake(posts == null || posts.size() < pageSize);
-		refreshLayout.finishRefresh(0);
+		refreshLayout.refreshFinish(0);
 	}
 
 	@Override

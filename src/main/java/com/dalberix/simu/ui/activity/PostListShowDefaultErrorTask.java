@@ -16,6 +16,6 @@ class PostListShowDefaultErrorTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.showErrorTip(AppConfig.progressDlgCancelable);
+        this.callback.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     }
 }

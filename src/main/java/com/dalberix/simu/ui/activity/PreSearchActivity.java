@@ -156,7 +156,7 @@ public class PreSearchActivity extends BaseQuActivity
 	 */
 	final void requestSearch(String keyword, String searchType) {
 		RequestBuilder<DataResult> builder = new RequestBuilder<DataResult>(context);
-		builder.setUrl(ApiUrls.searchSuggestUrl);
+		builder.setUrl(ApiUrls.fundQuickSearchUrl);
 		
 		builder.setRequestId(502);
 		builder.setParser(new ObjectParser(SearchSuggestion.class));
@@ -170,7 +170,7 @@ public class PreSearchActivity extends BaseQuActivity
 		builder.setParams(params);
 		builder.setTag(keyword);
 		
-		ApiClient.execute(builder, requestCallback);
+		ApiClient.send(builder, requestCallback);
 	}
 	
 	private void	showResults(List<FundSearchBean> searchResults) {
@@ -321,7 +321,7 @@ public class PreSearchActivity extends BaseQuActivity
 				// runs once for version code 210 and later. A failure is reported and history is
 				// still shown.
 				if (AppInfo.getVersionCode(this) >= 210)  { 
-					if (PrefsUtils.getBoolean(this, "v210", true)) {
+					if (PrefsUtils.getBoolean2(this, "v210", true)) {
 						PrefsUtils.putBoolean(this, "v210", false);
 						historyStore.clearHistory();
 					}

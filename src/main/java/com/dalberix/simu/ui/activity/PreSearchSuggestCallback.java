@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.activity;
 
 import android.util.Log;
 
-import com.dalberix.common.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.entity.search.SearchSuggestion;
@@ -54,6 +54,6 @@ class PreSearchSuggestCallback extends ApiCallback<DataResult> {
     @Override
     public void onTimeout(int code) {
         // A timeout shows the AppConfig.progressDlgCancelable tip.
-        this.activity.showErrorTip(AppConfig.progressDlgCancelable);
+        this.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     }
 }

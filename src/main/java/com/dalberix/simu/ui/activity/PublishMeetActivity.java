@@ -29,9 +29,9 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
      * Submit responses go through this wrapper to PublishMeetSubmitCallback.
      */
     private RequestCallback requestCallback = new RequestCallback<>( this,new PublishMeetSubmitCallback(this) );
-    com.bigkoo.pickerview.a_2 cityPicker;
+    com.bigkoo.pickerview.OptionsPickerView<String> cityPicker;
     Button submitButton;
-    com.bigkoo.pickerview.i startDatePicker;
+    com.bigkoo.pickerview.TimePickerView startDatePicker;
     int pickerIndex = 0;
 
 
@@ -55,23 +55,23 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
         submitButton.setOnClickListener(this);
 
         //时间选择器
-        startDatePicker = new com.bigkoo.pickerview.i(this, com.bigkoo.pickerview.k.ALL);
-        startDatePicker.a(true);
+        startDatePicker = new com.bigkoo.pickerview.TimePickerView(this, com.bigkoo.pickerview.TimePickerView.Type.ALL);
+        startDatePicker.setCyclic(true);
         // The picker opens on the current date.
-        startDatePicker.a(new Date());
-        startDatePicker.a(new PublishMeetDateSelectListener(this));
+        startDatePicker.setTime(new Date());
+        startDatePicker.setOnTimeSelectListener(new PublishMeetDateSelectListener(this));
 
         //城市选择器
-        cityPicker = new com.bigkoo.pickerview.a_2(this);
+        cityPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
         // items1 holds one city list per entry in items0. Both lists are handed to the option
         // listener so it can map a picked index pair back to names.
         final ArrayList<String> items0 = RegionData.getInstance().getProvinces();
         final ArrayList<ArrayList<String>> items1 = RegionData.getInstance().getCities();
-        cityPicker.a(items0, items1, true);
-        cityPicker.a("选择城市");
-        cityPicker.a(false, true, false);
-        cityPicker.a(0, 1);
-        cityPicker.a(new PublishMeetOptionSelectListener(this,items0,items1) );
+        cityPicker.setPicker(items0, items1, true);
+        cityPicker.setTitle("选择城市");
+        cityPicker.setCyclic(false, true, false);
+        cityPicker.setSelectOptions(0, 1);
+        cityPicker.setOnoptionsSelectListener(new PublishMeetOptionSelectListener(this,items0,items1) );
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dalberix.util.DateUtils;
 
 import java.util.Date;
 
-class PublishMeetDateSelectListener implements com.bigkoo.pickerview.j {
+class PublishMeetDateSelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
     final PublishMeetActivity activity;
 
     PublishMeetDateSelectListener(PublishMeetActivity activity) {
@@ -13,7 +13,7 @@ class PublishMeetDateSelectListener implements com.bigkoo.pickerview.j {
     }
 
     @Override
-    public void a(final Date date) {
+    public void onTimeSelect(final Date date) {
         // pickerIndex, set by the open callbacks, picks the field: 0 is the start date and 1 the
         // end date. Any other value drops the date.
         if(this.activity.pickerIndex== 0) {

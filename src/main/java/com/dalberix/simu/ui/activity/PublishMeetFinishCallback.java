@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.callback.RefreshListener;
+import com.dalberix.simu.data.RefreshListener;
 
 /**
  * Called from the success prompt. It finishes the activity through the submit callback's

@@ -14,6 +14,6 @@ class PublishMeetFirstDateCallback implements MessageCallback {
     public void onResult(Object args) {
         // Set before opening, so the selection listener writes the start field.
         this.activity.pickerIndex = 0;
-        this.activity.startDatePicker.d();
+        this.activity.startDatePicker.show();
     }
 }

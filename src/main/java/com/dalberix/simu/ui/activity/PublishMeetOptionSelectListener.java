@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.activity;
 
 import java.util.ArrayList;
 
-class PublishMeetOptionSelectListener implements com.bigkoo.pickerview.b_2 {
+class PublishMeetOptionSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final PublishMeetActivity activity;
     final ArrayList options;
     final ArrayList subOptions;
@@ -15,7 +15,7 @@ class PublishMeetOptionSelectListener implements com.bigkoo.pickerview.b_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         // city is the first-level name joined to the second-level one. subOptions must be indexed
         // in step with options, so options1=2 and option2=0 picks subOptions[2][0]. options3 is
         // unused.

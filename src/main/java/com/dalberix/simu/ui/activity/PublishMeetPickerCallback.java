@@ -15,6 +15,6 @@ class PublishMeetPickerCallback implements MessageCallback {
 
     @Override
     public void onResult(Object args) {
-        this.activity.cityPicker.d();
+        this.activity.cityPicker.show();
     }
 }

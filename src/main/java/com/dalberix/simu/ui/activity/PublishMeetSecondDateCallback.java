@@ -14,6 +14,6 @@ class PublishMeetSecondDateCallback implements MessageCallback {
     public void onResult(Object args) {
         // Index 1 routes the picked date to the end field. It must be set before the picker opens.
         this.activity.pickerIndex = 1;
-        this.activity.startDatePicker.d();
+        this.activity.startDatePicker.show();
     }
 }

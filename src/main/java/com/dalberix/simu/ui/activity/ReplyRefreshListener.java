@@ -1,8 +1,8 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.common.PromptCallback;
+import com.dalberix.simu.data.RefreshListener;
 
-class ReplyRefreshListener implements PromptCallback {
+class ReplyRefreshListener implements RefreshListener {
     final ReplyPostCallback callback;
 
     ReplyRefreshListener(ReplyPostCallback replyPostCallback) {

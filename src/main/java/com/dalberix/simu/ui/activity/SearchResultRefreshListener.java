@@ -1,9 +1,9 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.simu.ui.widget.pullableView.OnRefreshListener;
+import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
 import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 
-class SearchResultRefreshListener implements OnRefreshListener {
+class SearchResultRefreshListener implements RefreshListener {
     final SearchResultActivity activity;
 
     SearchResultRefreshListener(SearchResultActivity activity) {

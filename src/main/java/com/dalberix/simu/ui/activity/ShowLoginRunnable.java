@@ -15,6 +15,6 @@ class ShowLoginRunnable implements Runnable
 	public void run()
 	{
 		// Posted when method 200 finishes; it shows the tip with AppConfig.progressDlgCancelable.
-		parent.activity.showErrorTip(AppConfig.progressDlgCancelable);
+		parent.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
 	}
 }

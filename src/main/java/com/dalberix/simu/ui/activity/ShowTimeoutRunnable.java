@@ -12,6 +12,6 @@ class ShowTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         // On timeout, shows AppConfig.progressDlgCancelable as the error tip.
-        this.callback.activity.showErrorTip(AppConfig.progressDlgCancelable);
+        this.callback.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
-import com.dalberix.core.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.config.AppConfig;
@@ -19,11 +19,11 @@ class VersionCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg) {
+    public void onFailure(int requestCode, String errorMsg) {
     }
 
     @Override
-    public void onResult(int requestCode, DataResult result) {
+    public void onSuccess(int requestCode, DataResult result) {
         // Loading is hidden for every result, including codes not handled below.
         this.activity.hideLoading();
         switch (requestCode) {

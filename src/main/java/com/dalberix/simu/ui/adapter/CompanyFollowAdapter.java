@@ -34,7 +34,7 @@ public class CompanyFollowAdapter extends BaseListAdapter<CompanyBaseInfo> {
 		text_company_name.setText(item.name);
 		// 4dp is converted to pixels for the current density before being passed, and
 		// default_company is passed as the default image.
-		ImageLoader.display(image_avatar, item.logo, DensityUtil.dpToPx(convertView.getContext(), 4.0F), R.drawable.default_company);
+		ImageLoader.display(image_avatar, item.logo, DensityUtil.dip2px(convertView.getContext(), 4.0F), R.drawable.default_company);
 		
 		return convertView;
 	}

@@ -36,7 +36,7 @@ public class FollowManagerAdapter extends BaseListAdapter<ManagerBaseInfo> {
 		text_company_name.setText(item.company_name);
 		// 4dp is converted to pixels and avatar_default is passed as the default image. Unlike
 		// CompanyManagerAdapter, an empty URL still reaches the loader.
-		ImageLoader.display(image_avatar, item.avatar, DensityUtil.dpToPx(convertView.getContext(), 4.0F), R.drawable.avatar_default);
+		ImageLoader.display(image_avatar, item.avatar, DensityUtil.dip2px(convertView.getContext(), 4.0F), R.drawable.avatar_default);
 		
 		return convertView;
 	}

@@ -75,27 +75,27 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup parent,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent,
             Bundle savedInstanceState) {
         // Inflates with null as parent, so the layout's root layout_ attributes are not applied
         // against a container.
-        this.layoutInflater = c().getLayoutInflater();
+        this.layoutInflater = getActivity().getLayoutInflater();
         rootView = this.layoutInflater.inflate(getLayoutResId(), null);
         initView(rootView, savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Kept for dialog builders, intents and screen-width lookups.
         this.activity = activity;
     }
 
     protected void showErrorView(final View errorView,
             final boolean cancelable) {
-        // Returns without showing anything if c() is finishing.
-        if (c().isFinishing()) {
+        // Returns without showing anything if getActivity() is finishing.
+        if (getActivity().isFinishing()) {
             return;
         }
         if (errorDialog == null) {
@@ -130,13 +130,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected void startActivity(Class<?> cls) {
         Intent intent = new Intent(activity, cls);
-        a(intent);
+        startActivity(intent);
     }
 
     protected void startActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(activity, cls);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     public void showError(String errorMsg) {
@@ -144,8 +144,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         onVisibilityChanged(isVisibleToUser);
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showErrorDialog(String errorMsg) {
         // The error layout is inflated once. Each call only replaces its text.
         if (errorView == null) {
-            errorView = c().getLayoutInflater().inflate(
+            errorView = getActivity().getLayoutInflater().inflate(
                     R.layout.dialog_error, null);
         }
         TextView errorText = (TextView) errorView
@@ -164,16 +164,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(boolean visible) {
-        super.c(visible);
-        // hidden always mirrors j(). The a(boolean) override then passes the opposite of j() to
-        // onVisibilityChanged.
-        if (j()) {
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        // hidden always mirrors getUserVisibleHint(). The onHiddenChanged override then passes the
+        // opposite of it to onVisibilityChanged.
+        if (getUserVisibleHint()) {
             hidden = true;
-            a(false);
+            onHiddenChanged(false);
         } else {
             hidden = false;
-            a(true);
+            onHiddenChanged(true);
         }
     }
 
@@ -181,17 +181,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        if (f()) {
-            // Runs PostInitRunnable 200 ms later on rootView, and only when f() is true.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (isAdded()) {
+            // Runs PostInitRunnable 200 ms later on rootView, and only when isAdded() is true.
             rootView.postDelayed(new PostInitRunnable(this), 200L);
         }
     }
 
     public void showLoadingDialog(boolean cancelable) {
-        // Skips silently when c() is null or finishing.
-        if (c() == null || c().isFinishing()) {
+        // Skips silently when getActivity() is null or finishing.
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (loadingDialog == null) {
@@ -221,11 +221,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void s() {
+    public void onDetach() {
         // Only the alert and loading dialogs are dismissed here, before the superclass call.
         dismissAlertDialog();
         dismissLoadingDialog();
-        super.s();
+        super.onDetach();
     }
 
 }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.loopj.android.http.RequestParams;
 import com.dalberix.simu.R;
-import com.dalberix.util.http.ApiCallback;
-import com.dalberix.util.http.RequestBuilder;
-import com.dalberix.util.http.ApiClient;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.common.http.RequestBuilder;
+import com.dalberix.common.http.ApiClient;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.entity.company.CompanyBaseInfo;
 import com.dalberix.simu.entity.fund.MyFund;
@@ -205,10 +205,10 @@ public class CareFragment extends BaseFragment {
      */
     private void loadFunds() {
         RequestBuilder<DataResult> builder = new RequestBuilder<DataResult>(activity);
-        builder.setUrl(ApiUrls.MY_FUND_LIST_URL);
+        builder.setUrl(ApiUrls.userFundListUrl);
         // Request code 204 must match the fund cases in FollowCallback.onResult and
         // onRequestStart.
-        builder.setRequestCode(204);
+        builder.setRequestId(204);
         // FundListTypeToken supplies ArrayList<MyFund> as the target type for the "fund_list"
         // data.
         builder.setParser(new TypedParser(new FundListTypeToken(this).getType(), "fund_list"));
@@ -221,7 +221,7 @@ public class CareFragment extends BaseFragment {
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);
-        ApiClient.sendRequest(builder, followCallback);
+        ApiClient.send(builder, followCallback);
 
         // Cleared on send, so a failed request does not by itself cause a retry on the next
         // refresh.
@@ -233,9 +233,9 @@ public class CareFragment extends BaseFragment {
      */
     private void loadManagers() {
         RequestBuilder<DataResult> builder = new RequestBuilder<DataResult>(activity);
-        builder.setUrl(ApiUrls.MY_MANAGER_LIST_URL);
+        builder.setUrl(ApiUrls.userManagerListUrl);
         // Code 401 pairs with the manager case in FollowCallback.onResult.
-        builder.setRequestCode(401);
+        builder.setRequestId(401);
         builder.setParser(new TypedParser(new ManagerListTypeToken(this).getType(), "manager_list"));
 
         RequestParams param = new RequestParams();
@@ -244,7 +244,7 @@ public class CareFragment extends BaseFragment {
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);
-        ApiClient.sendRequest(builder, followCallback);
+        ApiClient.send(builder, followCallback);
 
         managerNeedsRefresh = false;
     }
@@ -254,9 +254,9 @@ public class CareFragment extends BaseFragment {
      */
     private void loadCompanies() {
         RequestBuilder<DataResult> builder = new RequestBuilder<DataResult>(activity);
-        builder.setUrl(ApiUrls.MY_COMPANY_LIST_URL);
+        builder.setUrl(ApiUrls.userCompanyListUrl);
         // Code 301 pairs with the company case in FollowCallback.onResult.
-        builder.setRequestCode(301);
+        builder.setRequestId(301);
         builder.setParser(new TypedParser(new CompanyListTypeToken(this).getType(), "company_list"));
 
         RequestParams param = new RequestParams();
@@ -265,7 +265,7 @@ public class CareFragment extends BaseFragment {
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);
-        ApiClient.sendRequest(builder, followCallback);
+        ApiClient.send(builder, followCallback);
 
         companyNeedsRefresh = false;
     }
@@ -286,10 +286,10 @@ public class CareFragment extends BaseFragment {
         // The column header row is hidden while there are no funds. Once set, the empty view stays
         // attached, and the list shows it whenever the adapter is empty.
         if (fundList == null || fundList.size() == 0) {
-        	c().findViewById(R.id.ll_list_header).setVisibility(View.GONE);
-            fundListView.setEmptyView(c().findViewById(R.id.text_fund_empty));
+        	getActivity().findViewById(R.id.ll_list_header).setVisibility(View.GONE);
+            fundListView.setEmptyView(getActivity().findViewById(R.id.text_fund_empty));
         } else {
-        	c().findViewById(R.id.ll_list_header).setVisibility(View.VISIBLE);
+        	getActivity().findViewById(R.id.ll_list_header).setVisibility(View.VISIBLE);
         }
     }
 
@@ -306,7 +306,7 @@ public class CareFragment extends BaseFragment {
 
         // Unlike the fund list, no header row is toggled here.
         if (managerList == null || managerList.size() == 0) {
-            managerListView.setEmptyView(c().findViewById(R.id.text_manager_empty));
+            managerListView.setEmptyView(getActivity().findViewById(R.id.text_manager_empty));
         }
     }
 
@@ -322,7 +322,7 @@ public class CareFragment extends BaseFragment {
         }
 
         if (companyList == null || companyList.size() == 0) {
-            companyListView.setEmptyView(c().findViewById(R.id.text_company_empty));
+            companyListView.setEmptyView(getActivity().findViewById(R.id.text_company_empty));
         }
     }
 
@@ -334,10 +334,10 @@ public class CareFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
+    public void onResume() {
         // After the base class's m(), re-checks the current tab so unloaded or stale data is
         // fetched.
-        super.m();
+        super.onResume();
         refreshCurrentTab();
     }    
     
@@ -349,7 +349,7 @@ public class CareFragment extends BaseFragment {
     /**
      * 注册公司变化时刷新列表
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onCompanyChange(EmptyTypeB et) {
         // Only marks the list stale. It reloads the next time refreshCurrentTab runs with the
         // company tab current.
@@ -359,7 +359,7 @@ public class CareFragment extends BaseFragment {
     /**
      * 注册基金变化时刷新列表
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onFundChange(EmptyTypeC et) {
         // Only marks the list stale. The reload waits for refreshCurrentTab on the fund tab.
         fundNeedsRefresh = true;
@@ -368,7 +368,7 @@ public class CareFragment extends BaseFragment {
     /**
      * 注册经理变化时刷新列表
      */
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void onManagerChange(EmptyTypeD et) {
         managerNeedsRefresh = true;
     }

@@ -32,7 +32,7 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
 			Intent companyIntent = new Intent(owner.activity, CompanyDetailActivity.class);
 			companyIntent.putExtra(CompanyInfo.COMPANY_ID, t.company_id);
 			companyIntent.putExtra(CompanyInfo.COMPANY_NAME, t.name);
-			owner.a(companyIntent);
+			owner.startActivity(companyIntent);
 		}
 	}
 }

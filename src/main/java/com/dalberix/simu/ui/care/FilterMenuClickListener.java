@@ -17,28 +17,28 @@ class FilterMenuClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.txt_menu_all:
                 owner.filterType = 0;
-                owner.menuSelector.setText(owner.a(R.string.dy_menu_all));
-                owner.allTab.setTextColor(owner.d().getColor(R.color.btn_pink));
+                owner.menuSelector.setText(owner.getString(R.string.dy_menu_all));
+                owner.allTab.setTextColor(owner.getResources().getColor(R.color.btn_pink));
                 break;
             case R.id.txt_menu_hot:
                 owner.filterType = 1;
-                owner.menuSelector.setText(owner.a(R.string.dy_menu_hot));
-                owner.hotTab.setTextColor(owner.d().getColor(R.color.btn_pink));
+                owner.menuSelector.setText(owner.getString(R.string.dy_menu_hot));
+                owner.hotTab.setTextColor(owner.getResources().getColor(R.color.btn_pink));
                 break;
             case R.id.txt_menu_jz:
                 owner.filterType = 2;
-                owner.menuSelector.setText(owner.a(R.string.dy_menu_jz));
-                owner.jzTab.setTextColor(owner.d().getColor(R.color.btn_pink));
+                owner.menuSelector.setText(owner.getString(R.string.dy_menu_jz));
+                owner.jzTab.setTextColor(owner.getResources().getColor(R.color.btn_pink));
                 break;
             case R.id.txt_menu_org_back:
                 owner.filterType = 3;
-                owner.menuSelector.setText(owner.a(R.string.dy_menu_org));
-                owner.orgTab.setTextColor(owner.d().getColor(R.color.btn_pink));
+                owner.menuSelector.setText(owner.getString(R.string.dy_menu_org));
+                owner.orgTab.setTextColor(owner.getResources().getColor(R.color.btn_pink));
                 break;
             case R.id.txt_menu_my:
                 owner.filterType = 4;
-                owner.menuSelector.setText(owner.a(R.string.dy_menu_my));
-                owner.myTab.setTextColor(owner.d().getColor(R.color.btn_pink));
+                owner.menuSelector.setText(owner.getString(R.string.dy_menu_my));
+                owner.myTab.setTextColor(owner.getResources().getColor(R.color.btn_pink));
                 break;
             // An unknown id keeps the current filter, but it is still saved and reloaded below.
             default:

@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.care;
 
 import android.os.Bundle;
 
-import com.dalberix.util.http.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.entity.company.CompanyBaseInfo;
 import com.dalberix.simu.entity.fund.MyFund;
@@ -23,13 +23,13 @@ class FollowCallback extends ApiCallback<DataResult> {
 	}
 
 	@Override
-    public void onRequestFailed(int requestCode) {
+    public void onFinish(int requestCode) {
         // Only hides the loading dialog; no error message is shown.
         owner.handler.post(new HideProgressTask(this));
     }
 
     @Override
-    public void onResult(int requestCode, DataResult result) {
+    public void onSuccess(int requestCode, DataResult result) {
         switch (requestCode) {
             case 204://基金列表
                 if (result.isSuccess()) {
@@ -44,7 +44,7 @@ class FollowCallback extends ApiCallback<DataResult> {
                     // If the fragment was opened with TAB "0" and sub_type "sort_jz_date", the
                     // date column is tapped once and its sort state advances as a user tap would.
                     // The tap runs immediately, before the posted ShowFundListTask.
-                    Bundle data = owner.b();
+                    Bundle data = owner.getArguments();
                     if(data != null) {
                         String type = data.getString("TAB");
                         String sub_type = data.getString("sub_type");
@@ -98,7 +98,7 @@ class FollowCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void onStart(int requestCode) {
         switch (requestCode) {
             case 204://基金列表
                 // Only the fund request shows the loading dialog. Manager and company loads run

@@ -30,7 +30,7 @@ class FundItemClickListener implements AdapterView.OnItemClickListener {
 			Intent fundDetailIntent = new Intent(owner.activity, FundDetailActivity.class);
 			fundDetailIntent.putExtra("FUND_ID", t.fund_id);
 			fundDetailIntent.putExtra("FUND_SHORT_NAME", t.alias);
-			owner.a(fundDetailIntent);
+			owner.startActivity(fundDetailIntent);
 		}
 	}
 }

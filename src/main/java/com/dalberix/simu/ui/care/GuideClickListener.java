@@ -20,7 +20,7 @@ class GuideClickListener implements android.view.View.OnClickListener {
         PrefsUtils.putBoolean(fragment.activity,
                 "SHOW_GUIDE_PAGE", false);
         // The host must be a BaseQuActivity, or this cast throws.
-        BaseQuActivity baseQuActivity = (BaseQuActivity)fragment.c();
+        BaseQuActivity baseQuActivity = (BaseQuActivity)fragment.getActivity();
         Intent intent = new Intent(baseQuActivity, MainActivity.class);
         baseQuActivity.startActivity(intent);
         // Finishing removes the guide screen from the back stack.

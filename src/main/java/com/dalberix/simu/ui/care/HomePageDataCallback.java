@@ -21,13 +21,13 @@ class HomePageDataCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onFinish(int requestCode) {
     }
 
     @Override
-    public void onResult(int requestCode, DataResult data) {
-        // Once c() is null or finishing, nothing is done, including dismissing the loading dialog.
-        if (fragment.c() == null || fragment.c().isFinishing()) {
+    public void onSuccess(int requestCode, DataResult data) {
+        // Once getActivity() is null or finishing, nothing is done, including dismissing the loading dialog.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
         fragment.dismissLoadingDialog();
@@ -43,7 +43,7 @@ class HomePageDataCallback extends ApiCallback<DataResult> {
                 // This saved copy is what loadIndexData shows when offline.
                 jsonCacheStore.saveIndexInfo(fragment.indexInfo);
                 AppConfig.applyConfig(fragment.indexInfo.android_conf);
-                SimuApplication application = (SimuApplication) fragment.c().getApplication();
+                SimuApplication application = (SimuApplication) fragment.getActivity().getApplication();
                 UserSession sessionManager = application.getSessionManager();
                 // A device not yet reported gets the startup request. A reported device gets a
                 // status request only when its report is no longer valid.
@@ -60,13 +60,13 @@ class HomePageDataCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg) {
+    public void onFailure(int requestCode, String errorMsg) {
         fragment.dismissLoadingDialog();
         fragment.showError(errorMsg);
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void onStart(int requestCode) {
         // This is cancelable only if this call creates the loading dialog.
         fragment.showLoadingDialog(true);
     }

@@ -13,7 +13,7 @@ import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.NetworkUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.listener.RefreshListener;
+import com.dalberix.simu.data.RefreshListener;
 import com.dalberix.simu.cache.JsonCacheStore;
 import com.dalberix.simu.entity.index.IndexInfo;
 import com.dalberix.simu.entity.index.SuggestFundInfo;
@@ -75,17 +75,17 @@ public class HomePageFragment extends BaseFragment implements
         RequestBuilder requestbuilder = new RequestBuilder(activity);
         requestbuilder.setUrl(ApiUrls.indexPageUrl);
         // 700 is the only request code HomePageDataCallback acts on.
-        requestbuilder.setRequestCode(700);
+        requestbuilder.setRequestId(700);
         requestbuilder.setParser(new ObjectParser(IndexInfo.class));
         requestbuilder.setParams(null);
-        ApiClient.execute(requestbuilder, dataCallback);
+        ApiClient.send(requestbuilder, dataCallback);
     }
 
     void updateStrategyList(IndexInfo indexInfo) {
         if (indexInfo != null) {
             // The adapter is created on first data and only has its items replaced after that.
             if (strategyAdapter == null) {
-                strategyAdapter = new FundTypeAdapter(c(),
+                strategyAdapter = new FundTypeAdapter(getActivity(),
                         indexInfo.strategy_list);
                 fundTypeGridView.setAdapter(strategyAdapter);
             } else {
@@ -105,14 +105,14 @@ public class HomePageFragment extends BaseFragment implements
         newsIndicator.setViewPager(newsViewPager);
         newsIndicator.setCount(suggestFunds.size());
         // Moves to page 1 before auto-scroll starts.
-        newsViewPager.a(1, true);
+        newsViewPager.setCurrentItem(1, true);
         newsViewPager.startAutoScroll();
     }
 
     void updateTopicList(IndexInfo indexInfo) {
         if (indexInfo != null) {
             if (topicAdapter == null) {
-                topicAdapter = new TopicAdapter(c(),
+                topicAdapter = new TopicAdapter(getActivity(),
                         indexInfo.topic_list);
                 topicGridView.setAdapter(topicAdapter);
             } else {
@@ -126,19 +126,19 @@ public class HomePageFragment extends BaseFragment implements
         // data hides it.
         if (indxInfo != null && indxInfo.ext != null
                 && indxInfo.ext.account_msg_count == -1) {
-            ((MainActivity) c()).meTab.setRedPotVisible(true);
-            ((MainActivity) c()).meTab.invalidate();
+            ((MainActivity) getActivity()).meTab.setRedPotVisible(true);
+            ((MainActivity) getActivity()).meTab.invalidate();
         } else {
-            ((MainActivity) c()).meTab.setRedPotVisible(false);
-            ((MainActivity) c()).meTab.invalidate();
+            ((MainActivity) getActivity()).meTab.setRedPotVisible(false);
+            ((MainActivity) getActivity()).meTab.invalidate();
         }
         if (indxInfo != null && indxInfo.ext != null
                 && indxInfo.ext.news_unread_count == -1) {
-            ((MainActivity) c()).newsTab.setRedPotVisible(true);
-            ((MainActivity) c()).newsTab.invalidate();
+            ((MainActivity) getActivity()).newsTab.setRedPotVisible(true);
+            ((MainActivity) getActivity()).newsTab.invalidate();
         } else {
-            ((MainActivity) c()).newsTab.setRedPotVisible(false);
-            ((MainActivity) c()).newsTab.invalidate();
+            ((MainActivity) getActivity()).newsTab.setRedPotVisible(false);
+            ((MainActivity) getActivity()).newsTab.invalidate();
         }
     }
 
@@ -207,7 +207,7 @@ public class HomePageFragment extends BaseFragment implements
             SimuApplication.getInstance().getTracker().trackSearchClick("首页");
             Bundle bundle = new Bundle();
             bundle.putString("INTENT_SEARCH_HINT",
-                    d().getString(R.string.search_all_hint));
+                    getResources().getString(R.string.search_all_hint));
             startActivity(PreSearchActivity.class, bundle);
             break;
         }

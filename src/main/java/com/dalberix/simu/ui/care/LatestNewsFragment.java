@@ -79,7 +79,7 @@ public class LatestNewsFragment extends BaseFragment {
         }
 
         // 如果没有新闻，显示提示语
-        TextView empty = (TextView) (c().findViewById(R.id.text_empty));
+        TextView empty = (TextView) (getActivity().findViewById(R.id.text_empty));
         if (newsList != null && newsList.size() != 0) {
             empty.setVisibility(View.GONE);
             // 保存第一条新闻的发布时间
@@ -157,11 +157,11 @@ public class LatestNewsFragment extends BaseFragment {
      * Needs the popup built, since the tabs are null before then; only tab clicks call it.
      */
     final void resetMenuColors() {
-        allTab.setTextColor(d().getColor(R.color.white));
-        hotTab.setTextColor(d().getColor(R.color.white));
-        jzTab.setTextColor(d().getColor(R.color.white));
-        orgTab.setTextColor(d().getColor(R.color.white));
-        myTab.setTextColor(d().getColor(R.color.white));
+        allTab.setTextColor(getResources().getColor(R.color.white));
+        hotTab.setTextColor(getResources().getColor(R.color.white));
+        jzTab.setTextColor(getResources().getColor(R.color.white));
+        orgTab.setTextColor(getResources().getColor(R.color.white));
+        myTab.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
@@ -171,28 +171,28 @@ public class LatestNewsFragment extends BaseFragment {
     private void updateFilterSelection() {
         switch (filterType) {
             case 0:
-                allTab.setTextColor(d().getColor(R.color.btn_pink));
-                menuSelector.setText(a(R.string.dy_menu_all));
+                allTab.setTextColor(getResources().getColor(R.color.btn_pink));
+                menuSelector.setText(getString(R.string.dy_menu_all));
                 break;
             case 1:
-                hotTab.setTextColor(d().getColor(R.color.btn_pink));
-                menuSelector.setText(a(R.string.dy_menu_hot));
+                hotTab.setTextColor(getResources().getColor(R.color.btn_pink));
+                menuSelector.setText(getString(R.string.dy_menu_hot));
                 break;
             case 2:
-                jzTab.setTextColor(d().getColor(R.color.btn_pink));
-                menuSelector.setText(a(R.string.dy_menu_jz));
+                jzTab.setTextColor(getResources().getColor(R.color.btn_pink));
+                menuSelector.setText(getString(R.string.dy_menu_jz));
                 break;
             case 3:
-                orgTab.setTextColor(d().getColor(R.color.btn_pink));
-                menuSelector.setText(a(R.string.dy_menu_org));
+                orgTab.setTextColor(getResources().getColor(R.color.btn_pink));
+                menuSelector.setText(getString(R.string.dy_menu_org));
                 break;
             case 4:
-                myTab.setTextColor(d().getColor(R.color.btn_pink));
-                menuSelector.setText(a(R.string.dy_menu_my));
+                myTab.setTextColor(getResources().getColor(R.color.btn_pink));
+                menuSelector.setText(getString(R.string.dy_menu_my));
                 break;
             default:
-                allTab.setTextColor(d().getColor(R.color.btn_pink));
-                menuSelector.setText(a(R.string.dy_menu_all));
+                allTab.setTextColor(getResources().getColor(R.color.btn_pink));
+                menuSelector.setText(getString(R.string.dy_menu_all));
                 break;
         }
     }
@@ -204,22 +204,22 @@ public class LatestNewsFragment extends BaseFragment {
     private void updateMenuTitle() {
         switch (filterType) {
             case 0:
-                menuSelector.setText(a(R.string.dy_menu_all));
+                menuSelector.setText(getString(R.string.dy_menu_all));
                 break;
             case 1:
-                menuSelector.setText(a(R.string.dy_menu_hot));
+                menuSelector.setText(getString(R.string.dy_menu_hot));
                 break;
             case 2:
-                menuSelector.setText(a(R.string.dy_menu_jz));
+                menuSelector.setText(getString(R.string.dy_menu_jz));
                 break;
             case 3:
-                menuSelector.setText(a(R.string.dy_menu_org));
+                menuSelector.setText(getString(R.string.dy_menu_org));
                 break;
             case 4:
-                menuSelector.setText(a(R.string.dy_menu_my));
+                menuSelector.setText(getString(R.string.dy_menu_my));
                 break;
             default:
-                menuSelector.setText(a(R.string.dy_menu_all));
+                menuSelector.setText(getString(R.string.dy_menu_all));
                 break;
         }
     }
@@ -269,14 +269,14 @@ public class LatestNewsFragment extends BaseFragment {
 
         // NewsResponseCallback routes results by these ids: 600 replaces the list, 601 appends to
         // it.
-        rb.setActionId(showAgainst ? 601 : 600);
+        rb.setRequestId(showAgainst ? 601 : 600);
         // Posts are read from the "news_list" field of the response.
-        rb.setParser(new TypedParser(new NewsListType(this).b(), "news_list"));
+        rb.setParser(new TypedParser(new NewsListType(this).getType(), "news_list"));
         params.add("page", showAgainst ? String.valueOf(page) : "1");
         params.add("pagecount", String.valueOf(pageSize));
         params.add("device_id", DeviceUtils.getDeviceId2(activity));
         rb.setParams(params);
-        ApiClient.sendRequest(rb, newsCallback);
+        ApiClient.send(rb, newsCallback);
     }
 
     /**
@@ -286,7 +286,7 @@ public class LatestNewsFragment extends BaseFragment {
     void setMenuArrow(boolean isDown) {
         if (menuSelector != null) {
             if (isDown) {
-                Drawable drawable = d().getDrawable(R.drawable.ic_menu_down);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 menuSelector.setCompoundDrawables(
                         null,                    // left
@@ -294,7 +294,7 @@ public class LatestNewsFragment extends BaseFragment {
                         drawable,                    // right
                         null);
             } else {
-                Drawable drawable = d().getDrawable(R.drawable.ic_menu_up);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 menuSelector.setCompoundDrawables(
                         null,                    // left

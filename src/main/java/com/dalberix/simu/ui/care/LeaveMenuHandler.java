@@ -21,8 +21,8 @@ class LeaveMenuHandler implements MessageCallback
     @Override
     public void onResult(Object obj)
     {
-        Intent intent = new Intent(page.c(), LeavePhoneListActivity.class);
-        intent = new Intent(page.c(), LeaveWordListActivity.class);
-        page.c().startActivity(intent);
+        Intent intent = new Intent(page.getActivity(), LeavePhoneListActivity.class);
+        intent = new Intent(page.getActivity(), LeaveWordListActivity.class);
+        page.getActivity().startActivity(intent);
     }
 }

@@ -19,6 +19,6 @@ class LogoutCallback implements DataListener<String> {
     @Override
     public void onData(int i, DataResult<String> result) {
         SimuApplication.getInstance().markLoggedIn();
-        ((BaseQuActivity) page.c()).showSubmitSuccess(false, "\u6210\u529F\u9000\u51FA\u767B\u9646", new LogoutDoneListener(this));
+        ((BaseQuActivity) page.getActivity()).showSubmitSuccess(false, "\u6210\u529F\u9000\u51FA\u767B\u9646", new LogoutDoneListener(this));
     }
 }

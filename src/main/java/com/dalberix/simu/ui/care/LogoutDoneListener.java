@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.care;
 
-import com.dalberix.simu.api.RefreshListener;
+import com.dalberix.simu.data.RefreshListener;
 
 class LogoutDoneListener implements RefreshListener {
     final LogoutCallback callback;

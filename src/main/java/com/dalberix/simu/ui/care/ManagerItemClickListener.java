@@ -32,7 +32,7 @@ class ManagerItemClickListener implements AdapterView.OnItemClickListener {
 			Intent managerIntent = new Intent(owner.activity, ManagerDetailActivity.class);
 			managerIntent.putExtra(ManagerInfo.MANAGER_ID, t.id);
 			managerIntent.putExtra(ManagerInfo.MANAGER_NAME, t.name);
-			owner.a(managerIntent);
+			owner.startActivity(managerIntent);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.api.RefreshListener;
+import com.dalberix.simu.data.RefreshListener;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.ui.activity.BaseQuActivity;
@@ -29,7 +29,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Personal-center page. Menu clicks are routed by view id through DelayedMessenger: loadData
- * registers one handler per id, onClick schedules that id, and s() removes all five.
+ * registers one handler per id, onClick schedules that id, and onDetach() removes all five.
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener, RefreshListener {
     private RelativeLayout zxMenu;
@@ -50,9 +50,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     final void showShareDialog() {
         if (shareDialog == null) {
-            View view = c().getLayoutInflater().inflate(R.layout.dialog_wx_share, null);
+            View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_wx_share, null);
             Button btn = (Button) view.findViewById(R.id.btn_top);
-            Drawable drawable = d().getDrawable(R.drawable.ic_wx_share);
+            Drawable drawable = getResources().getDrawable(R.drawable.ic_wx_share);
             // Compound drawables are drawn only once their bounds are set. Without setBounds the
             // icon would not show.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -61,14 +61,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
             btn = (Button) view.findViewById(R.id.btn_bottom);
             btn.setOnClickListener(this);
-            drawable = d().getDrawable(R.drawable.ic_wx_pyq);
+            drawable = getResources().getDrawable(R.drawable.ic_wx_pyq);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             btn.setCompoundDrawables(drawable, null, null, null);
 
             btn = (Button) view.findViewById(R.id.btn_cancel);
             btn.setOnClickListener(this);
 
-            shareDialog = new Dialog(c(), R.style.transparentFrameWindowStyle);
+            shareDialog = new Dialog(getActivity(), R.style.transparentFrameWindowStyle);
             // The content spans the full width and is only as tall as its content.
             shareDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             wl.x = 0;
             // A y offset of the full display height pushes the window as far down as the screen
             // allows. This matches the up/down animation style.
-            wl.y = c().getWindowManager().getDefaultDisplay().getHeight();
+            wl.y = getActivity().getWindowManager().getDefaultDisplay().getHeight();
 
             wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -114,13 +114,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         WXMediaMessage msg = new WXMediaMessage(webpage);
 
         if (to == 1) {
-            msg.title = d().getString(R.string.share_msg);
+            msg.title = getResources().getString(R.string.share_msg);
         }
         else{
-            msg.title = d().getString(R.string.share_title);
+            msg.title = getResources().getString(R.string.share_title);
         }
-        msg.description = d().getString(R.string.share_msg);
-        Bitmap thumb = BitmapFactory.decodeResource(d(), R.mipmap.logo);
+        msg.description = getResources().getString(R.string.share_msg);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
         msg.setThumbImage(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Uses the same five ids that onClick schedules and s() removes. A new menu id has to be added
+     * Uses the same five ids that onClick schedules and onDetach() removes. A new menu id has to be added
      * in all three places.
      */
     @Override
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         // The API is created and registered here, so shareToWeixin only works after initView has
         // run.
-        wxApi = WXAPIFactory.createWXAPI(c(), "YOUR_WX_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");
 
         // This request is reused by onRefresh, so onRefresh must not run before initView.
@@ -229,8 +229,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Drops the callbacks registered in loadData after the base implementation runs.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onDetach() {
+        super.onDetach();
         DelayedMessenger.getInstance().removeCallback(R.id.ll_menu_about);
         DelayedMessenger.getInstance().removeCallback(R.id.ll_menu_zx);
         DelayedMessenger.getInstance().removeCallback(R.id.ll_menu_words);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Carries ArrayList<Post> as its type argument for the news list parser built in loadNews.
  */
-class NewsListType extends com.google.a.c.a_2<ArrayList<Post>> {
+class NewsListType extends com.google.gson.reflect.TypeToken<ArrayList<Post>> {
     final LatestNewsFragment owner;
 
 

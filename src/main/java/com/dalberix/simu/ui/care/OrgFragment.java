@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.api.RefreshListener;
+import com.dalberix.simu.data.RefreshListener;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.ui.activity.BaseQuActivity;
@@ -18,7 +18,7 @@ import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 
 /**
  * Organisation home page. It follows the same pattern as MineFragment: loadData registers one
- * handler per view id, onClick schedules it, and p() removes all six.
+ * handler per view id, onClick schedules it, and onDestroyView() removes all six.
  */
 public class OrgFragment extends BaseFragment implements View.OnClickListener, RefreshListener {
     PullToRefreshLayout pullView;
@@ -57,7 +57,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
     final void logout() {
         LogoutCallback logoutcallback = new LogoutCallback(this);
         RequestCallback requestcallback = new RequestCallback<>((BaseQuActivity) activity, logoutcallback);
-        SimuApi.fetchHomeInfo((BaseQuActivity) c(), requestcallback);
+        SimuApi.fetchHomeInfo((BaseQuActivity) getActivity(), requestcallback);
     }
 
     /**
@@ -74,7 +74,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
     }
 
     /**
-     * These ids must match the cases in onClick and the removals in p().
+     * These ids must match the cases in onClick and the removals in onDestroyView().
      */
     @Override
     protected void loadData() {
@@ -153,8 +153,8 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
      * Removes all six ids registered in loadData after the base implementation runs.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         DelayedMessenger.getInstance().removeCallback(R.id.ll_menu_words);
         DelayedMessenger.getInstance().removeCallback(R.id.ll_menu_phone_zx);
         DelayedMessenger.getInstance().removeCallback(R.id.btn_logout);

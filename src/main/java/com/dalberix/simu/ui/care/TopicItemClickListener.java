@@ -38,7 +38,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("title", topic.text);
             // This branch starts through fragment.a, while the other branches go through the
             // activity.
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else if (topic.type.equals("company")) {
             Intent intent = new Intent(fragment.activity,
                     CompanyListActivity.class);

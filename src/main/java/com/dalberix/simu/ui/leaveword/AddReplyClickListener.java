@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.leaveword;
 
 import android.view.View;
 
-import com.dalberix.common.util.Logger;
+import com.dalberix.util.Logger2;
 
 class AddReplyClickListener implements View.OnClickListener {
 	final LeaveWordListAdapter holder;
@@ -13,7 +13,7 @@ class AddReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger.logError("追加回复");
+		Logger2.logError("追加回复");
 		// Opens the reply dialog for the selected row, then closes the menu. selectedPosition must
 		// be a valid index.
 		holder.activity.showReplyDialog(holder.wordItems.get(holder.selectedPosition), holder.selectedPosition);

@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.leaveword;
 
 import android.view.View;
 
-import com.dalberix.common.util.Logger;
+import com.dalberix.util.Logger2;
 
 class CopyClickListener implements View.OnClickListener {
 	final LeaveWordListAdapter holder;
@@ -13,11 +13,11 @@ class CopyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger.logError("复制到剪切板");
+		Logger2.logError("复制到剪切板");
 		// Records the copied row as selectedItem before putting its text on the clipboard.
 		holder.selectedItem = holder.wordItems.get(holder.selectedPosition);
 		holder.clipboardManager.setText(holder.selectedItem.text);
-		Logger.logError(holder.selectedItem.text);
+		Logger2.logError(holder.selectedItem.text);
 		holder.dismissMenu();
 	}
 

@@ -1,6 +1,6 @@
 package com.dalberix.simu.ui.request;
 
-import com.dalberix.lib.net.ApiCallback;
+import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.Logger2;
 import com.dalberix.simu.config.AppConfig;
@@ -56,7 +56,7 @@ public class RequestCallback<DT> extends ApiCallback<DataResult<DT>> {
     }
 
     @Override
-    public void onError(int tag, String desc) {
+    public void onFailure(int tag, String desc) {
         activity.hideLoading();
         // Here the fallback gets the request tag in the code position.
         if (fallbackListener != null) {
@@ -72,8 +72,8 @@ public class RequestCallback<DT> extends ApiCallback<DataResult<DT>> {
     }
 
     @Override
-    public void onError(int tag, String desc, Object authorization) {
-        super.onError(tag, desc, authorization);
+    public void onFailure(int tag, String desc, Object authorization) {
+        super.onFailure(tag, desc, authorization);
         if (fallbackListener != null) {
             fallbackListener.onError(tag, desc);
         }

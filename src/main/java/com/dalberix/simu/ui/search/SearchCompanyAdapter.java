@@ -44,7 +44,7 @@ public class SearchCompanyAdapter extends BaseListAdapter<CompanySearchBean> {
 		dengText = (TextView) ViewFinder.findCachedView(convertView, R.id.txt_deng);
 		if(item != null) {
 			// 4 dp is converted to pixels for the screen density, e.g. 8 px at density 2.
-			ImageLoader.display(logoImage, item.logo, DensityUtil.dipToPx(convertView.getContext(), 4.0F),
+			ImageLoader.display(logoImage, item.logo, DensityUtil.dip2px(convertView.getContext(), 4.0F),
 					R.drawable.default_company);
 			nameText.setText(item.name);
 			managerText.setText(item.major_manager_name);

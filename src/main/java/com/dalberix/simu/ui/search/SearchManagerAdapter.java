@@ -46,7 +46,7 @@ public class SearchManagerAdapter extends BaseListAdapter<ManagerSearchBean> {
 
 		if(item != null) {
 			// 4 dp is converted to pixels for the screen density, e.g. 12 px at density 3.
-			ImageLoader.display(avatarImage, item.avatar, DensityUtil.dipToPx(convertView.getContext(), 4.0F),
+			ImageLoader.display(avatarImage, item.avatar, DensityUtil.dip2px(convertView.getContext(), 4.0F),
 					R.drawable.default_manager);
 			companyText.setText(item.company_name);
 			nameText.setText(item.name);

@@ -1,0 +1,24 @@
+package com.dalberix.common.http;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.dalberix.a.a.handler.ApiResponseHandler;
+
+/**
+ * Posts each request's form fields through one shared client. The send returns at once; the
+ * answer reaches the callback through ApiResponseHandler.
+ */
+public final class ApiClient {
+
+	static final AsyncHttpClient client = new AsyncHttpClient();
+
+	public static void send(RequestBuilder rb, ApiCallback cb) {
+		if (RequestBuilder.apiVersion != null) {
+			client.addHeader("api_version", RequestBuilder.apiVersion);
+		}
+		client.post(rb.getContext(), rb.getUrl(), rb.getParams(), new ApiResponseHandler(rb, cb));
+	}
+
+	public static void sendAsync(RequestBuilder rb, ApiCallback cb) {
+		send(rb, cb);
+	}
+}
