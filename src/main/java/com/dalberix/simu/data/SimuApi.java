@@ -23,6 +23,7 @@ import com.dalberix.simu.entity.search.ResSearchBean;
 import com.dalberix.simu.parser.KeyedParser;
 import com.dalberix.simu.parser.ObjectParser;
 import com.dalberix.simu.parser.RawDataParser;
+import com.dalberix.simu.parser.StatusParser;
 import com.dalberix.simu.parser.TypedParser;
 import com.dalberix.simu.text.ApiUrls;
 import com.dalberix.simu.ui.activity.BaseQuActivity;
@@ -93,7 +94,18 @@ public class SimuApi {
 		ApiClient.sendAsync(rb, new RequestCallback<ResSearchBean>((BaseQuActivity) context, listener));
 	}
 	
-	public static void fetchMessageListStub(BaseQuActivity activity, int needReply, int pageIndex, int pageCount, RequestCallback callback) {
+	public static void getMeetDetail(BaseQuActivity activity, int meetId, int pageIndex, int pageCount, RequestCallback callback) {
+		if(activity == null || callback == null)
+			return;
+		RequestBuilder<List<String>> rb = new RequestBuilder<List<String>>(activity);
+		rb.setUrl(ApiUrls.meetDetailUrl);
+		rb.setParser(new TypedParser(new StringListType().getType(), "participant_list"));
+		RequestParams params = new RequestParams();
+		params.add("meet_id", "" + meetId);
+		params.add("page", "" + pageIndex);
+		params.add("pagecount", "" + pageCount);
+		rb.setParams(params);
+		ApiClient.sendAsync(rb, callback);
 	}
 
 	public static void fetchMessageList(BaseQuActivity activity, int needReply, int pageIndex, int pageCount, RequestCallback callback, int taskId) {
@@ -200,7 +212,33 @@ public class SimuApi {
 		ApiClient.send(rb, callback);		
 	}
 	
-	public static void submitConsultStub(BaseQuActivity activity, String phone, String name, String text, String companyUid, String fundId, String amount, RequestCallback callback) {
+	public static void submitConsultStub(BaseQuActivity activity, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
+		if(activity == null || callback == null)
+			return;
+		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
+		rb.setUrl(ApiUrls.meetPublishUrl);
+		rb.setParser(new RawDataParser());
+		RequestParams params = new RequestParams();
+		params.add("city", city);
+		params.add("address", address);
+		params.add("start_time", startTime);
+		params.add("end_time", endTime);
+		params.add("title", title);
+		params.add("content", content);
+		rb.setParams(params);
+		ApiClient.send(rb, callback);
+	}
+
+	public static void deleteContactRecord(BaseQuActivity activity, String consultId, DataListener listener) {
+		if(activity == null || listener == null)
+			return;
+		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
+		rb.setUrl(ApiUrls.contactDeleteUrl);
+		rb.setParser(new StatusParser());
+		RequestParams params = new RequestParams();
+		params.add("consult_id", consultId);
+		rb.setParams(params);
+		ApiClient.send(rb, new RequestCallback(activity, listener));
 	}
 
 	public static void submitConsult(BaseQuActivity activity, String phone, String name, String text, String companyUid, String fundId, String amount, DataListener listener) {
@@ -292,7 +330,17 @@ public class SimuApi {
 		ApiClient.send(rb, callback);
 	}
 	
-	public static void fetchPlaceholder(BaseQuActivity activity, int pageIndex, int pageCount, RequestCallback callback) {
+	public static void getMeetings(BaseQuActivity activity, int pageIndex, int pageCount, RequestCallback callback) {
+		if(activity == null || callback == null)
+			return;
+		RequestBuilder<List<String>> rb = new RequestBuilder<List<String>>(activity);
+		rb.setUrl(ApiUrls.meetListUrl);
+		rb.setParser(new TypedParser(new StringListType().getType(), "meet_list"));
+		RequestParams params = new RequestParams();
+		params.add("page", "" + pageIndex);
+		params.add("pagecount", "" + pageCount);
+		rb.setParams(params);
+		ApiClient.sendAsync(rb, callback);
 	}
 
 	public static void fetchUserCenter(BaseQuActivity activity, RequestCallback callback) {

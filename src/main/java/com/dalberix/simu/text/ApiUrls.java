@@ -66,6 +66,11 @@ public class ApiUrls {
 	public static final String messageListByCompanyUserUrl = baseUrl + "/fund/message/listbycompanyuser";
 
 	public static final String contactDetailUrl = baseUrl + "/fund/contact/detail";
+	public static final String contactDeleteUrl = baseUrl + "/fund/contact/delete";
+
+	public static final String meetListUrl = baseUrl + "/fund/meet/list";
+	public static final String meetDetailUrl = baseUrl + "/fund/meet/detail";
+	public static final String meetPublishUrl = baseUrl + "/fund/meet/publish";
 
 	public static final String loginAdUrl = baseUrl + "/fund/html/loginad";
 

@@ -162,6 +162,13 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 		startActivity(intent);
 	}
 
+	public void setTitleBarVisible(boolean visible) {
+		View titleBar = findViewById(R.id.title_bar);
+		if (titleBar != null) {
+			titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
 	public void openActivity(Class<?> clz){
 		startActivity(new Intent(context, clz));
 	}

@@ -100,7 +100,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
         }
     });
 
-    private void loadPage(int p) {
+    void loadPage(int p) {
         if (listMode == 0) {
             SimuApi.fetchContactList(this, p, 10, pageCallback);
         } else if (listMode == 1) {
@@ -115,7 +115,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
         return page > 1;
     }
 
-    private void updateEmptyState(List<LeavePhoneWord> data) {
+    void updateEmptyState(List<LeavePhoneWord> data) {
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);

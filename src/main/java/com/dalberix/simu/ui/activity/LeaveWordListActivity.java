@@ -20,7 +20,7 @@ import com.dalberix.util.StringUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SimuApi;
-import com.dalberix.simu.api.event.LeaveWordEvent;
+import com.dalberix.simu.a.holder.EmptyTypeF;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.my.LeaveWordLinkBean;
 import com.dalberix.simu.ui.leaveword.HadNewsAdapter;
@@ -80,7 +80,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
      * neither tab is checked, nothing is requested. All four calls share firstCallback and differ
      * only in their arguments.
      */
-    private void loadPage(int pageNumber) {
+    void loadPage(int pageNumber) {
         if (orgMode) {
             if (leftTab.isChecked()) {
                 SimuApi.fetchMessageList(this, 0, pageNumber, 15, firstCallback, 13);
@@ -105,7 +105,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
      * Blank or whitespace-only input is never sent. The dialog closes as soon as the reply is
      * posted, without waiting for the result in secondCallback.
      */
-    private void sendReply(LeaveWordLinkBean item) {
+    void sendReply(LeaveWordLinkBean item) {
         String replyContent = replyEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(replyContent)) {
             int replyId = Integer.valueOf(item.reply_id);
@@ -127,7 +127,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
     }
 
     private RequestCallback secondCallback = new RequestCallback<>(this,
-            new LeaveWordListFallbackListener(this));
+            new ReplyPostCallback(this));
 
     /**
      * Each call inflates a new dialog, so replyDialog and replyEditText always refer to the latest
@@ -150,7 +150,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         replyEditText.postDelayed(new LeaveWordListShowKeyboardRunnable(this, inputManager), 300);
         replyEditText.setText("");
         replyEditText.setHint("回复" + item.reply_info.device_name);
-        replyEditText.addTextChangedListener(new LeaveWordListTextWatcher(this));
+        replyEditText.addTextChangedListener(new ReplyTextWatcher(this));
         // Must come after builder.show(), since setupDialogWindow reads replyDialog's window.
         setupDialogWindow();
     }
@@ -160,7 +160,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
      * is appended to the adapter's items; on page 1 it replaces them. The adapter is re-set in
      * every branch.
      */
-    private void showList(List<LeaveWordLinkBean >data){
+    void showList(List<LeaveWordLinkBean >data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -186,7 +186,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         // The adapter itself handles long presses on this list.
         listView.setOnItemLongClickListener(firstAdapter);
     }
-    private void showSecondList(List< LeaveWordLinkBean> data){
+    void showSecondList(List< LeaveWordLinkBean> data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -211,7 +211,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         listView.setOnItemLongClickListener(secondAdapter);
     }
 
-    private void showThirdList(List<LeaveWordLinkBean> data){
+    void showThirdList(List<LeaveWordLinkBean> data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -238,7 +238,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         listView.setOnItemLongClickListener(null);
     }
 
-    private void showFourthList(List<LeaveWordLinkBean> data){
+    void showFourthList(List<LeaveWordLinkBean> data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -376,7 +376,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
     {
     	super.onDestroy();
     	// MainActivity receives this event in onEventLeaveWord and clicks its tab at index 3.
-    	SingletonHolder.getInstance().post(new LeaveWordEvent());
+    	SingletonHolder.getInstance().post(new EmptyTypeF());
     }
     /**
      * Page 1 replaces the list contents; any higher page appends to them.

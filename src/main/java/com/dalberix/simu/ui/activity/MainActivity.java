@@ -18,7 +18,7 @@ import com.dalberix.util.NetworkUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.a.holder.FlagBox;
-import com.dalberix.simu.api.event.LeaveWordEvent;
+import com.dalberix.simu.a.holder.EmptyTypeF;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.index.VersionCtrlInfo;
 import com.dalberix.simu.parser.ObjectParser;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
     private CareFragment careFragment;
     private MineFragment mineFragment;
     private List<TextView> tabViews = new ArrayList<TextView>();
-    View.OnClickListener tabClickListener = new MainTabClickListener(this);
+    View.OnClickListener tabClickListener = new TabClickListener(this);
 
     /**
      * Static, so TAB and sub_type extras from one launch stay for later instances. Nothing here
@@ -83,7 +83,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
         }
     }
 
-    ApiCallback<DataResult> versionCallback = new MainVersionCallback(this);
+    ApiCallback<DataResult> versionCallback = new VersionCallback(this);
 
     /**
      * tabId 1 to 3 picks a fragment and any other value shows home. After committing, the tab
@@ -283,7 +283,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
             exitPending = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 
-            new Timer().schedule(new MainExitTimerTask(this), 2000L);
+            new Timer().schedule(new ExitResetTask(this), 2000L);
         }
         else {
             com.umeng.analytics.MobclickAgent.onKillProcess(this);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
      * OrgFragment refresh.
      */
     @com.squareup.otto.Subscribe
-    public void onEventLeaveWord(LeaveWordEvent event)
+    public void onEventLeaveWord(EmptyTypeF event)
     {
         TextView tab2 = tabViews.get(3);
         tab2.callOnClick();

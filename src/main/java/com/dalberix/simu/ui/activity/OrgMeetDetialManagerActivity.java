@@ -45,7 +45,7 @@ public class OrgMeetDetialManagerActivity extends
 	 * Page 1 replaces the list contents and later pages append. The first call creates the adapter
 	 * whatever the page is.
 	 */
-	private void updateList(List<String> items) {
+	void updateList(List<String> items) {
 		if (null == adapter) {
 			adapter = new MeetParticipantAdapter(this, items);
 			listView.setAdapter(adapter);

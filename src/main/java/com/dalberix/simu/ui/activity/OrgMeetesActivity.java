@@ -33,7 +33,7 @@ public class OrgMeetesActivity extends BaseQuActivity
 	 * On page 1 the list is replaced; on later pages new items are appended after the existing
 	 * ones.
 	 */
-	private void updateList(List<String> items) {
+	void updateList(List<String> items) {
 		if (null == adapter) {
 			adapter = new OrgMeetingAdapter(this, items);
 			listView.setAdapter(adapter);

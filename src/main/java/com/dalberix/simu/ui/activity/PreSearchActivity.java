@@ -82,7 +82,7 @@ public class PreSearchActivity extends BaseQuActivity
 	 * The two group beans (manager, then organization) always come first, followed by the server
 	 * items. The same two bean objects are reused, so each call overwrites their search_word.
 	 */
-	private List<FundSearchBean> mergeSearchResults(List<FundSearchBean> data) {
+	List<FundSearchBean> mergeSearchResults(List<FundSearchBean> data) {
 		List<FundSearchBean> beans = buildSearchGroups(searchWord);
 		if (data != null) {
 			for (int i = 0; i < data.size(); i++) {
@@ -95,7 +95,7 @@ public class PreSearchActivity extends BaseQuActivity
 	/**
 	 * Reached only through the delayed message posted in onClick.
 	 */
-	private void handleViewClick(int viewId) {
+	void handleViewClick(int viewId) {
 		switch (viewId) {
 		case R.id.ll_back:
 		case R.id.imv_back:
@@ -115,7 +115,7 @@ public class PreSearchActivity extends BaseQuActivity
 	 * Synchronized with resetSuggestions. The adapter is set on the list again each time, so
 	 * suggestions replace whatever list was showing.
 	 */
-	private synchronized void showSuggestions(final SearchSuggestion suggestions) {
+	synchronized void showSuggestions(final SearchSuggestion suggestions) {
 		try {
 			if (null == suggestAdapter) {
 				suggestAdapter =
@@ -173,7 +173,7 @@ public class PreSearchActivity extends BaseQuActivity
 		ApiClient.send(builder, requestCallback);
 	}
 	
-	private void	showResults(List<FundSearchBean> searchResults) {
+	void	showResults(List<FundSearchBean> searchResults) {
 		resultAdapter = new SearchFundSuggestAdapter(this, searchResults);
 		listView.setAdapter(resultAdapter);
 	}

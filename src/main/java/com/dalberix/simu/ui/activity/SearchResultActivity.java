@@ -87,7 +87,7 @@ public class SearchResultActivity extends BaseQuActivity implements
     /**
      * Sends nothing while the search box is empty. Results arrive on searchCallback.
      */
-    private void loadPage(int page, String fildDate){
+    void loadPage(int page, String fildDate){
         isNewSearch = false;
         if(!searchEdit.getText().toString().equals("")){
 
@@ -189,7 +189,7 @@ public class SearchResultActivity extends BaseQuActivity implements
     }
 
     //group点击事件
-    private void onMenuSelected(LinearLayout ll){
+    void onMenuSelected(LinearLayout ll){
         if(ll != null){
             switch (ll.getId()) {
                 case R.id.ll_fund:
@@ -214,7 +214,7 @@ public class SearchResultActivity extends BaseQuActivity implements
         }
     }
 
-    private void onFundItemSelected(FundMenuItemBean item){
+    void onFundItemSelected(FundMenuItemBean item){
         if(item != null){
             // Date filters apply only to fund searches, and other types ignore the pick.
             if(searchType.equals("fund")){
@@ -223,7 +223,7 @@ public class SearchResultActivity extends BaseQuActivity implements
 
         }
     }
-    private void clearMenuHighlights(LinearLayout menuContent) {
+    void clearMenuHighlights(LinearLayout menuContent) {
         if(menuContent != null){
             int childCount = menuContent.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -240,7 +240,7 @@ public class SearchResultActivity extends BaseQuActivity implements
      * append. After searchFund, a non-empty result replaces the list, while an empty one keeps the
      * old rows.
      */
-    private void showFundResults(List<FundSearchBean> funds ){
+    void showFundResults(List<FundSearchBean> funds ){
 
         if (fundAdapter == null) {
             fundAdapter = new SearchFundAdapter(this,funds);

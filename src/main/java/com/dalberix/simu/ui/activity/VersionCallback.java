@@ -49,7 +49,7 @@ class VersionCallback extends ApiCallback<DataResult> {
             case 703:
                 if (result.isSuccess()) {
                     VersionCtrlInfo versionInfo = (VersionCtrlInfo) result.getData();
-                    AppConfig.applyConfig(versionInfo.version_conf);
+                    AppConfig.applyVersionInfo(versionInfo.version_conf);
                     SimuApplication.getInstance().setFundMenuItems(versionInfo.fund_fields_list);
                     // The update check runs only for upgrade levels A or B, and only once. Setting
                     // menuReady first blocks a second call.

@@ -43,6 +43,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public List<T> getItems() {
         return items;
     }
+    public void addItems(List<T> items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
     public void replaceItems(List<T> items) {
         this.items.clear();
         this.items.addAll(items);

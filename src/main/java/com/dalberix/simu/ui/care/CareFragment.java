@@ -161,7 +161,7 @@ public class CareFragment extends BaseFragment {
         fundTab.setChecked(true);
         // Must match the checked tab, because TabClickListener unchecks
         // tabViews[getCurrentIndex()] on the next switch.
-        tabState.setCurrentIndex(0);
+        tabState.setSelectedIndex(0);
 
         // 绑定事件
         View.OnClickListener tabClickListener = new TabClickListener(this);
@@ -178,22 +178,22 @@ public class CareFragment extends BaseFragment {
     final void refreshCurrentTab() {
         // Loads the current tab only if it was never loaded or was marked stale. Any unexpected
         // index is treated as the fund tab.
-        int index = tabState.getCurrentIndex();
+        int index = tabState.getSelectedIndex();
 
         switch (index) {
             case 0:
             default:
-                if (!tabState.isLoaded(index) || fundNeedsRefresh) {
+                if (!tabState.hasTimestamp(index) || fundNeedsRefresh) {
                     loadFunds();
                 }
                 break;
             case 1:
-                if (!tabState.isLoaded(index) || managerNeedsRefresh) {
+                if (!tabState.hasTimestamp(index) || managerNeedsRefresh) {
                     loadManagers();
                 }
                 break;
             case 2:
-                if (!tabState.isLoaded(index) || companyNeedsRefresh) {
+                if (!tabState.hasTimestamp(index) || companyNeedsRefresh) {
                     loadCompanies();
                 }
                 break;

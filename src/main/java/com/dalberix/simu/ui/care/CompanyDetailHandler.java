@@ -21,7 +21,7 @@ class CompanyDetailHandler implements MessageCallback
     {
         // Passes the company id that OrgHomeCallback stored in the session, turned into a string.
         // For example, 42 becomes "42".
-        String s = (new StringBuilder()).append("").append(SimuApplication.getInstance().getSessionManager().getCompanyId()).toString();
+        String s = (new StringBuilder()).append("").append(SimuApplication.getInstance().getSessionManager().getCompId()).toString();
         Bundle bundle = new Bundle();
         bundle.putString(CompanyInfo.COMPANY_ID, s);
         page.startActivity(CompanyDetailActivity.class, bundle);

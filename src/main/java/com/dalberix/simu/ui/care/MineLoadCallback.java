@@ -27,6 +27,6 @@ class MineLoadCallback implements DataListener<MyCenter> {
         if (!StringUtils.isEmpty(mycenter.device_uid))
             page.deviceUidView.setText(mycenter.device_uid);
         // The uid is stored as an int, so device_uid must be a decimal integer string.
-        SimuApplication.getInstance().getSessionManager().setDeviceUid(Integer.parseInt(mycenter.device_uid));
+        SimuApplication.getInstance().getSessionManager().setUserId(Integer.parseInt(mycenter.device_uid));
     }
 }

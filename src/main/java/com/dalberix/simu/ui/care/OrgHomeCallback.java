@@ -26,7 +26,7 @@ class OrgHomeCallback implements DataListener<OrgHomeBean> {
             // Stored before the ext_info check, so CompanyDetailHandler gets the id even when
             // ext_info is null. company_info must be present and company_id must be a decimal
             // integer string.
-            SimuApplication.getInstance().getSessionManager().setCompanyId(Integer.parseInt(orghomebean.company_info.company_id));
+            SimuApplication.getInstance().getSessionManager().setCompId(Integer.parseInt(orghomebean.company_info.company_id));
         }
         // When ext_info is null no view is updated, including the name, city and logo that come
         // from company_info.

@@ -14,7 +14,7 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int currentTabIndex = owner.tabState.getCurrentIndex();
+		int currentTabIndex = owner.tabState.getSelectedIndex();
 		int newTabIndex;
 		
 		// Any view id other than the three tabs is treated as the fund tab.
@@ -38,9 +38,9 @@ class TabClickListener implements View.OnClickListener {
 			
 			// Must be updated before refreshCurrentTab, which reads this index to decide what to
 			// load.
-			owner.tabState.setCurrentIndex(newTabIndex);
+			owner.tabState.setSelectedIndex(newTabIndex);
 			
-			boolean loaded = owner.tabState.isLoaded(newTabIndex);
+			boolean loaded = owner.tabState.hasTimestamp(newTabIndex);
 			
 			// Page -1 is shown while the new tab has no loaded data. The list task selects the
 			// real page once the data arrives.

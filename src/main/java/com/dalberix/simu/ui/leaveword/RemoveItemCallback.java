@@ -7,10 +7,10 @@ import com.dalberix.simu.data.RefreshListener;
  * inside this callback.
  */
 class RemoveItemCallback implements RefreshListener {
-	final ListDeleteCallback deleteCallback;
+	final DeleteResultCallback deleteCallback;
 	final int position;
 
-	RemoveItemCallback(ListDeleteCallback deleteCallback, int index) {
+	RemoveItemCallback(DeleteResultCallback deleteCallback, int index) {
 		this.deleteCallback = deleteCallback;
 		this.position = index;
 	}

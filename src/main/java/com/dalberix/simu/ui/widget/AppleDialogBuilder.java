@@ -116,6 +116,13 @@ public class AppleDialogBuilder {
 		return this;
 	}
 
+	public AppleDialogBuilder setNegativeButton(String negativeText,
+			DialogInterface.OnClickListener listener) {
+		this.negativeText = negativeText;
+		negativeListener = listener;
+		return this;
+	}
+
 	public AppleDialogBuilder setCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
 		return this;
