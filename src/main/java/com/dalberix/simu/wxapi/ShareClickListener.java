@@ -29,13 +29,13 @@ class ShareClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_top_wx:
                 // 微信
-                SimuApplication.getInstance().getTracker().trackEvent("微信对话");
+                SimuApplication.getInstance().getTracker().trackNewsShare("微信对话");
                 // "&share=1" is appended as-is, so url must already carry a query string.
                 ShareUtils.shareWebpage(activity.api, SendMessageToWX.Req.WXSceneSession, activity.title, activity.content, activity.url + "&share=1", image);
                 break;
 
             case R.id.btn_mid_wx:
-                SimuApplication.getInstance().getTracker().trackEvent("朋友圈");
+                SimuApplication.getInstance().getTracker().trackNewsShare("朋友圈");
                 // The timeline description repeats content twice around a newline.
                 ShareUtils.shareWebpage(activity.api, SendMessageToWX.Req.WXSceneTimeline, activity.title, activity.content + "   \n   " + activity.content, activity.url + "&share=1", image);
                 break;

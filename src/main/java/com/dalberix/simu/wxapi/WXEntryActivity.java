@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalberix.util.DensityUtil;
 import com.dalberix.util.Logger2;
 import com.dalberix.simu.R;
-import com.dalberix.simu.handler.ClickHandler;
+import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.data.RefreshListener;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
 	}
 
     /**
-     * Forwards each plain button id to ClickHandler as its _wx counterpart. Any other id is
+     * Forwards each plain button id to DelayedMessenger as its _wx counterpart. Any other id is
      * ignored.
      */
     @Override
@@ -107,19 +107,19 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
 		int id = view.getId();
 		switch (id) {
 			case R.id.btn_cancel:
-                ClickHandler.getInstance().scheduleCallback(R.id.btn_cancel_wx);
+                DelayedMessenger.getInstance().scheduleCallback(R.id.btn_cancel_wx);
 				break;
 
 			case R.id.btn_top:
-                ClickHandler.getInstance().scheduleCallback(R.id.btn_top_wx);
+                DelayedMessenger.getInstance().scheduleCallback(R.id.btn_top_wx);
 				break;
 
 			case R.id.btn_mid:
-                ClickHandler.getInstance().scheduleCallback(R.id.btn_mid_wx);
+                DelayedMessenger.getInstance().scheduleCallback(R.id.btn_mid_wx);
 				break;
 
 			case R.id.btn_bottom:
-                ClickHandler.getInstance().scheduleCallback(R.id.btn_bottom_wx);
+                DelayedMessenger.getInstance().scheduleCallback(R.id.btn_bottom_wx);
 				break;
 
 			default:

@@ -12,7 +12,7 @@ class AboutRefreshCallback_1 implements MessageCallback {
    
    @Override
    public void onResult(Object data) {
-      // Ignores the delivered data and re-runs the build version check.
-      activity.checkBuildVersion();
+      // Ignores the delivered data and shows the customer-service dialog.
+      activity.showCustomerServiceDialog();
    }
 }

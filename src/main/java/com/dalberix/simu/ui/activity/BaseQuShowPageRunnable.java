@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 /**
- * Dismisses the activity's messageDialog through dismissDialog.
+ * Dismisses the activity's mainDialog through dismissDialog.
  */
 class BaseQuShowPageRunnable implements Runnable {
     final BaseQuActivity activity;
@@ -13,6 +13,6 @@ class BaseQuShowPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dismissDialog(this.activity.messageDialog);
+        this.activity.dismissDialog(this.activity.mainDialog);
     }
 }

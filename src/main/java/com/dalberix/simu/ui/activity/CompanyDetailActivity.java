@@ -32,13 +32,16 @@ import com.dalberix.util.TimeUtils;
 import com.dalberix.util.device.DeviceUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
+import com.dalberix.simu.a.holder.EmptyTypeB;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.fund.CompanyDetailInfo;
 import com.dalberix.simu.entity.fund.CompanyInfo;
+import com.dalberix.simu.entity.fund.ManagerInfo;
 import com.dalberix.simu.entity.fund.NewsInfo;
 import com.dalberix.simu.parser.ObjectParser;
 import com.dalberix.simu.parser.StatusParser;
 import com.dalberix.simu.runtime.DelayedMessenger;
+import com.dalberix.simu.runtime.MessageCallback;
 import com.dalberix.simu.text.ApiUrls;
 import com.dalberix.simu.ui.adapter.CompanyFundAdapter;
 import com.dalberix.simu.ui.adapter.CompanyManagerAdapter;
@@ -78,7 +81,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	
 	
 	ApiCallback<DataResult> detailCallback = new ApiCallback<DataResult>() {
-		public void onSuccess(DataResult dataResult) {
+		public void onSuccess(int requestId, DataResult dataResult) {
 			CompanyDetailInfo cdInfo = (CompanyDetailInfo) dataResult.getData();
 			companyDetail = cdInfo;
 			if (cdInfo != null) {
@@ -88,7 +91,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	};
 
 	private static String placeholderText = "----";
-	private void fillCompanyInfo(CompanyDetailInfo cdInfo) {
+	void fillCompanyInfo(CompanyDetailInfo cdInfo) {
 		if(cdInfo == null || cdInfo.company_info == null) return;
 		
 		final CompanyInfo comp = cdInfo.company_info;
@@ -125,16 +128,18 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		TextView managerTxt = (TextView)findViewById(R.id.text_major_manager);		
 		setTextOrDefault(managerTxt, comp.major_manager, placeholderText);
 		if(comp.major_manager != null && !comp.major_manager.equals("")){
-			DelayedMessenger.getInstance().addCallback(R.id.text_major_manager, new DelayedMessenger.Callback(){
+			DelayedMessenger.getInstance().addCallback(R.id.text_major_manager, new MessageCallback(){
 				@Override
-				public void onCallback(Context context, Object obj){
-					openActivity(ManagerDetailActivity2.class, comp,"manager_list");	
+				public void onResult(Object obj){
+					Bundle bundle = new Bundle();
+					bundle.putString(ManagerInfo.MANAGER_ID, comp.major_manager_id);
+					openActivityWithExtras(ManagerDetailActivity.class, bundle);	
 				}	
 			});
 			managerTxt.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DelayedMessenger.getInstance().requestCallback(R.id.text_major_manager, CompanyDetailActivity.this);
+					DelayedMessenger.getInstance().scheduleCallback(R.id.text_major_manager, CompanyDetailActivity.this);
 				}
 			});
 		}
@@ -144,18 +149,19 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		if(comp.fund_num <= 0){
 			fundCntTxt.setText(placeholderText);
 		}else{
-			DelayedMessenger.getInstance().addCallback(R.id.company_fund_cnt, new DelayedMessenger.Callback(){
+			DelayedMessenger.getInstance().addCallback(R.id.company_fund_cnt, new MessageCallback(){
 				@Override
-				public void onCallback(Context context, Object obj){
+				public void onResult(Object obj){
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("companyDetailInfo", cdInfo);
-					openActivity(CompanyFundsActivity.class, bundle);	
+					bundle.putInt(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_COMPANY);
+					bundle.putString(CompanyInfo.COMPANY_ID, companyId);
+					openActivityWithExtras(ManageFundsListActivity.class, bundle);	
 				}	
 			});
 			fundCntTxt.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DelayedMessenger.getInstance().requestCallback(R.id.company_fund_cnt, CompanyDetailActivity.this);
+					DelayedMessenger.getInstance().scheduleCallback(R.id.company_fund_cnt, CompanyDetailActivity.this);
 				}
 			});
 		}
@@ -170,9 +176,9 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		msgTxt.setText(comp.message_text);
 		
 		callButton = (Button)this.findViewById(R.id.btn_call_org_cmp);
-		DelayedMessenger.getInstance().addCallback(R.id.btn_call_org_cmp, new DelayedMessenger.Callback(){
+		DelayedMessenger.getInstance().addCallback(R.id.btn_call_org_cmp, new MessageCallback(){
 			@Override
-			public void onCallback(Context context, Object obj){
+			public void onResult(Object obj){
 				CompanyDetailActivity.this.showCallDialog();		
 				callButton.setVisibility(View.GONE);				
 			}	
@@ -203,18 +209,19 @@ public class CompanyDetailActivity extends BaseQuActivity {
 				moreFundLine.setVisibility(View.GONE);
 			}
 		}
-		DelayedMessenger.getInstance().addCallback(728923845, new DelayedMessenger.Callback(){
+		DelayedMessenger.getInstance().addCallback(728923845, new MessageCallback(){
 			@Override
-			public void onCallback(Context context, Object obj){
+			public void onResult(Object obj){
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("companyDetailInfo", cdInfo);
-				openActivity(CompanyFundsActivity.class, bundle);
+				bundle.putInt(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_COMPANY);
+				bundle.putString(CompanyInfo.COMPANY_ID, companyId);
+				openActivityWithExtras(ManageFundsListActivity.class, bundle);
 			}	
 		});
 		moreFundTxt.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DelayedMessenger.getInstance().requestCallback(728923845, CompanyDetailActivity.this);
+				DelayedMessenger.getInstance().scheduleCallback(728923845, CompanyDetailActivity.this);
 			}
 		});
 
@@ -258,37 +265,39 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		
 		TextView moreNewsTxt = (TextView)findViewById(R.id.more_news);
 		
-		DelayedMessenger.getInstance().addCallback(723973942, new DelayedMessenger.Callback(){
+		DelayedMessenger.getInstance().addCallback(723973942, new MessageCallback(){
 			@Override
-			public void onCallback(Context context, Object obj){
+			public void onResult(Object obj){
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("postList", cdInfo.news_list);
-				
-				openActivity(PostListActivity.class, bundle);
+				bundle.putInt("LIST_TYPE", 1);
+				bundle.putString(CompanyInfo.COMPANY_ID, companyId);
+				openActivityWithExtras(PostListActivity.class, bundle);
 			}	
 		});
 		moreNewsTxt.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DelayedMessenger.getInstance().requestCallback(723973942, CompanyDetailActivity.this);
+				DelayedMessenger.getInstance().scheduleCallback(723973942, CompanyDetailActivity.this);
 			}
 		});
 		
 		if(cdInfo.news_list != null && cdInfo.news_list.size() != 0){	
 		
 			final NewsInfo news = cdInfo.news_list.get(0);
-			DelayedMessenger.getInstance().addCallback(117983629, new DelayedMessenger.Callback(){
+			DelayedMessenger.getInstance().addCallback(117983629, new MessageCallback(){
 				@Override
-				public void onCallback(Context context, Object obj){
+				public void onResult(Object obj){
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("comp_news", news);
-					openActivity(CompanyDetailNewsActivity.class, bundle);
+					bundle.putString("news_id", news.id);
+					bundle.putString("RELATED_TITLE", news.title);
+					bundle.putString("RELATED_CONTENT", news.desc);
+					openActivityWithExtras(NewsDetailActivity.class, bundle);
 				}	
 			});
 			newsLine.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DelayedMessenger.getInstance().requestCallback(117983629, CompanyDetailActivity.this);
+					DelayedMessenger.getInstance().scheduleCallback(117983629, CompanyDetailActivity.this);
 				}
 			});
 			
@@ -344,43 +353,42 @@ public class CompanyDetailActivity extends BaseQuActivity {
 
 	
 	ItemListener titleBarListener = new ItemListener() {
-		public void onBackClick(View v) {
+		public void onItemClick(int position, View v) {
 			openActivity(MainActivity.class);
 			CompanyDetailActivity.this.finish();
 		}
 		
-		public void onRightBtnClick(View v) {
+		public void onItemLongClick(int position, View v) {
 			String followed = (String)v.getTag();
 			int reqid = 300;
 			String customerId = DeviceUtils.getDeviceId2(context);
 			// 没有关注
 			if ("0".equals(followed)) {
 				requestCompanyDetail(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
-					public void onSuccess(DataResult dataResult) {
+					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("1"); // 关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_followed);
+						SingletonHolder.getInstance().post(new EmptyTypeB());
 					}
 				});
 			}
 			else {
 				requestCompanyNews(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
-					public void onSuccess(DataResult dataResult) {
+					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("0"); // 未关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_not_follow);
+						SingletonHolder.getInstance().post(new EmptyTypeB());
 					}
 				});
 			}
 		}		
 
-		@Override
 		public void onLeftBtnClick(View v) {
 		}
 
-		@Override
 		public void onTitleBgClick(View v) {
 		}
 
-		@Override
 		public void onTitleClick(View v) {
 		}
 	};
@@ -498,10 +506,10 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_call_org_cmp:
-				DelayedMessenger.getInstance().requestCallback(R.id.btn_call_org_cmp, CompanyDetailActivity.this);
+				DelayedMessenger.getInstance().scheduleCallback(R.id.btn_call_org_cmp, CompanyDetailActivity.this);
 				break;
 			case R.id.btn_top: { // 呼出电话
-				callOut(companyDetail.company_info.company_contact_phone);
+				dialPhone(companyDetail.company_info.company_contact_phone);
 				dismissCallDialog();
 				break;
 			}
@@ -561,7 +569,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		super.onResume();
 		if (!hasTracked) {
 			hasTracked = true;
-			SimuApplication.getInstance().getTracker().initSession();
+			SimuApplication.getInstance().getTracker().trackCompanyDetail();
 		}
 	}
 	

@@ -19,7 +19,7 @@ class CompanyItemClickListener_1 implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The click is tracked before the lookup, so it is recorded even when no company opens.
-      SimuApplication.getInstance().getTracker().trackItemClick(activity.listTitle);
+      SimuApplication.getInstance().getTracker().trackTopicListClick(activity.listTitle);
       CompanySearchBean company = null;
       // An out-of-range position or a wrong element type leaves company null, and the click does
       // nothing.

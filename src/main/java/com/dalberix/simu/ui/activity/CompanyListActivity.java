@@ -38,21 +38,18 @@ public class CompanyListActivity extends BaseQuActivity {
 	String listTitle = "机构列表";  
 	
 	private ItemListener titleBarListener =  new ItemListener() {
-		public void onBackClick(View v) {
+		public void onItemClick(int position, View v) {
 			openActivity(MainActivity.class);
 			CompanyListActivity.this.finish();
 		}
 		
 		@Override
-		public void onRightBtnClick(View v) {
+		public void onItemLongClick(int position, View v) {
 		}
-		@Override
 		public void onLeftBtnClick(View v) {
 		}
-		@Override
 		public void onTitleBgClick(View v) {
 		}
-		@Override
 		public void onTitleClick(View v) {
 		}
 	};
@@ -63,7 +60,7 @@ public class CompanyListActivity extends BaseQuActivity {
 			final CompanySearchBean company = (CompanySearchBean)parent.getItemAtPosition(position);			
 			Bundle bundle = new Bundle();
 	        bundle.putString(CompanyInfo.COMPANY_ID, company.company_id);
-	        openActivity(CompanyDetailActivity.class, bundle);
+	        openActivityWithExtras(CompanyDetailActivity.class, bundle);
 		}
 	};
 	
@@ -83,7 +80,7 @@ public class CompanyListActivity extends BaseQuActivity {
 	
 	ApiCallback<DataResult> listCallback = new ApiCallback<DataResult>() {
 		@Override
-		public void onSuccess(DataResult dataResult) {
+		public void onSuccess(int requestId, DataResult dataResult) {
 			if(dataResult.getCode() == 0){
 				List<CompanySearchBean> posts = (List<CompanySearchBean>) dataResult.getData();
 				CompanyListActivity.this.handleCompanies(posts);
@@ -91,13 +88,13 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 	};
 	
-	private void requestPage(int page, int maxRetries){
+	void requestPage(int page, int maxRetries){
 		this.maxRetries = maxRetries;
 		
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.companyListUrl);
 		builder.setRequestId(302);
-		builder.setParser(new TypedParser(new CompanySearchListType().getType(),"company_list"));
+		builder.setParser(new TypedParser(new CompanySearchListType_1(this).getType(),"company_list"));
 		
 		RequestParams params = new RequestParams();
 		params.add("page", String.valueOf(page));
@@ -110,7 +107,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		ApiClient.sendAsync(builder, listCallback);
 	}
 	
-	private void handleCompanies(List<CompanySearchBean> companies){
+	void handleCompanies(List<CompanySearchBean> companies){
 		if(companies == null) return;
 		
 		if (this.maxRetries == 1) {
@@ -187,7 +184,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		super.onResume();
 		if (!hasTracked) {
 			hasTracked = true;
-			SimuApplication.getInstance().getTracker().getSessionManager();
+			SimuApplication.getInstance().getTracker().trackCompanyList();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class CompanyListRefreshListener_1 implements RefreshListener {
    
    @Override
    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-      // Passes retryCount + 1 and 2 to getCompanies; for example, retryCount 3 requests with 4.
-      activity.getCompanies(activity.retryCount + 1, 2);
+      // Passes retryCount + 1 and 2 to requestPage; for example, retryCount 3 requests with 4.
+      activity.requestPage(activity.retryCount + 1, 2);
    }
 }

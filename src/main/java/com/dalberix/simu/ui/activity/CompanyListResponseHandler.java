@@ -25,7 +25,7 @@ class CompanyListResponseHandler_1 extends ApiCallback<DataResult> {
             if (dataResult.isSuccess()) {
                // Unchecked cast: data for 302 must be an ArrayList of CompanySearchBean.
                ArrayList<CompanySearchBean> companies = (ArrayList) dataResult.getData();
-               activity.addCompaniesToAdapter(companies);
+               activity.handleCompanies(companies);
             } else {
                activity.showErrorTip(dataResult.getMessage());
             }

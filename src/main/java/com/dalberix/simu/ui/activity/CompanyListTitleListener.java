@@ -23,7 +23,7 @@ class CompanyListTitleListener_1 implements ItemListener {
    @Override
    public void onItemLongClick(int buttonId, View rightImageView) {
       // Long click records a search click tagged "列表" and opens search with type "company".
-      SimuApplication.getInstance().getTracker().trackSearchClick("列表");
+      SimuApplication.getInstance().getTracker().trackSearchEntranceClick("列表");
       Intent intent = new Intent(activity.context, PreSearchActivity.class);
       intent.putExtra("INTENT_SEARCH_TYPE", "company");
       activity.startActivity(intent);

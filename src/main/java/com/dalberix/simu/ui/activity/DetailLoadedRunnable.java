@@ -22,38 +22,38 @@ class DetailLoadedRunnable implements Runnable
 	{
 		boolean b;
 		parent.activity.hideLoading();
-		// fundDetail is assigned before initFundViews and the bind calls that take it.
-		parent.activity.fundDetail = (FundDetailInfo) pair.first;
-		parent.activity.initFundViews();
-		parent.activity.trendChart = (FundTrendChart) pair.second;
-		parent.activity.trendChart.render(parent.activity.lineChart);
-		FundDetailActivity.bindTrendChart(parent.activity, parent.activity.trendChart);
-		FundDetailActivity.bindFundInfo(parent.activity, parent.activity.fundDetail);
-		b = FundDetailActivity.hasFundStatus(parent.activity, parent.activity.fundDetail);
-		boolean b0 = FundDetailActivity.hasFundFee(parent.activity, parent.activity.fundDetail);
-		boolean b1 = FundDetailActivity.bindJzAndFenhong(parent.activity, parent.activity.fundDetail != null ? parent.activity.fundDetail.jz_list : null,
-			parent.activity.fundDetail.fenhong_info);
-		boolean b2 = FundDetailActivity.hasFundTags(parent.activity, parent.activity.fundDetail);
+		// mFundDetail is assigned before loadWordOffset and the bind calls that take it.
+		parent.activity.mFundDetail = (FundDetailInfo) pair.first;
+		parent.activity.loadWordOffset();
+		parent.activity.mChartInfo = (FundTrendChart) pair.second;
+		parent.activity.mChartInfo.render(parent.activity.mFundChart);
+		parent.activity.showChartLabels(parent.activity.mChartInfo);
+		parent.activity.showDetailInfo(parent.activity.mFundDetail);
+		b = parent.activity.showPerformance(parent.activity.mFundDetail);
+		boolean b0 = parent.activity.showIntroduce(parent.activity.mFundDetail);
+		boolean b1 = parent.activity.showNetValues(parent.activity.mFundDetail != null ? parent.activity.mFundDetail.jz_list : null,
+			parent.activity.mFundDetail.fenhong_info);
+		boolean b2 = parent.activity.showLeaveWordSection(parent.activity.mFundDetail);
 		// Content becomes visible only after all binding is done.
-		parent.activity.contentView.setVisibility(View.VISIBLE);
+		parent.activity.mPullListView.setVisibility(View.VISIBLE);
 		// A section tab is shown only when its helper reported content: status 0, value and
 		// dividend list 1, fee 2, tags 3.
 		if (b)
 		{
-			parent.activity.sectionTabs.showTab(0);
+			parent.activity.mTabSwitcher.selectTab(0);
 		}
 		if (b0)
 		{
-			parent.activity.sectionTabs.showTab(2);
+			parent.activity.mTabSwitcher.selectTab(2);
 		}
 		if (b1)
 		{
-			parent.activity.sectionTabs.showTab(1);
+			parent.activity.mTabSwitcher.selectTab(1);
 		}
 		if (b2)
 		{
-			parent.activity.sectionTabs.showTab(3);
+			parent.activity.mTabSwitcher.selectTab(3);
 		}
-		parent.activity.refreshViews();
+		parent.activity.updateCallOrgButton();
 	}
 }

@@ -17,6 +17,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener
 	{
 		// Cancelling the dialog brings the loading view back, undoing what DialogShowListener
 		// hides.
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.mCallOrgBtn.setVisibility(View.VISIBLE);
 	}
 }

@@ -16,6 +16,6 @@ class DialogShowListener implements DialogInterface.OnShowListener
 	public void onShow(DialogInterface dialog)
 	{
 		// The loading view is hidden while the dialog is shown; cancelling restores it.
-		activity.loadingView.setVisibility(View.GONE);
+		activity.mCallOrgBtn.setVisibility(View.GONE);
 	}
 }

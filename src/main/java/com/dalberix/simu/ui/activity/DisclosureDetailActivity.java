@@ -13,6 +13,7 @@ import com.dalberix.common.http.ApiClient;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.R;
+import com.dalberix.simu.entity.fund.FundDisclosure;
 import com.dalberix.simu.entity.social.Post;
 import com.dalberix.simu.parser.KeyedParser;
 import com.dalberix.simu.text.ApiUrls;
@@ -31,19 +32,16 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 	private String newsId;
 	
 	private ItemListener titleBarListener = new ItemListener() {
-		public void onBackClick(View v) {  
+		public void onItemClick(int position, View v) {  
 			DisclosureDetailActivity.this.finish();
 		}
 		
-		public void onRightBtnClick(View v) {
+		public void onItemLongClick(int position, View v) {
 		}
-		@Override
 		public void onLeftBtnClick(View v) {
 		}
-		@Override
 		public void onTitleBgClick(View v) {
 		}
-		@Override
 		public void onTitleClick(View v) {
 		}
 	};
@@ -51,17 +49,18 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			final Serializable item = (Serializable)parent.getItemAtPosition(position);
+			final FundDisclosure item = (FundDisclosure)parent.getItemAtPosition(position);
 			
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("disclosure", item);
-			openActivity(DisclosureWebActivity.class, bundle);
+			bundle.putString("FUND_ID", item.fund_id);
+			bundle.putString("FUND_SHORT_NAME", item.alias);
+			openActivityWithExtras(FundDetailActivity.class, bundle);
 		}
 	};
 	
 	ApiCallback<DataResult> detailCallback = new ApiCallback<DataResult>() {
-		public void onSuccess(DataResult dataResult) {
-			if(dataResult.getCode() == 0){
+		public void onSuccess(int requestId, DataResult dataResult) {
+			if(dataResult.isSuccess()){
 				Post post = (Post) dataResult.getData();
 				DisclosureDetailActivity.this.post = post;
 				showDisclosures();

@@ -13,22 +13,19 @@ import com.dalberix.simu.ui.widget.TitleBarLayout;
 public class EntryActivity extends BaseQuActivity {
 
 	private ItemListener titleBarListener = new ItemListener() {
-		public void onBackClick(View v) {
+		public void onItemClick(int position, View v) {
 			onBackPressed();
 		}
 
-		public void onRightBtnClick(View v) {
+		public void onItemLongClick(int position, View v) {
 		}
 
-		@Override
 		public void onLeftBtnClick(View v) {
 		}
 
-		@Override
 		public void onTitleBgClick(View v) {
 		}
 
-		@Override
 		public void onTitleClick(View v) {
 		}
 	};

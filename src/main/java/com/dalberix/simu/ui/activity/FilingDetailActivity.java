@@ -15,22 +15,19 @@ public class FilingDetailActivity extends BaseQuActivity{
 	private String filingId = null;	
 	
 	ItemListener titleBarListener = new ItemListener() {
-		public void onBackClick(View v) {
+		public void onItemClick(int position, View v) {
 			FilingDetailActivity.this.finish();
 		}
 		
-		public void onRightBtnClick(View v) {
+		public void onItemLongClick(int position, View v) {
 		}
 
-		@Override
 		public void onLeftBtnClick(View v) {
 		}
 
-		@Override
 		public void onTitleBgClick(View v) {
 		}
 
-		@Override
 		public void onTitleClick(View v) {
 		}
 	};

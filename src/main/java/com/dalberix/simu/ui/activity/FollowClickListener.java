@@ -18,17 +18,17 @@ class FollowClickListener implements View.OnClickListener
 	{
 		// The button tag holds the follow state. "0" sends request 500, and any other value sends
 		// 501. Results come back through activity.apiCallback.
-		if (activity.followButton.getTag().toString().equals("0"))
+		if (activity.mBtnCare.getTag().toString().equals("0"))
 		{
 			// 关注基金
-			activity.followFund(activity.context, activity.fundCode, DeviceUtils.getDeviceId2(activity.context),
-				500, activity.apiCallback);
+			activity.followFund(activity.context, activity.mFundId, DeviceUtils.getDeviceId2(activity.context),
+				500, activity.detailCallback);
 		}
 		else
 		{
 			// 取消关注
-			activity.unfollowFund(activity.context, activity.fundCode, DeviceUtils.getDeviceId2(activity.context),
-				501, activity.apiCallback);
+			activity.unfollowFund(activity.context, activity.mFundId, DeviceUtils.getDeviceId2(activity.context),
+				501, activity.detailCallback);
 		}
 	}
 }

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 /**
  * Reports a failed follow with a toast; nothing else on screen changes.
  */
-class FollowErrorTask_1 implements Runnable {
+class FollowErrorTask implements Runnable {
    
-   final CompanyDetailCallback_1 host;
+   final CompanyDetailCallback host;
    
-   FollowErrorTask_1(CompanyDetailCallback_1 host) {
+   FollowErrorTask(CompanyDetailCallback host) {
       this.host = host;
    }
    

@@ -16,10 +16,10 @@ class FollowSuccessRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		parent.activity.followButton.setImageResource(R.drawable.ic_followed);
+		parent.activity.mBtnCare.setImageResource(R.drawable.ic_followed);
 		// Tag "1" makes the next tap unfollow. The EmptyTypeC event lets SingletonHolder
 		// subscribers update.
-		parent.activity.followButton.setTag("1");
+		parent.activity.mBtnCare.setTag("1");
 		SingletonHolder.getInstance().post(new EmptyTypeC());
 		parent.activity.showToast("关注成功");
 	}

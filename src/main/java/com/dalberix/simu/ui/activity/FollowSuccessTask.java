@@ -4,11 +4,11 @@ import com.dalberix.simu.R;
 import com.dalberix.simu.a.holder.EmptyTypeB;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
-class FollowSuccessTask_1 implements Runnable {
+class FollowSuccessTask implements Runnable {
    
-   final CompanyDetailCallback_1 host;
+   final CompanyDetailCallback host;
    
-   FollowSuccessTask_1(CompanyDetailCallback_1 host) {
+   FollowSuccessTask(CompanyDetailCallback host) {
       this.host = host;
    }
    

@@ -18,8 +18,8 @@ class FundCompanyClickListener_1 implements MessageCallback {
    public void onResult(Object data) {
       // Does nothing until fundDetail is set; fund_info is then used unchecked, so it must be
       // non-null.
-      if (activity.fundDetail != null) {
-         FundInfo fundInfo = activity.fundDetail.fund_info;
+      if (activity.mFundDetail != null) {
+         FundInfo fundInfo = activity.mFundDetail.fund_info;
          Intent intent = new Intent(activity.context, CompanyDetailActivity.class);
          intent.putExtra(CompanyInfo.COMPANY_ID, fundInfo.company_id);
          // The company name is passed along with the id.

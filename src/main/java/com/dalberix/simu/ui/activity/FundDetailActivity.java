@@ -29,6 +29,7 @@ import com.dalberix.common.http.ApiClient;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.DateUtils;
+import com.dalberix.util.KeyboardUtils;
 import com.dalberix.util.ListViewUtils;
 import com.dalberix.util.NumberUtils;
 import com.dalberix.util.PrefsUtils;
@@ -77,7 +78,7 @@ import java.util.List;
  * chart, follow, share and contact-the-company actions.
  */
 public class FundDetailActivity extends BaseQuActivity implements View.OnClickListener{
-	Handler mHandler = new Handler();
+	Handler handler = new Handler();
 	/**
 	 * Next net-value page to request. It starts at 1 and showNetValues raises it after every
 	 * non-null page it receives.
@@ -138,6 +139,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      */
     String mFundId = "128482";
     boolean mLoading = false;
+    boolean keyboardShown = false;
     private String mMessageId = "";
     int mPageMsg = 1;
     Dialog mSharePopupWindow = null;
@@ -162,13 +164,13 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	 * Takes a view id. Ids shared by both bottom dialogs (btn_top, btn_bottom, btn_cancel) are
 	 * handled here as the call-company dialog's buttons.
 	 */
-	private void dispatchClick(int id){
+	void dispatchClick(int id){
 		switch(id){
 			case R.id.btn_top:{
 				// company_contact_phone is passed as-is, so mFundDetail and fund_info must already
 				// be loaded.
 				callPhone(mFundDetail.fund_info.company_contact_phone, phoneCallback);
-				SimuApplication.getInstance().getTracker().recordCall(mFundDetail.fund_info.alias);//统计拨打的公司电话uv
+				SimuApplication.getInstance().getTracker().trackFundDetailCall(mFundDetail.fund_info.alias);//统计拨打的公司电话uv
 				dismissCallOrgDialog();
 				break;
 			}
@@ -223,7 +225,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     /**
      * showMaxBack runs first and reads mFundDetail, not the detail argument.
      */
-    private void showDetailInfo(FundDetailInfo detail) {
+    void showDetailInfo(FundDetailInfo detail) {
     	showMaxBack(mFundDetail);
         FundInfo fundInfo;
         if (detail != null) {
@@ -253,11 +255,11 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
             	mOrgNameText.setVisibility(View.VISIBLE);
             }
             ((TextView) findViewById(R.id.text_net_value)).setText(NumberUtils.formatDecimal(((fundInfo.jz_price * 1.0) / 10000), 4, true));
-            ((TextView) findViewById(R.id.text_date)).setText(TimeUtils.formatDate(fundInfo.jz_date, "."));
+            ((TextView) findViewById(R.id.text_date)).setText(TimeUtils.insertSeparator(fundInfo.jz_date, "."));
             ((TextView) findViewById(R.id.text_profit)).setText(fundInfo.this_year_text);
             ((TextView) findViewById(R.id.text_rank)).setText("排名" + fundInfo.similar_ranking + "/" + fundInfo.similar_total); 
             ((TextView) findViewById(R.id.text_total_profit)).setText(fundInfo.since_found_text);
-            ((TextView) findViewById(R.id.text_found_date)).setText(TimeUtils.formatDate(fundInfo.found_time, "."));
+            ((TextView) findViewById(R.id.text_found_date)).setText(TimeUtils.insertSeparator(fundInfo.found_time, "."));
             ((TextView) findViewById(R.id.text_strategy)).setText(fundInfo.strategy_text);
         }
     }
@@ -304,7 +306,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * Fills at most five labels from each list. Extra entries are ignored, and with fewer entries
      * the remaining TextViews keep their old text.
      */
-    private void showChartLabels(FundTrendChart chart) {
+    void showChartLabels(FundTrendChart chart) {
     	if (chart != null) {
     		// Reverse order: the first entry of getLevels() goes to text_level_5 and the fifth to
     		// text_level_1.
@@ -322,8 +324,8 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
         			(TextView) findViewById(R.id.text_label_4),
         			(TextView) findViewById(R.id.text_label_5)
         		};
-    		List<String> nf = chart.getLabels();
-    		List<String> ft = chart.getLevels();
+    		List<String> nf = chart.getSampledDates();
+    		List<String> ft = chart.getYLabels();
     		int net_feature_len = Math.min(5, nf.size());
     		for(int i = 0; i < net_feature_len; i++) {
     			netValueLabels[i].setText(nf.get(i));
@@ -358,7 +360,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     /**
      * A null list changes nothing, not even the pull-to-refresh state.
      */
-    private void showLeaveWords(List<LeaveWordBean> leaveWordList) {
+    void showLeaveWords(List<LeaveWordBean> leaveWordList) {
     	if (leaveWordList != null) {
     		if (mLeaveWordAdapter == null) {
     			mLeaveWordAdapter = new LeaveWordAdapter(this, leaveWordList);
@@ -383,7 +385,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		if (mOffset != null) {
     			final LinearLayout topLayout = (LinearLayout) findViewById(R.id.rl_top_area);
     			// 延迟滚动到定位的留言
-    			mHandler.postDelayed(new LeaveWordScrollRunnable(this, topLayout), 100);
+    			handler.postDelayed(new ScrollRunnable(this, topLayout), 100);
     		}
     	}
     }
@@ -392,7 +394,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * Returns true only when a net-value list arrived. The dividend block is refreshed only for a
      * null list or on the first page.
      */
-    private boolean showNetValues(List<FundNetValue> jz_list, FundFenHongBean fh) {
+    boolean showNetValues(List<FundNetValue> jz_list, FundFenHongBean fh) {
     	boolean flag = false;
     	if (jz_list == null) {
     		showDividend(fh);
@@ -441,7 +443,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * Also shows the empty-message view when count is 0, so mLeaveWordEmptyView must already be
      * bound.
      */
-    private String formatWordCount(int count) {
+    String formatWordCount(int count) {
     	if (count == 0) {
     		mLeaveWordEmptyView.setVisibility(View.VISIBLE);
     	} else {
@@ -473,7 +475,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * Always binds an adapter, using an empty list when jz_summary is null. Returns false only for
      * a null detail.
      */
-    private boolean showPerformance(FundDetailInfo detail) {
+    boolean showPerformance(FundDetailInfo detail) {
     	boolean flag = false;
     	if (detail == null) {
     		return flag;
@@ -495,7 +497,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 		return flag;
     }
     
-    private void loadLeaveWords(int page) {
+    void loadLeaveWords(int page) {
     	if (mFundDetail == null || mFundDetail.fund_info == null || StringUtils.isEmpty(mFundDetail.fund_info.fund_id)) {
     		return;
     	}
@@ -529,7 +531,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * Returns false when detail or fund_info is null. Otherwise the stub is inflated once and the
      * fields are refreshed on every call.
      */
-    private boolean showIntroduce(FundDetailInfo detail) {
+    boolean showIntroduce(FundDetailInfo detail) {
     	boolean flag = false;
     	if (detail == null) {
     		return flag;
@@ -548,7 +550,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	codeText.setText(fundInfo.fund_number);
     	this.setTextOrDefault(codeText, fundInfo.fund_number, "----");
     	this.setTextOrDefault(((TextView) findViewById(R.id.text_currency)), fundInfo.currency_type, "----");
-    	this.setTextOrDefault(((TextView) findViewById(R.id.text_found_date1)), TimeUtils.formatDate(fundInfo.found_time, "-"), "----");
+    	this.setTextOrDefault(((TextView) findViewById(R.id.text_found_date1)), TimeUtils.insertSeparator(fundInfo.found_time, "-"), "----");
     	this.setTextOrDefault(((TextView) findViewById(R.id.text_type)), fundInfo.fund_type, "----");
     	this.setTextOrDefault(((TextView) findViewById(R.id.text_invest_strategy)), fundInfo.strategy_text, "----");
     	this.setTextOrDefault(((TextView) findViewById(R.id.text_portfolio)), fundInfo.invest_field, "----");
@@ -564,7 +566,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * Binds the list views and the empty view before formatWordCount, which needs
      * mLeaveWordEmptyView.
      */
-    private boolean showLeaveWordSection(FundDetailInfo detail) {
+    boolean showLeaveWordSection(FundDetailInfo detail) {
     	boolean flag = false;
     	if (detail == null || detail.fund_info == null) {
     		return flag;
@@ -638,7 +640,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	}
 	
 	final String buildShareTitle() {
-		return "【"+mFundDetail.fund_info.name+"】最新净值"+ NumberUtils.formatDecimal(((mFundDetail.fund_info.jz_price * 1.0) / 10000), 4, true) + " (" + DateUtils.toDateTimeString(mFundDetail.fund_info.jz_date) + ")";
+		return "【"+mFundDetail.fund_info.name+"】最新净值"+ NumberUtils.formatDecimal(((mFundDetail.fund_info.jz_price * 1.0) / 10000), 4, true) + " (" + TimeUtils.insertSeparator(mFundDetail.fund_info.jz_date, "-") + ")";
 	}
 	
     private void initTabs() {
@@ -653,8 +655,10 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 		// mTabs must be filled before the listener loop below, or the loop would hit null entries.
 		mTxtTabPerformance.setChecked(true);
 		mTabSwitcher.selectTab(0);
+		// Selected only now, so the progress view stays until the loaded detail shows tab 0.
+		mTabSwitcher.setSelectedIndex(0);
     	
-    	fundTabClickListener tabClickListener = new fundTabClickListener(this);
+    	FundTabClickListener_1 tabClickListener = new FundTabClickListener_1(this);
     	for(CheckableTextView tab : mTabs) {
     		tab.setOnClickListener(tabClickListener);
     	}
@@ -698,7 +702,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	RequestBuilder<FundNetValue> rb = new RequestBuilder<FundNetValue>(context);
     	rb.setUrl(ApiUrls.fundJzListUrl);
     	rb.setRequestId(203);
-    	rb.setParser(new TypedParser<FundNetValue>(new FundNetValueListType(this).getType(), "jz_list"));
+    	rb.setParser(new TypedParser<FundNetValue>(new FundNetValueListType_1(this).getType(), "jz_list"));
     	RequestParams params = new RequestParams();
     	params.add("fund_id", mFundId);
     	// mPageNo has already been raised past the pages received so far.
@@ -711,10 +715,10 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	AppleDialogBuilder builder = new AppleDialogBuilder(this);
     	builder.setTitle("合格投资者身份确认");
     	builder.setMessage(R.string.to_be_invester);
-    	builder.setPositiveButton(R.string.is_touzi, new InvesterConfirmClickListener(this));
-    	builder.setNegativeButton(R.string.cancel, new InvesterCancelClickListener(this));
+    	builder.setPositiveButton(R.string.is_touzi, new InvestConfirmListener(this));
+    	builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
     	// Not cancelable, so the user must pick one of the two buttons.
-    	builder.setCancelable(false).show();
+    	builder.setCancelable(false).createEditDialog(false).show();
     }
     
     /**
@@ -763,8 +767,8 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		Button btnCancle = (Button) view.findViewById(R.id.btn_cancel);
     		btnCancle.setOnClickListener(this);
     		mWXPopuWindow = new Dialog(this, R.style.transparentFrameWindowStyle);
-    		mWXPopuWindow.setOnCancelListener(new CallOrgDialogCancelListener(this));
-    		mWXPopuWindow.setOnShowListener(new CallOrgDialogShowListener(this));
+    		mWXPopuWindow.setOnCancelListener(new DialogCancelListener(this));
+    		mWXPopuWindow.setOnShowListener(new DialogShowListener(this));
     		mWXPopuWindow.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     		Window window = mWXPopuWindow.getWindow(); 
             window.setWindowAnimations(R.style.up_down_menu_animstyle);
@@ -792,6 +796,10 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	mCallOrgBtn.setVisibility(View.VISIBLE);
     }
     
+    final void hideSoftInput() {
+    	KeyboardUtils.hideKeyboard(mEditInput);
+    }
+
     /** 设置留言输入框的提示语   **/
 	final void updateWordHint() {
     	// company_id > 0 shows the company name in the reply hint. Otherwise the device name is
@@ -826,6 +834,19 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	SimuApi.postReply(this, mFundDetail.fund_info.fund_id, text, Boolean.valueOf(SimuApplication.getInstance().isLoggedOut()), messageId, mLeaveWordCallback);
     }
     
+	/**
+	 * Opens the detail of the given fund. The flag is not read.
+	 */
+	public static void start2(Context context, String fundId, boolean flag) {
+		start2(context, fundId);
+	}
+
+	public static void start2(Context context, String fundId) {
+		Intent intent = new Intent(context, FundDetailActivity.class);
+		intent.putExtra("FUND_ID", fundId);
+		context.startActivity(intent);
+	}
+
 	@Override
 	protected int getLayoutResId() {
 		return R.layout.activity_fund_detail;
@@ -835,10 +856,10 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	protected void initViews() {
 	    View activityRootView  = findViewById(R.id.activityRoot);  
 	    activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(  
-	    	new FundKeyboardLayoutListener(this, activityRootView));
+	    	new FundKeyboardLayoutListener_1(this, activityRootView));
 	    
 		ImageButton sharedBtn = (ImageButton) findViewById(R.id.btn_share);
-		sharedBtn.setOnClickListener(new ShareButtonClickListener(this));
+		sharedBtn.setOnClickListener(new ActionClickListener(this));
 		mBtnCare = (ImageButton) findViewById(R.id.btn_care);
 		mBtnCare.setTag("0");
 		mBtnCare.setOnClickListener(new FollowClickListener(this));
@@ -901,7 +922,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
         mManagerNameText.setOnClickListener(clickListener);
         mOrgNameText.setOnClickListener(clickListener);
         // The loading flag is cleared before the first detail request is sent.
-        detailCallback.setLoading(false);
+        detailCallback.setShowLoading(false);
         initTabs();
         loadFundDetail();
         SingletonHolder.getInstance().register(this);
@@ -920,7 +941,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	// Same key that dispatchClick schedules for the send button.
     	DelayedMessenger.getInstance().addCallback(R.id.ibtn_send_word, new ShareOpenListener(this));
     	DelayedMessenger.getInstance().addCallback(R.id.text_manager_name, new ManagerClickListener(this));
-    	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new OrgCallback(this));
+    	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new FundCompanyClickListener_1(this));
 	}
 
 	
@@ -948,7 +969,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 		DelayedMessenger.getInstance().removeCallback(27328329);
 	}
 
-    ItemListener backListener = new TitleBarBackListener(this);
+    ItemListener backListener = new BackListener(this);
 	
     OnChartValueSelectedListener chartSelectListener = new ChartHighlightListener(this);
 	
@@ -957,9 +978,9 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     ApiCallback<DataResult> detailCallback = new FundDetailCallback(this);
 
 
-	private Handler clickHandler = new FundDetailHandler(this);
+	private Handler clickHandler = new FundDetailHandler_1(this);
 
-	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback(this);
+	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback_1(this);
 	
 	/**
 	 * Makes the resume event get recorded only once per activity instance, not on every return to
@@ -970,7 +991,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		if (!mResumeRecord) {
-			SimuApplication.getInstance().getTracker().recordResume();
+			SimuApplication.getInstance().getTracker().trackFundDetail();
 			mResumeRecord = true;
 		}
 	}

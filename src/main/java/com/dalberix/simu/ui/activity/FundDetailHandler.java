@@ -16,6 +16,6 @@ class FundDetailHandler_1 extends Handler {
    public void handleMessage(Message message) {
       super.handleMessage(message);
       // Only message.arg1 is forwarded; what and obj are ignored.
-      activity.handleMessageArg(message.arg1);
+      activity.dispatchClick(message.arg1);
    }
 }

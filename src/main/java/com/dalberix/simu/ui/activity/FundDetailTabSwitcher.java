@@ -20,36 +20,35 @@ class FundDetailTabSwitcher extends TimedSelection {
      * Every index gets a timestamp, even when nothing changes. Views update only for -1 or the
      * already selected index; -1 shows allView and hides every tab.
      */
-    @Override
     public boolean selectTab(int index) {
         boolean showFooter = true;
         recordTimestamp(index, System.currentTimeMillis());
         if (index == -1 || index == this.getSelectedIndex()) {
-            activity.allView.setVisibility(index == -1 ? View.VISIBLE : View.GONE);
+            activity.mProgressLayout.setVisibility(index == -1 ? View.VISIBLE : View.GONE);
 
-            activity.tab0View.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-            activity.tab0Header.setTag(index == 0 ? "sticky" : "");
-            activity.tab0Footer.setTag(index == 0 ? "sticky" : "");
+            activity.mPerformanceLayout.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+            activity.mPerformanceHeader.setTag(index == 0 ? "sticky" : "");
+            activity.mMaxBackLayout.setTag(index == 0 ? "sticky" : "");
 
             // Tabs 1 to 3 may be absent; tab 0 and its header and footer must exist.
-            if (activity.tab1View != null) {
-                activity.tab1View.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
-                activity.tab1Header.setTag(index == 1 ? "sticky" : "");
+            if (activity.mNetValueLayout != null) {
+                activity.mNetValueLayout.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+                activity.mNetValueHeader.setTag(index == 1 ? "sticky" : "");
             }
 
-            if (activity.tab2View != null) {
-                activity.tab2View.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+            if (activity.mIntroduceLayout != null) {
+                activity.mIntroduceLayout.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
             }
 
-            if (activity.tab3View != null) {
-                activity.tab3View.setVisibility(index == 3 ? View.VISIBLE : View.GONE);
+            if (activity.mLeaveWordLayout != null) {
+                activity.mLeaveWordLayout.setVisibility(index == 3 ? View.VISIBLE : View.GONE);
             }
 
             // Tab 1 allows real pull-up only once loaded; tab 3 keeps its current mode.
             if (index == 1) {
-                activity.refreshLayout.setPullUpFake(!activity.tab1Loaded);
+                activity.mPullListView.setPullUpFake(!activity.mHasMoreNetValue);
             } else if (index != 3) {
-                activity.refreshLayout.setPullUpFake(true);
+                activity.mPullListView.setPullUpFake(true);
             }
         } else {
             showFooter = false;

@@ -19,17 +19,17 @@ class FundKeyboardLayoutListener_1 implements ViewTreeObserver.OnGlobalLayoutLis
       int heightDiff = view.getRootView().getHeight() - view.getHeight();
       if (heightDiff > 100) { // a large height difference is taken as the soft keyboard being shown
          activity.keyboardShown = true;
-         if (activity.lockableView != null)
-            activity.lockableView.setEnabled(false);
-         activity.keyboardMaskView.setVisibility(View.VISIBLE);
+         if (activity.mListViewLeaveWord != null)
+            activity.mListViewLeaveWord.setEnabled(false);
+         activity.mBtnSend.setVisibility(View.VISIBLE);
       } else if (activity.keyboardShown) {
          activity.keyboardShown = false;
-         if (activity.lockableView != null)
-            activity.lockableView.setEnabled(true);
+         if (activity.mListViewLeaveWord != null)
+            activity.mListViewLeaveWord.setEnabled(true);
          // replyTarget is cleared on every hide, before onKeyboardHidden runs.
-         activity.replyTarget = null;
-         activity.keyboardMaskView.setVisibility(View.GONE);
-         activity.onKeyboardHidden();
+         activity.mReplyWrod = null;
+         activity.mBtnSend.setVisibility(View.GONE);
+         activity.updateWordHint();
       }
    }
 }

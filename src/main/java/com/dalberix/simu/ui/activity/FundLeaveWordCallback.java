@@ -27,11 +27,11 @@ class FundLeaveWordCallback implements DataListener<FundLeaveWordBean>
 				data = dataResult.getData();
 				// Only the first page updates the total count text; later pages only bind their
 				// message list.
-				if (activity.pageIndex == 1)
+				if (activity.mPageMsg == 1)
 				{
-					activity.leaveWordCountText.setText(FundDetailActivity.formatMessageCount(activity, data.message_count));
+					activity.mTxtTabLeaveWord.setText(activity.formatWordCount(data.message_count));
 				}
-				FundDetailActivity.bindMessageList(activity, data.message_list);
+				activity.showLeaveWords(data.message_list);
 				break;
 			case 234:
 				activity.showSubmitSuccess(false, "发布成功", new LeaveWordPostCallback(this));

@@ -71,16 +71,15 @@ public class FundListActivity extends BaseQuActivity {
     ItemListener titleBarListener = new ItemListener() {
 
         @Override
-        public void onPrev(View view) {
+        public void onItemClick(int position, View view) {
             finish();
         }
 
         @Override
-        public void onMine(View view) {
+        public void onItemLongClick(int position, View view) {
 
         }
 
-        @Override
         public void onBuyVip(View view) {
 
         }
@@ -92,7 +91,7 @@ public class FundListActivity extends BaseQuActivity {
             if (v.getId() == R.id.btn_title_bar_filter) {
                 checkBuildVersion();
             } else if (v.getId() == R.id.btn_title_bar_search) {
-                SearchFundActivity.start2(FundListActivity.this);
+                startActivity(new Intent(context, PreSearchActivity.class).putExtra("INTENT_SEARCH_TYPE", "fund"));
             }
         }
     };
@@ -135,7 +134,7 @@ public class FundListActivity extends BaseQuActivity {
 
         listView = (PullableListView) findViewById(R.id.list_fund);
         // Load errors show no toast; onError only ends the refresh or load-more state.
-        requestCallback.setToastOnError(false);
+        requestCallback.setShowError(false);
         requestFunds(false);
     }
 
@@ -149,7 +148,7 @@ public class FundListActivity extends BaseQuActivity {
         super.onResume();
         if (!loaded) {
             loaded = true;
-            SimuApplication.getInstance().getTracker().trackPageView();
+            SimuApplication.getInstance().getTracker().trackFundList();
         }
     }
 
@@ -235,7 +234,7 @@ public class FundListActivity extends BaseQuActivity {
      * Each menu row must be a LinearLayout whose first child is the marker ImageView; a null
      * container does nothing.
      */
-    private void resetMenuIcons(LinearLayout content) {
+    void resetMenuIcons(LinearLayout content) {
         if (content != null) {
             int count = content.getChildCount();
             for (int i=0; i<count; ++i) {
@@ -248,7 +247,7 @@ public class FundListActivity extends BaseQuActivity {
     /**
      * Stores the chosen key for later requests; a null item is ignored.
      */
-    private void selectFilter(FundMenuItemBean bean) {
+    void selectFilter(FundMenuItemBean bean) {
         if (bean == null)
             return;
         String old = showField;
@@ -263,7 +262,7 @@ public class FundListActivity extends BaseQuActivity {
      * for page 1 with code 201 and replaces the list. The callback branches on these codes, so
      * they must stay distinct.
      */
-    private void requestFunds(boolean reload) {
+    void requestFunds(boolean reload) {
         RequestBuilder<DataResult<FundList>> builder = new RequestBuilder<DataResult<FundList>>(context);
         builder.setUrl(ApiUrls.fundListUrl);
         builder.setRequestId(reload ? 202 : 201);
@@ -305,20 +304,20 @@ public class FundListActivity extends BaseQuActivity {
      */
     ApiCallback<DataResult<FundList>> requestCallback = new ApiCallback<DataResult<FundList>>() {
         @Override
-        public void onSuccess(DataResult<FundList> data) {
-            FundList body = data.getBody();
+        public void onSuccess(int requestCode, DataResult<FundList> data) {
+            FundList body = data.getData();
             if (body != null) {
                 if (requestCode == 202) {
-                    appendFunds(body.items);
+                    appendFunds(body.fund_list);
                 } else if (requestCode == 201) {
                     // The first result list becomes the backing list; later refreshes clear and
                     // refill that same instance.
                     if (funds == null)
-                        funds = body.items;
+                        funds = body.fund_list;
                     else {
                         funds.clear();
-                        if (body.items != null)
-                            funds.addAll(body.items);
+                        if (body.fund_list != null)
+                            funds.addAll(body.fund_list);
                     }
                     showFundList();
                     refreshLayout.refreshFinish(0);
@@ -327,7 +326,7 @@ public class FundListActivity extends BaseQuActivity {
         }
 
         @Override
-        public void onError(int code, String message) {
+        public void onFailure(int requestCode, String message) {
             if (requestCode == 202) {
                 refreshLayout.loadMoreFinish(1);
             } else if (requestCode == 201) {
@@ -336,7 +335,7 @@ public class FundListActivity extends BaseQuActivity {
         }
     };
 
-    private void appendFunds(List<FundSearchBean> items) {
+    void appendFunds(List<FundSearchBean> items) {
         if (items != null) {
             funds.addAll(items);
             adapter.replaceItems(funds);

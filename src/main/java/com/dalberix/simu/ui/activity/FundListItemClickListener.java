@@ -28,7 +28,7 @@ class FundListItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The detail screen receives the fund id and the alias as its short name.
         if (fundSearchBean != null) {
-            SimuApplication.getInstance().getTracker().logFundClick(activity.title);
+            SimuApplication.getInstance().getTracker().trackTopicListClick(activity.title);
             Intent intent = new Intent(activity.context, FundDetailActivity.class);
             intent.putExtra("FUND_ID", fundSearchBean.fund_id);
             intent.putExtra("FUND_SHORT_NAME", fundSearchBean.alias);

@@ -19,7 +19,7 @@ class FundListToolbarClickListener implements View.OnClickListener {
         // defers to checkBuildVersion. Other ids are ignored.
         switch (v.getId()) {
             case R.id.btn_title_bar_search:
-                SimuApplication.getInstance().getTracker().logSearchClick("列表");
+                SimuApplication.getInstance().getTracker().trackSearchEntranceClick("列表");
                 Intent intent = new Intent(activity.context, PreSearchActivity.class);
                 intent.putExtra("INTENT_SEARCH_TYPE", "fund");
                 activity.startActivity(intent);

@@ -21,13 +21,13 @@ class FundOffsetCallback implements DataListener<FundWordOffset>
 		if (dataResult.isSuccess())
 		{
 			data = dataResult.getData();
-			activity.wordOffset = data;
+			activity.mOffset = data;
 			// The offset is kept either way. If detail has already loaded, its page is applied and
 			// tab 3 is clicked.
-			if (activity.fundDetail != null)
+			if (activity.mFundDetail != null)
 			{
-				activity.pageIndex = data.page;
-				activity.tabViews[3].callOnClick();
+				activity.mPageMsg = data.page;
+				activity.mTabs[3].callOnClick();
 			}
 		}
 	}

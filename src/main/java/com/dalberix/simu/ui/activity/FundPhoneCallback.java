@@ -13,6 +13,6 @@ class FundPhoneCallback_1 implements RefreshListener {
    @Override
    public void onRefresh() {
       // The work is posted to uiHandler instead of running inside the refresh callback.
-      activity.uiHandler.post(new FundPhoneNumberTask_1(this));
+      activity.handler.post(new FundPhoneNumberTask_1(this));
    }
 }

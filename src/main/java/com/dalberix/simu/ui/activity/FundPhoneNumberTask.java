@@ -24,7 +24,7 @@ class FundPhoneNumberTask_1 implements Runnable {
          phoneNumber = tm.getLine1Number();
          // The callback request is sent only when the device reports a non-empty line number.
          if (!StringUtils.isEmpty(phoneNumber)) {
-            callback.activity.requestCallback(callback.activity.fundDetail.fund_info.fund_id, phoneNumber, callback.activity.fundDetail.fund_info.company_user_id, callback.activity.callbackRequestListener);
+            callback.activity.submitContact(callback.activity.mFundDetail.fund_info.fund_id, phoneNumber, callback.activity.mFundDetail.fund_info.company_user_id, callback.activity.detailCallback);
          }
       } catch (Exception x) {
          CrashReporter.reportCrash(x, ",获取本地电话");

@@ -3,6 +3,7 @@ package com.dalberix.simu.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.R;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.entity.fund.FundFenHongBean;
@@ -31,16 +32,15 @@ public class FundRecentlyPartActivity extends BaseQuActivity {
 
     private ItemListener titleBarListener = new ItemListener() {
         @Override
-        public void onPrev(View v) {
+        public void onItemClick(int position, View v) {
             finish();
         }
 
         @Override
-        public void onMine(View v) {
+        public void onItemLongClick(int position, View v) {
 
         }
 
-        @Override
         public void onBuyVip(View view) {
 
         }
@@ -72,11 +72,10 @@ public class FundRecentlyPartActivity extends BaseQuActivity {
      */
     private DataListener<List<FundFenHongBean>> fundCallback = new DataListener<List<FundFenHongBean>>() {
         @Override
-        public void onSuccess(List<FundFenHongBean> data) {
-            showFundDividends(data);
+        public void onData(int requestId, DataResult<List<FundFenHongBean>> data) {
+            showFundDividends(data.getData());
         }
 
-        @Override
         public void onError(int error, String message) {
 
         }
@@ -86,7 +85,7 @@ public class FundRecentlyPartActivity extends BaseQuActivity {
      * A null result leaves the current list untouched; the adapter is made on the first non-null
      * result and reused after.
      */
-    private void showFundDividends(List<FundFenHongBean> items) {
+    void showFundDividends(List<FundFenHongBean> items) {
         if (items != null) {
             if (adapter == null) {
                 adapter = new FundDividendAdapter(this, items);

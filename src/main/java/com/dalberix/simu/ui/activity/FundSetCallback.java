@@ -27,8 +27,8 @@ class FundSetCallback implements DataListener<FundSet> {
             list = new ArrayList<>();
         }
         // comma-wrapped so single columns can be matched with ",name,"
-        this.activity.colorColumns = set.color_column != null ? "," + set.color_column + "," : "";
-        // colorColumns and headers are assigned before markSelectedColumns and buildTable run.
+        this.activity.selectedNames = set.color_column != null ? "," + set.color_column + "," : "";
+        // selectedNames and headers are assigned before markSelectedColumns and buildTable run.
         this.activity.headers = this.activity.splitHeaders(list);
         this.activity.markSelectedColumns();
         this.activity.buildTable(list);

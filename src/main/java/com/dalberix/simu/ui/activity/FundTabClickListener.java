@@ -19,66 +19,66 @@ class FundTabClickListener_1 implements View.OnClickListener {
    public void onClick(View view) {
       // prev is read before any change, so the old tab view can be unchecked; tabViews needs an
       // entry for indexes 0-3.
-      int prev = activity.tabManager.getCurrentTab();
+      int prev = activity.mTabSwitcher.getSelectedIndex();
       int curr = 0;
       switch (view.getId()) {
          case R.id.text_performance:
             curr = 0;
             activity.hideSoftInput();
-            activity.leaveWordBar.setVisibility(View.GONE);
-            activity.pullToRefreshLayout.setPullDownFake(true);
+            activity.mReplyLayout.setVisibility(View.GONE);
+            activity.mPullListView.setPullDownFake(true);
             break;
          case R.id.text_net_values:
             curr = 1;
             activity.hideSoftInput();
-            activity.leaveWordBar.setVisibility(View.GONE);
-            activity.pullToRefreshLayout.setPullDownFake(true);
+            activity.mReplyLayout.setVisibility(View.GONE);
+            activity.mPullListView.setPullDownFake(true);
             break;
          case R.id.text_introduce:
             curr = 2;
             activity.hideSoftInput();
-            activity.leaveWordBar.setVisibility(View.GONE);
-            activity.pullToRefreshLayout.setPullDownFake(true);
+            activity.mReplyLayout.setVisibility(View.GONE);
+            activity.mPullListView.setPullDownFake(true);
             break;
          // The leave-word tab shows the input bar, hides the footer and enables both pull
-         // directions. Its words load only while leaveWords is null.
+         // directions. Its words load while none are shown or a jump to a message is pending.
          case R.id.text_leave_word:
             curr = 3;
-            activity.leaveWordBar.setVisibility(View.VISIBLE);
-            activity.footerView.setVisibility(View.GONE);
-            if (activity.leaveWords == null) {
-               activity.loadLeaveWords(activity.leaveWordPage);
+            activity.mReplyLayout.setVisibility(View.VISIBLE);
+            activity.mCallOrgBtn.setVisibility(View.GONE);
+            if (activity.mLeaveWordAdapter == null || activity.mOffset != null) {
+               activity.loadLeaveWords(activity.mPageMsg);
             }
-            activity.pullToRefreshLayout.setPullUpFake(false);
-            activity.pullToRefreshLayout.setPullDownFake(false);
+            activity.mPullListView.setPullUpFake(false);
+            activity.mPullListView.setPullDownFake(false);
             break;
          default:
             curr = 0;
-            activity.leaveWordBar.setVisibility(View.GONE);
-            activity.pullToRefreshLayout.setPullDownFake(true);
+            activity.mReplyLayout.setVisibility(View.GONE);
+            activity.mPullListView.setPullDownFake(true);
             activity.hideSoftInput();
       }
       // Clicking the already current tab skips the switch and any fetch; the bar and pull settings
       // above still apply.
       if (curr != prev) {
-         activity.tabViews[prev].setChecked(false);
-         activity.tabViews[curr].setChecked(true);
-         activity.tabManager.setCurrentTab(curr);
+         activity.mTabs[prev].setChecked(false);
+         activity.mTabs[curr].setChecked(true);
+         activity.mTabSwitcher.setSelectedIndex(curr);
          // All four cases behave alike: fetch this tab when shouldFetch says so, otherwise call
          // fetch(-1).
-         boolean needsFetch = activity.tabManager.shouldFetch(curr);
+         boolean needsFetch = activity.mTabSwitcher.hasTimestamp(curr);
          switch (curr) {
             case 0:
-               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               if (needsFetch) activity.mTabSwitcher.selectTab(curr); else activity.mTabSwitcher.selectTab(-1);
                break;
             case 1:
-               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               if (needsFetch) activity.mTabSwitcher.selectTab(curr); else activity.mTabSwitcher.selectTab(-1);
                break;
             case 2:
-               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               if (needsFetch) activity.mTabSwitcher.selectTab(curr); else activity.mTabSwitcher.selectTab(-1);
                break;
             case 3:
-               if (needsFetch) activity.tabManager.fetch(curr); else activity.tabManager.fetch(-1);
+               if (needsFetch) activity.mTabSwitcher.selectTab(curr); else activity.mTabSwitcher.selectTab(-1);
                break;
          }
       }

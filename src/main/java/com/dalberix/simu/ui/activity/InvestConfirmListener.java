@@ -20,6 +20,6 @@ class InvestConfirmListener implements DialogInterface.OnClickListener
 		// The flag is stored before openInvestPage runs, so it is already true when that page
 		// opens.
 		PrefsUtils.putBoolean(activity, "SP_ISINVESTER", true);
-		activity.openInvestPage();
+		activity.showCallOrgDialog();
 	}
 }

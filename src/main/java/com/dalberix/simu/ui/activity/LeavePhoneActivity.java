@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.GsonUtils;
 import com.dalberix.util.KeyboardUtils;
 import com.dalberix.util.StringUtils;
@@ -17,6 +18,7 @@ import com.dalberix.simu.R;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.runtime.DelayedMessenger;
+import com.dalberix.simu.runtime.MessageCallback;
 import com.dalberix.simu.ui.request.DataListener;
 import com.dalberix.simu.ui.request.ItemListener;
 import com.dalberix.simu.ui.widget.AppleDialogBuilder;
@@ -78,17 +80,12 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
 
     private ItemListener titleBarListener = new ItemListener() {
         @Override
-        public void onPrev(View v) {
+        public void onItemClick(int position, View v) {
             finish();
         }
 
         @Override
-        public void onMine(View v) {
-
-        }
-
-        @Override
-        public void onBuyVip(View view) {
+        public void onItemLongClick(int position, View v) {
 
         }
     };
@@ -142,9 +139,9 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
     protected void initData() {
         // A submit tap only reschedules this callback; validation and the request run when
         // DelayedMessenger notifies it.
-        DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new DelayedMessenger.Callback() {
+        DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new MessageCallback() {
             @Override
-            public void onNotify() {
+            public void onResult(Object o) {
                 checkBuildVersion();
             }
         });
@@ -180,14 +177,10 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
                     word.fund_id,
                     mAmount*10000 + "",
                     new DataListener<Boolean>() {
+                        // A failed submit shows its message through RequestCallback's error dialog.
                         @Override
-                        public void onSuccess(Boolean data) {
+                        public void onData(int requestId, DataResult<Boolean> data) {
                             showNoticeDialog();
-                        }
-
-                        @Override
-                        public void onError(int error, String message) {
-                            showErrorDialog(message);
                         }
                     });
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.DensityUtil;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
@@ -15,6 +16,7 @@ import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter2;
 import com.dalberix.simu.ui.request.DataListener;
+import com.dalberix.simu.ui.request.ErrorListener;
 import com.dalberix.simu.ui.request.ItemListener;
 import com.dalberix.simu.ui.request.RequestCallback;
 import com.dalberix.simu.ui.widget.AppleDialogBuilder;
@@ -53,7 +55,8 @@ public class LeavePhoneListActivity extends BaseQuActivity {
 
     private RequestCallback pageCallback = new RequestCallback<>(this, new DataListener<List<LeavePhoneWord>>() {
         @Override
-        public void onSuccess(List<LeavePhoneWord> data) {
+        public void onData(int requestId, DataResult<List<LeavePhoneWord>> result) {
+            List<LeavePhoneWord> data = result.getData();
             // An empty or null result shows the empty text and sets both pull flags; for non-null
             // data the lines below set them again from the row count.
             updateEmptyState(data);
@@ -85,9 +88,12 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                 refreshLayout.setPullUpFake(data.size() < 10);
                 refreshLayout.setPullDownFake(data.size() <= 0);
             }
+            refreshLayout.refreshFinish(0);
             refreshLayout.loadMoreFinish(0);
         }
+    });
 
+    private ErrorListener pageErrorListener = new ErrorListener() {
         @Override
         public void onError(int error, String message) {
             loading = false;
@@ -98,7 +104,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                 refreshLayout.loadMoreFinish(1);
             }
         }
-    });
+    };
 
     void loadPage(int p) {
         if (listMode == 0) {
@@ -138,17 +144,12 @@ public class LeavePhoneListActivity extends BaseQuActivity {
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         titleBar.setTitleBarListener(new ItemListener() {
             @Override
-            public void onPrev(View v) {
+            public void onItemClick(int position, View v) {
                 finish();
             }
 
             @Override
-            public void onMine(View v) {
-
-            }
-
-            @Override
-            public void onBuyVip(View view) {
+            public void onItemLongClick(int position, View v) {
 
             }
         });
@@ -175,6 +176,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
             listMode = 0;
         }
         // The first page is requested here, before any pull.
+        pageCallback.setFallbackListener(pageErrorListener);
         loadPage(page);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.p2r_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener() {
@@ -208,17 +210,13 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // 执行删除操作
                             dialog.cancel();
-                            SimuApi.deleteContactRecord(LeavePhoneListActivity.this, item.consult_id, new DataListener<Boolean>() {
+                            SimuApi.deleteContactRecord(LeavePhoneListActivity.this, item.id, new DataListener<Boolean>() {
+                                // A failed delete shows its message through RequestCallback's error dialog.
                                 @Override
-                                public void onSuccess(Boolean data) {
+                                public void onData(int requestId, DataResult<Boolean> result) {
                                     // 刷新列表
                                     page = 1;
                                     loadPage(page);
-                                }
-
-                                @Override
-                                public void onError(int error, String message) {
-                                    showErrorDialog(message);
                                 }
                             });
                         }
@@ -230,7 +228,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                             dialog.cancel();
                         }
                     });
-                    builder.createTwoButtonsDialog(false).show();
+                    builder.createEditDialog(false).show();
                 }
                 return false;
             }

@@ -21,14 +21,14 @@ class LeaveWordItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// A reply goes ahead only when the item's company_id is zero or less and isLoggedOut()
 		// returns true. Otherwise the previous selection is cleared.
-		if (((LeaveWordBean) activity.leaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
+		if (((LeaveWordBean) activity.mLeaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
 		{
-			activity.selectedLeaveWord = null;
+			activity.mReplyWrod = null;
 			return;
 		}
 		// The selection is stored before the input opens, so it is set while the reply is typed.
-		activity.selectedLeaveWord = (LeaveWordBean) activity.leaveWordAdapter.getItem(position);
-		KeyboardUtils.showKeyboard(activity.leaveWordInput);
-		activity.openLeaveWordInput();
+		activity.mReplyWrod = (LeaveWordBean) activity.mLeaveWordAdapter.getItem(position);
+		KeyboardUtils.showKeyboard(activity.mEditInput);
+		activity.updateWordHint();
 	}
 }

@@ -17,7 +17,7 @@ class LeaveWordPostCallback implements RefreshListener
 	{
 		// The keyboard is hidden at once. The input reset is posted to the handler so it runs
 		// afterwards.
-		KeyboardUtils.hideKeyboard(parent.activity.leaveWordInput);
+		KeyboardUtils.hideKeyboard(parent.activity.mEditInput);
 		parent.activity.handler.post(new ResetInputRunnable(this));
 	}
 }

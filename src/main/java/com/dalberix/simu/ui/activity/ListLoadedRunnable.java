@@ -18,7 +18,7 @@ class ListLoadedRunnable implements Runnable
 	{
 		parent.activity.hideLoading();
 		// Null dividend info binds only the value list. Tab 1 is then shown without a check.
-		FundDetailActivity.bindJzAndFenhong(parent.activity, list, null);
-		parent.activity.sectionTabs.showTab(1);
+		parent.activity.showNetValues(list, null);
+		parent.activity.mTabSwitcher.selectTab(1);
 	}
 }

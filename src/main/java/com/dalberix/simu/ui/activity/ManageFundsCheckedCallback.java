@@ -24,7 +24,7 @@ class ManageFundsCheckedCallback_1 implements MessageCallback {
       }
       Intent intent = new Intent(activity.context, ManageFundsListActivity.class);
       // Selects the company list type; the company id goes under CompanyInfo.COMPANY_ID.
-      intent.putExtra(ManageFundsListActivity.EXTRA_LIST_TYPE, ManageFundsListActivity.TYPE_COMPANY);
+      intent.putExtra(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_COMPANY);
       intent.putExtra(CompanyInfo.COMPANY_ID, info.company_info.company_id);
       activity.startActivity(intent);
    }

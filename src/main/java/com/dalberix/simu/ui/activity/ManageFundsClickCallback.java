@@ -23,7 +23,7 @@ class ManageFundsClickCallback_1 implements MessageCallback {
    @Override
    public void onResult(Object data) {
       Intent intent = new Intent(activity.context, ManageFundsListActivity.class);
-      intent.putExtra(ManageFundsListActivity.EXTRA_LIST_TYPE, ManageFundsListActivity.TYPE_COMPANY);
+      intent.putExtra(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_COMPANY);
       intent.putExtra(CompanyInfo.COMPANY_ID, info.company_info.company_id);
       activity.startActivity(intent);
    }

@@ -54,7 +54,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
     private String companyId = "";
     private String managerId = "";
 
-    private View createRowView(int layoutId, String rowTag) {
+    View createRowView(int layoutId, String rowTag) {
         View returnedView = LayoutInflater.from(ManageFundsListActivity.this).inflate(layoutId,
                 null);
         returnedView.setTag(rowTag);
@@ -66,7 +66,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
      * becomes "+3.2%" in red, "-1.5%" stays green, and "0.00%" stays white. Null or empty input
      * shows blank white text.
      */
-    private void setColoredText(TextView cell, String cellValue) {
+    void setColoredText(TextView cell, String cellValue) {
         if (cell != null) {
             if (cellValue == null || cellValue.length() == 0) {
                 cell.setTextColor(getResources().getColor(R.color.white));
@@ -97,7 +97,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
     /**
      * The first row is the comma-separated header line. Returns null for null or empty input.
      */
-    private String[] splitHeaders(List<String> dataRows) {
+    String[] splitHeaders(List<String> dataRows) {
         if (dataRows == null || dataRows.size() <= 0) {
             return null;
         }
@@ -132,7 +132,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
      * becomes the width of every other header. getWidth() is 0 if layout has not happened yet.
      * Column 4 gets the 8×12 dp expand arrow.
      */
-    private void buildTable(List<String> dataRows) {
+    void buildTable(List<String> dataRows) {
         LinearLayout rowLayout = (LinearLayout) findViewById(R.id.scrollLinearLayout);
         // 放置列标题
         for (int i = 1; i < headers.length; i++) {
@@ -175,7 +175,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
             cellViews.put(headers[j], cell);
         }
 
-        ManageFundsRowAdapter rowAdapter = new ManageFundsRowAdapter(ManageFundsListActivity.this,
+        RowAdapter rowAdapter = new RowAdapter(ManageFundsListActivity.this,
                 ManageFundsListActivity.this, parseRows(dataRows), headers);
         listView.setAdapter(rowAdapter);
     }
@@ -197,7 +197,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
         }
     }
 
-    protected View.OnClickListener clickListener = new ManageFundsClickListener(this);
+    protected View.OnClickListener clickListener = new FundClickListener(this);
 
     /**
      * Moves every other registered view to the active view's offset. Past 10 dp the arrow and its
@@ -237,7 +237,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
     }
 
     @Override
-    public HorizontalScrollView getActiveScrollView()
+    public HorizontalScrollView checkBuildVersion()
     {
         return headerScrollView;
     }
@@ -293,7 +293,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
 
         // Loads page 1 with up to 100 rows, keyed by the company id or the manager id depending on
         // the type.
-        SimuApi.fetchFundList(this, listType,listType == TYPE_COMPANY ? companyId : managerId, 1, 100, new ManageFundsLoadCallback(this));
+        SimuApi.fetchFundList(this, listType,listType == TYPE_COMPANY ? companyId : managerId, 1, 100, new FundSetCallback(this));
 
     }
 
@@ -303,5 +303,5 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
 
     }
 
-    ItemListener titleBarListener = new ManageFundsTitleBarListener(this);
+    ItemListener titleBarListener = new BackItemListener(this);
 }

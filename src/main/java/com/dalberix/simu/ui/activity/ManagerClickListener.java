@@ -21,9 +21,9 @@ class ManagerClickListener implements MessageCallback
 	{
 		// Does nothing until the detail has loaded. Then it opens ManagerDetailActivity with the
 		// fund's manager id and name as extras.
-		if (activity.fundDetail != null)
+		if (activity.mFundDetail != null)
 		{
-			FundInfo fund = activity.fundDetail.fund_info;
+			FundInfo fund = activity.mFundDetail.fund_info;
 			Intent intent = new Intent(activity.context, ManagerDetailActivity.class);
 			intent.putExtra(ManagerInfo.MANAGER_ID, fund.manager_id);
 			intent.putExtra(ManagerInfo.MANAGER_NAME, fund.manager_name);

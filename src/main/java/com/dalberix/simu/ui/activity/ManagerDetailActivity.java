@@ -46,7 +46,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
     ImageView resumeExpandButton = null;
     private boolean firstResume = true;
     
-    ItemListener titleBarListener = new ManagerDetailTitleListener(this);       
+    ItemListener titleBarListener = new ManagerDetailItemListener(this);       
     
     Handler eventHandler = new ManagerDetailHandler(this);
     
@@ -77,7 +77,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
 	 * Returns early when the detail or its manager_info is null, and mainView then stays hidden.
 	 * Past this point detailInfo.followed must be non-null.
 	 */
-	private void bindDetail(ManagerDetailInfo detailInfo) {
+	void bindDetail(ManagerDetailInfo detailInfo) {
 		if(detailInfo == null) return;
 		ManagerInfo info = detailInfo.manager_info;
   		if(info == null) {
@@ -112,7 +112,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
   		setTextOrDefault(tvCompanyName, info.company_name, emptyText);
   		// With no company name the row is hidden and gets no click listener.
   		if(!(info.company_name == null) && !info.company_name.equals("")) {
-  			tvCompanyName.setOnClickListener(new ManagerCompanyClickListener(this, info));
+  			tvCompanyName.setOnClickListener(new CompanyClickListener(this, info));
   		}
   		else {
   			tvCompanyName.setVisibility(View.GONE);
@@ -268,9 +268,9 @@ public class ManagerDetailActivity extends BaseQuActivity {
 		tvResume.setText(mMgrInfo.desc);
 		// Posted so the runnable runs on a later UI-thread pass, after the resume text has been
 		// set.
-		tvResume.post(new ResumeManagerRunnable(this, tvResume));
+		tvResume.post(new ExpandCheckRunnable(this, tvResume));
 		
-		resumeExpandButton.setOnClickListener(new ResumeExpandClickListener(this, tvResume));
+		resumeExpandButton.setOnClickListener(new ExpandToggleListener(this, tvResume));
 		
   		//显示学历
 		TextView tvEdu = (TextView) findViewById(R.id.resume_manager_edu);
@@ -345,9 +345,9 @@ public class ManagerDetailActivity extends BaseQuActivity {
 		
 		// Callbacks are keyed by view id on the shared DelayedMessenger and hold this activity.
 		// onDestroy must remove the same three ids.
-		DelayedMessenger.getInstance().addCallback(R.id.text_more_fund, new ExpandMoreFundListener(this)); // 更多关注基金
-		DelayedMessenger.getInstance().addCallback(R.id.more_news, new MoreNewsListener(this)); // 更多新闻
-		DelayedMessenger.getInstance().addCallback(R.id.company_news_line, new CompanyNewsListener(this)); // 最新新闻
+		DelayedMessenger.getInstance().addCallback(R.id.text_more_fund, new OpenManagerFundsCallback(this)); // 更多关注基金
+		DelayedMessenger.getInstance().addCallback(R.id.more_news, new OpenPostListCallback(this)); // 更多新闻
+		DelayedMessenger.getInstance().addCallback(R.id.company_news_line, new OpenNewsDetailCallback(this)); // 最新新闻
 	}
 
     @Override
@@ -368,7 +368,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
 		// screens.
 		if(firstResume) {
 			firstResume = false;
-			SimuApplication.getInstance().getTracker().trackDetailView();
+			SimuApplication.getInstance().getTracker().trackManagerDetail();
 		}
 		
 	}

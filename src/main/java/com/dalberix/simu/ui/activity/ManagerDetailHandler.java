@@ -25,7 +25,7 @@ class ManagerDetailHandler extends Handler {
             // msg.obj must be non-null, and its toString is used as the id.
             case 123:
                 Intent intent = new Intent(this.activity.context, ManageFundsListActivity.class);
-                intent.putExtra(ManageFundsListActivity.EXTRA_TYPE, ManageFundsListActivity.TYPE_MANAGER);
+                intent.putExtra(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_MANAGER);
                 intent.putExtra(ManagerInfo.MANAGER_ID, msg.obj.toString());
                 this.activity.startActivity(intent);
                 return;

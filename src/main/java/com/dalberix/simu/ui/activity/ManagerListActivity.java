@@ -55,7 +55,7 @@ public class ManagerListActivity extends BaseQuActivity {
      * @param pageNo 页码
      * @param requestType 1 为刷新第一页，2 为加载更多
      */
-    private void requestPage(int pageNo, int requestType) {
+    void requestPage(int pageNo, int requestType) {
     	// maxRetries holds the request type, 1 for refresh and 2 for load more. handleResult reads
     	// it to choose between replacing and appending.
     	maxRetries = requestType;
@@ -77,7 +77,7 @@ public class ManagerListActivity extends BaseQuActivity {
     }
     
     //判断是否有更多数据，并解析数据
-    private void handleResult(List<ManagerSearchBean> result) {
+    void handleResult(List<ManagerSearchBean> result) {
     	// A null result changes nothing. For type 2 this also means finishLoadMore is not called.
     	if(result == null) 
     		return;
@@ -170,7 +170,7 @@ public class ManagerListActivity extends BaseQuActivity {
 		
 		if(!resumed) {
 			resumed = true;
-			SimuApplication.getInstance().getTracker().trackListView();
+			SimuApplication.getInstance().getTracker().trackManagerList();
 		}
 		
 	}

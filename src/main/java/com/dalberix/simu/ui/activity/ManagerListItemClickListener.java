@@ -20,7 +20,7 @@ class ManagerListItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    SimuApplication.getInstance().getTracker().trackListItemClick(activity.title);
+    SimuApplication.getInstance().getTracker().trackTopicListClick(activity.title);
 
     // 解析管理人ID，打开管理人详情页
     ManagerSearchBean managerBean = null;

@@ -17,14 +17,14 @@ class ManagerListTitleListener implements ItemListener {
   }
 
   @Override
-  public void onLeftClick(int i, View v) {
+  public void onItemClick(int i, View v) {
     activity.onBackPressed();
   }
 
   @Override
-  public void onRightClick(int i, View v) {
+  public void onItemLongClick(int i, View v) {
     // Tracked before the search screen opens, so the event is logged even if starting it fails.
-    SimuApplication.getInstance().getTracker().trackSearch("列表");
+    SimuApplication.getInstance().getTracker().trackSearchEntranceClick("列表");
     Intent searchIntent = new Intent(activity.context, PreSearchActivity.class);
     // The "manager" search type decides what the search screen looks for.
     searchIntent.putExtra("INTENT_SEARCH_TYPE", "manager");

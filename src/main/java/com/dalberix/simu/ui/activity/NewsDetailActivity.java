@@ -130,7 +130,7 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");  
 		
-		SimuApplication.getInstance().getTracker().trackPageView();
+		SimuApplication.getInstance().getTracker().trackNewsDetail();
 
 		titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
 		titleBar.setTitleBarListener(titleBarListener);

@@ -21,7 +21,7 @@ class NewsDetailMomentsShareListener implements MessageCallback {
   @Override
   public void onResult(Object value)
   {
-    SimuApplication.getInstance().getTracker().trackShare("朋友圈");
+    SimuApplication.getInstance().getTracker().trackNewsShare("朋友圈");
     Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.logo);
     // The description is shareText twice, joined by spaces and a newline.
     ShareUtils.shareWebpage(activity.wxApi, 1, activity.newsTitle, activity.shareText + "   \n   " + activity.shareText, activity.newsUrl + "&share=1", thumb);

@@ -16,13 +16,13 @@ class NewsDetailTitleListener implements ItemListener {
 
 
   @Override
-  public void onLeftClick(int position, View item)
+  public void onItemClick(int position, View item)
   {
     activity.onBackPressed();
   }
 
   @Override
-  public void onRightClick(int position, View item)
+  public void onItemLongClick(int position, View item)
   {
     activity.checkBuildVersion();
   }

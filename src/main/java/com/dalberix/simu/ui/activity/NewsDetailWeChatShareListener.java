@@ -21,7 +21,7 @@ class NewsDetailWeChatShareListener implements MessageCallback {
   @Override
   public void onResult(Object value)
   {
-    SimuApplication.getInstance().getTracker().trackShare("微信对话");
+    SimuApplication.getInstance().getTracker().trackNewsShare("微信对话");
     // The logo is decoded again on every share.
     Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.logo);
     // Appending "&share=1" expects newsUrl to have a query string already.

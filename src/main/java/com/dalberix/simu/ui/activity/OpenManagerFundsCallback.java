@@ -22,7 +22,7 @@ class OpenManagerFundsCallback implements MessageCallback {
         if (info != null && info.manager_info != null) {
             Intent intent = new Intent(this.activity.context, ManageFundsListActivity.class);
             // Sets the list type to TYPE_MANAGER and passes the manager id.
-            intent.putExtra(ManageFundsListActivity.EXTRA_TYPE, ManageFundsListActivity.TYPE_MANAGER);
+            intent.putExtra(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_MANAGER);
             intent.putExtra(ManagerInfo.MANAGER_ID, info.manager_info.id);
             this.activity.startActivity(intent);
         }

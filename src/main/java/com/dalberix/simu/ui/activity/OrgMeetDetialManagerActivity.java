@@ -109,11 +109,11 @@ public class OrgMeetDetialManagerActivity extends
 		// Each button id is the key for its callback. The ids scheduled in onClick and removed in
 		// onDestroy must stay in step with these three.
 		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_edit), 
-				new OrgMeetDetialEditCallback(this));
+				new OrgMeetDetialNoopCallbackOne(this));
 		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_close), 
-				new OrgMeetDetialCloseCallback(this));
+				new OrgMeetDetialNoopCallbackTwo(this));
 		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_cancel), 
-				new OrgMeetDetialCancelCallback(this));
+				new OrgMeetDetialNoopCallbackThree(this));
 	}
 
 	@Override

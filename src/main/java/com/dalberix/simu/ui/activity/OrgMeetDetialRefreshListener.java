@@ -4,7 +4,7 @@ import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
 
 /**
- * Changes the page before calling checkBuildVersion, so that step sees the new value.
+ * Changes the page before calling fetchMeetDetail, so that step sees the new value.
  */
 class OrgMeetDetialRefreshListener implements RefreshListener {
   final OrgMeetDetialManagerActivity activity;
@@ -18,13 +18,13 @@ class OrgMeetDetialRefreshListener implements RefreshListener {
   {
     // Pull-to-refresh always restarts from page 1.
     activity.page = 1;
-    activity.checkBuildVersion();
+    activity.fetchMeetDetail();
   }
   @Override
   public void onLoadMore(PullToRefreshLayout pullToRefreshLayout)
   {
     // Load-more moves forward one page, for example from 1 to 2.
     activity.page += 1;
-    activity.checkBuildVersion();
+    activity.fetchMeetDetail();
   }
 }

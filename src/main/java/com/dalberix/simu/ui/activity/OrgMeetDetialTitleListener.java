@@ -16,12 +16,12 @@ class OrgMeetDetialTitleListener implements ItemListener {
   }
 
   @Override
-  public void onLeftClick(int position, View item)
+  public void onItemClick(int position, View item)
   {
     activity.finish();
   }
   @Override
-  public void onRightClick(int position, View item)
+  public void onItemLongClick(int position, View item)
   {
   }
 }

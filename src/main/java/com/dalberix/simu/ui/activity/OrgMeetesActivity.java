@@ -66,6 +66,7 @@ public class OrgMeetesActivity extends BaseQuActivity
 	@Override
 	protected void initViews() {
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
+		refreshLayout.setOnRefreshListener(pullListener);
 		listView = (PullableListView) findViewById(R.id.list_pull);
 		listView.setOnItemClickListener(adapter);
 		

@@ -53,7 +53,7 @@ public class PostListActivity extends BaseQuActivity {
 	 * Appends one loaded page. Fewer than pageSize posts, or null, marks the last page and makes
 	 * pull-up fake. page advances even when the result is null.
 	 */
-	private void appendPosts(List<Post> posts) {
+	void appendPosts(List<Post> posts) {
 		if (posts != null) {
 			this.posts.addAll(posts);
 			adapter.updatePosts(this.posts);
@@ -65,7 +65,7 @@ public class PostListActivity extends BaseQuActivity {
 		refreshLayout.loadMoreFinish(0);
 	}
 	
-	private void requestPosts(boolean appended) {
+	void requestPosts(boolean appended) {
 		RequestBuilder<DataResult> builder = new RequestBuilder<DataResult>(context);
 		// Any type other than 1 uses the manager URL and sends manager_id.
 		String url = listType == 1 ? 
@@ -75,7 +75,7 @@ public class PostListActivity extends BaseQuActivity {
 		int requestId = appended ? 601 : 600;
 		builder.setRequestId(requestId);
 		builder.setParser(new TypedParser(
-				new PostListTypeToken().getType(),
+				new PostListTypeToken(this).getType(),
 				"news_list"));
 		
 		RequestParams params = new RequestParams();

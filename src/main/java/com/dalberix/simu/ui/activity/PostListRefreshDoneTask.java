@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 /**
- * Runs after posts was replaced. It hides loading first, then calls checkBuildVersion.
+ * Runs after posts was replaced. It hides loading first, then calls showPosts.
  */
 class PostListRefreshDoneTask implements Runnable {
     final PostListCallback2 callback;
@@ -14,6 +14,6 @@ class PostListRefreshDoneTask implements Runnable {
     @Override
     public void run() {
         this.callback.activity.hideLoading();
-        this.callback.activity.checkBuildVersion();
+        this.callback.activity.showPosts();
     }
 }

@@ -73,10 +73,10 @@ public class PreSearchActivity extends BaseQuActivity
 	private FundSearchBean orgBean = new FundSearchBean();
 	private FundSearchBean managerBean = new FundSearchBean();
 
-	private DataListener<ResSearchBean> searchResultListener = new PreSearchResultListener(this);
+	private DataListener<ResSearchBean> searchResultListener = new PreSearchResultCallback(this);
 	// delivers delayed click messages (what == 10) to handleViewClick
-	Handler handler = new PreSearchClickHandler(this);
-	ApiCallback<DataResult> requestCallback = new PreSearchRequestCallback(this);
+	Handler handler = new PreSearchHandler(this);
+	ApiCallback<DataResult> requestCallback = new PreSearchSuggestCallback(this);
 
 	/**
 	 * The two group beans (manager, then organization) always come first, followed by the server
@@ -367,19 +367,19 @@ public class PreSearchActivity extends BaseQuActivity
 			switch (item.type) {
 			case 0: {
 				if (item.searchType.equals("fund")) {
-                    SimuApplication.getInstance().getTracker().trackEvent("基金");
+                    SimuApplication.getInstance().getTracker().trackSearchSuggestionClick("基金");
                     Intent i = new Intent(context, FundDetailActivity.class);
                     i.putExtra("FUND_ID", item.id);
                     i.putExtra("FUND_SHORT_NAME", item.name);
                     startActivity(i);
                 } else if (item.searchType.equals("manager")) {
-                    SimuApplication.getInstance().getTracker().trackEvent("经理");
+                    SimuApplication.getInstance().getTracker().trackSearchSuggestionClick("经理");
                     Intent i = new Intent(context, ManagerDetailActivity.class);
                     i.putExtra(ManagerInfo.MANAGER_ID, item.id);
                     i.putExtra(ManagerInfo.MANAGER_NAME, item.name);
                     startActivity(i);
                 } else {
-                    SimuApplication.getInstance().getTracker().trackEvent("机构");
+                    SimuApplication.getInstance().getTracker().trackSearchSuggestionClick("机构");
                     Intent i = new Intent(context, CompanyDetailActivity.class);
                     i.putExtra(CompanyInfo.COMPANY_ID, item.id);
                     i.putExtra(CompanyInfo.COMPANY_NAME, item.name);

@@ -17,27 +17,27 @@ class PullRefreshListener implements RefreshListener
 	{
 		// Pull-down reloads page 1 of messages only while leaveWordCountText is active. Otherwise
 		// nothing is refreshed.
-		if (activity.leaveWordCountText.isActive())
+		if (activity.mTxtTabLeaveWord.isChecked())
 		{
-			activity.pageIndex = 1;
-			FundDetailActivity.loadLeaveWords(activity, activity.pageIndex);
+			activity.mPageMsg = 1;
+			activity.loadLeaveWords(activity.mPageMsg);
 		}
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout layout)
 	{
-		// Load-more prefers pageLoader: it clears hasMore and reloads the detail. Only when that
+		// Load-more prefers the net-value tab and loads its next page. Only when that
 		// is inactive does it advance the message page.
-		if (activity.pageLoader.isActive())
+		if (activity.mTxtTabNetValue.isChecked())
 		{
-			activity.hasMore = false;
-			activity.loadFundDetail();
+			activity.mHasMoreNetValue = false;
+			activity.loadNetValues();
 		}
-		else if (activity.leaveWordCountText.isActive())
+		else if (activity.mTxtTabLeaveWord.isChecked())
 		{
-			activity.pageIndex++;
-			FundDetailActivity.loadLeaveWords(activity, activity.pageIndex);
+			activity.mPageMsg++;
+			activity.loadLeaveWords(activity.mPageMsg);
 		}
 	}
 }

@@ -14,10 +14,10 @@ class ResetInputRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		parent.parent.activity.leaveWordInput.setText("");
-		parent.parent.activity.leaveWordPanel.setVisibility(View.GONE);
+		parent.parent.activity.mEditInput.setText("");
+		parent.parent.activity.mReplyLayout.setVisibility(View.GONE);
 		// Reset to page 1 so the reload also refreshes the count, which only page 1 updates.
-		parent.parent.activity.pageIndex = 1;
-		FundDetailActivity.loadLeaveWords(parent.parent.activity, parent.parent.activity.pageIndex);
+		parent.parent.activity.mPageMsg = 1;
+		parent.parent.activity.loadLeaveWords(parent.parent.activity.mPageMsg);
 	}
 }

@@ -73,7 +73,7 @@ class RowAdapter extends BaseAdapter {
             }
             view.setTag(viewArr);
             // Every newly built row registers its scroll view with the activity.
-            this.activity.setActiveScrollView((CHTableScrollView) scrollView);
+            this.activity.addScrollView((CHTableScrollView) scrollView);
         }
         View[] tagViews = (View[]) view.getTag();
         // Cell i2 shows data at i2 + 1, so 5 columns fill cells 0 to 3 from data 1 to 4. Each row

@@ -21,10 +21,10 @@ class ScrollRunnable implements Runnable
 		// For example, with height 1920, itemHeight 20 and offset 45, factor is 6 and the scroll
 		// is 96*6=576 plus the layout height.
 		int offset = DensityUtil.getScreenHeight(activity);
-		float factor = activity.wordOffset.offset % activity.itemHeight + 1;
-		offset = (int) (offset / activity.itemHeight * factor);
-		activity.scrollView.smoothScrollBy(0, offset + layout.getHeight());
+		float factor = activity.mOffset.offset % activity.mPageSize + 1;
+		offset = (int) (offset / activity.mPageSize * factor);
+		activity.mScrollView.smoothScrollBy(0, offset + layout.getHeight());
 		// Cleared so this scroll happens once per fetched offset.
-		activity.wordOffset = null;
+		activity.mOffset = null;
 	}
 }

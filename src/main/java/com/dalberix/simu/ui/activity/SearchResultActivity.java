@@ -308,7 +308,7 @@ public class SearchResultActivity extends BaseQuActivity implements
     }
 
     private void saveSearchType(String type){
-        SimuApplication.getInstance().getTracker().recordSearchType(type);
+        SimuApplication.getInstance().getTracker().trackSearchType(type);
     }
     private void checkBuildVersion(){
         emptyText.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class SearchResultActivity extends BaseQuActivity implements
      * Replaces this screen with the pre-search screen and passes along the current word and type.
      */
     private void openPreSearch(){
-        SimuApplication.getInstance().getTracker().recordPage("搜索结果");
+        SimuApplication.getInstance().getTracker().trackSearchEntranceClick("搜索结果");
         Intent intent = new Intent(SearchResultActivity.this, PreSearchActivity.class);
         intent.putExtra("INTENT_SEARCH_TXT", searchWord);
         intent.putExtra("INTENT_SEARCH_TYPE", searchType);

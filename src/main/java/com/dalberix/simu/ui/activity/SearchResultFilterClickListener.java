@@ -23,6 +23,6 @@ class SearchResultFilterClickListener implements View.OnClickListener {
         iv.setVisibility(View.VISIBLE);
         this.activity.onMenuSelected((LinearLayout)arg0);
         // The popup closes only after the selection is handled.
-        this.activity.firstPopup.dismiss();
+        this.activity.groupPopup.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class SearchResultFirstPopupTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch closes the first popup. Returning false lets the event go on to other
         // handlers.
-        this.activity.firstPopup.dismiss();
+        this.activity.groupPopup.dismiss();
         return false;
     }
 }

@@ -15,6 +15,6 @@ class ShareCancelListener implements MessageCallback
 	public void onResult(Object object)
 	{
 		// Closes the share dialog without sharing anything.
-		activity.shareDialog.dismiss();
+		activity.mSharePopupWindow.dismiss();
 	}
 }

@@ -21,11 +21,11 @@ class ShareMomentsListener implements MessageCallback
 	@Override
 	public void onResult(Object object)
 	{
-		SimuApplication.getInstance().getTracker().trackEvent("朋友圈");
+		SimuApplication.getInstance().getTracker().trackNewsShare("朋友圈");
 		// Scene 1 shares the fund page URL ending in fund_id, so fundDetail.fund_info must be set.
 		// The dialog is closed after sharing.
-		ShareUtils.shareWebpage(activity.wxApi, 1, activity.shareTitle(), activity.shareTitle(),
-			ApiUrls.fundDetailPageUrl + activity.fundDetail.fund_info.fund_id, bitmap);
-		activity.shareDialog.dismiss();
+		ShareUtils.shareWebpage(activity.mWXApi, 1, activity.buildShareTitle(), activity.buildShareTitle(),
+			ApiUrls.fundDetailPageUrl + activity.mFundDetail.fund_info.fund_id, bitmap);
+		activity.mSharePopupWindow.dismiss();
 	}
 }

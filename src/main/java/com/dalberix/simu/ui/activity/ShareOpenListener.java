@@ -15,6 +15,6 @@ class ShareOpenListener implements MessageCallback
 	public void onResult(Object object)
 	{
 		// Delegates to activity.onShareOpen; the result object is ignored.
-		activity.onShareOpen();
+		activity.sendLeaveWord();
 	}
 }

@@ -16,11 +16,11 @@ class ShareSystemListener implements MessageCallback
 	@Override
 	public void onResult(Object object)
 	{
-		String subject = activity.shareTitle();
+		String subject = activity.buildShareTitle();
 		// The body puts the fund name in 【】 before shareContent(), as 【name】content, so fundDetail
 		// must be loaded.
-		String content = "【" + activity.fundDetail.fund_info.name + "】" + activity.shareContent();
+		String content = "【" + activity.mFundDetail.fund_info.name + "】" + activity.buildShareText();
 		ShareUtils.shareText(activity, subject, content, activity.getString(R.string.app_name));
-		activity.shareDialog.dismiss();
+		activity.mSharePopupWindow.dismiss();
 	}
 }

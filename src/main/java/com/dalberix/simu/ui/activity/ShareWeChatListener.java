@@ -21,11 +21,11 @@ class ShareWeChatListener implements MessageCallback
 	@Override
 	public void onResult(Object object)
 	{
-		SimuApplication.getInstance().getTracker().trackEvent("微信对话");
-		activity.shareDialog.dismiss();
+		SimuApplication.getInstance().getTracker().trackNewsShare("微信对话");
+		activity.mSharePopupWindow.dismiss();
 		// Scene 0 sends title and content. The URL appends fund_id, so fundDetail and its
 		// fund_info must be loaded. The dialog is closed before sharing.
-		ShareUtils.shareWebpage(activity.wxApi, 0, activity.shareTitle(), activity.shareContent(),
-			ApiUrls.fundDetailPageUrl + activity.fundDetail.fund_info.fund_id, bitmap);
+		ShareUtils.shareWebpage(activity.mWXApi, 0, activity.buildShareTitle(), activity.buildShareText(),
+			ApiUrls.fundDetailPageUrl + activity.mFundDetail.fund_info.fund_id, bitmap);
 	}
 }

@@ -24,7 +24,7 @@ public class TestActionActivity extends Activity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btn2bigtable:
                 intent = new Intent(this, ManageFundsListActivity.class);
-                intent.putExtra(ManageFundsListActivity.EXTRA_TYPE, ManageFundsListActivity.TYPE_COMPANY);
+                intent.putExtra(ManageFundsListActivity.LIST_TYPE_KEY, ManageFundsListActivity.TYPE_COMPANY);
                 // A fixed company id used to exercise the company fund list.
                 intent.putExtra(CompanyInfo.COMPANY_ID, "1031");
                 break;

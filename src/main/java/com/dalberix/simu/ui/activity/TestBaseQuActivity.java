@@ -24,10 +24,9 @@ public class TestBaseQuActivity extends BaseQuActivity implements View.OnClickLi
     }
 
     /**
-     * Every click flushes the tracker, whichever view was clicked.
+     * Clicks do nothing: the tracker has no flush, Umeng sends its events itself.
      */
     @Override
     public void onClick(View v) {
-        SimuApplication.getInstance().getTracker().flush();
     }
 }

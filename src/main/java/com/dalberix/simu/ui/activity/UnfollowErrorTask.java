@@ -3,12 +3,12 @@ package com.dalberix.simu.ui.activity;
 /**
  * Hides the loading indicator, then shows the supplied message as an error tip.
  */
-class UnfollowErrorTask_1 implements Runnable {
+class UnfollowErrorTask implements Runnable {
    
-   final CompanyDetailCallback_1 host;
+   final CompanyDetailCallback host;
    final String message;
    
-   UnfollowErrorTask_1(CompanyDetailCallback_1 host, String message) {
+   UnfollowErrorTask(CompanyDetailCallback host, String message) {
       this.host = host;
       this.message = message;
    }

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 /**
  * Reports a failed unfollow with a toast; the button state is left unchanged.
  */
-class UnfollowFailTask_1 implements Runnable {
+class UnfollowFailTask implements Runnable {
    
-   final CompanyDetailCallback_1 host;
+   final CompanyDetailCallback host;
    
-   UnfollowFailTask_1(CompanyDetailCallback_1 host) {
+   UnfollowFailTask(CompanyDetailCallback host) {
       this.host = host;
    }
    

@@ -16,10 +16,10 @@ class UnfollowSuccessRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		parent.activity.followButton.setImageResource(R.drawable.ic_not_follow);
+		parent.activity.mBtnCare.setImageResource(R.drawable.ic_not_follow);
 		// Tag "0" makes the next FollowClickListener tap send a follow request. The posted event
 		// announces the change.
-		parent.activity.followButton.setTag("0");
+		parent.activity.mBtnCare.setTag("0");
 		SingletonHolder.getInstance().post(new EmptyTypeC());
 		parent.activity.showToast("取消关注成功");
 	}

@@ -4,11 +4,11 @@ import com.dalberix.simu.R;
 import com.dalberix.simu.a.holder.EmptyTypeB;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
-class UnfollowSuccessTask_1 implements Runnable {
+class UnfollowSuccessTask implements Runnable {
    
-   final CompanyDetailCallback_1 host;
+   final CompanyDetailCallback host;
    
-   UnfollowSuccessTask_1(CompanyDetailCallback_1 host) {
+   UnfollowSuccessTask(CompanyDetailCallback host) {
       this.host = host;
    }
    

@@ -27,7 +27,7 @@ public class CompanyFollowAdapter extends BaseListAdapter<CompanyBaseInfo> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, CompanyBaseInfo item) {
+	public View bindView(int position, View convertView, CompanyBaseInfo item) {
 		TextView text_company_name = ViewFinder.findCachedView(convertView, R.id.text_company_name);
 		ImageView image_avatar = ViewFinder.findCachedView(convertView, R.id.image_avatar);
 		

@@ -30,7 +30,7 @@ public class CompanyFundAdapter extends BaseListAdapter<SimpleFundInfo> implemen
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, SimpleFundInfo item) {
+	public View bindView(int position, View convertView, SimpleFundInfo item) {
 		TextView company_fund_name = ViewFinder.findCachedView(convertView, R.id.company_fund_name);
 		TextView company_fund_type = ViewFinder.findCachedView(convertView, R.id.company_fund_type);
 		TextView company_fund_rank = ViewFinder.findCachedView(convertView, R.id.company_fund_rank);

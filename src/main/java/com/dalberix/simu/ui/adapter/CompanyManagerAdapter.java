@@ -30,7 +30,7 @@ public class CompanyManagerAdapter extends BaseListAdapter<ManagerInfo> implemen
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ManagerInfo item) {
+	public View bindView(int position, View convertView, ManagerInfo item) {
 		ImageView manager_avatar = ViewFinder.findCachedView(convertView, R.id.manager_avatar);
 		TextView manager_name = ViewFinder.findCachedView(convertView, R.id.manager_name);
 		manager_name.setText(item.name);

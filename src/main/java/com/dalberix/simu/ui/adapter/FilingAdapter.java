@@ -24,7 +24,7 @@ public class FilingAdapter extends BaseListAdapter<FillingInfo> {
 		return R.layout.adapter_company_filing_item;
 	}
 	@Override
-	public View getItemView(int position, View convertView, FillingInfo item) {
+	public View bindView(int position, View convertView, FillingInfo item) {
 		TextView file_company_name = ViewFinder.findCachedView(convertView, R.id.file_company_name);
 		file_company_name.setText(item.cn_name);
 		// Both branches set a background because convertView is reused. Even positions are dark

@@ -34,7 +34,7 @@ public class FollowFundAdapter extends BaseListAdapter<MyFund> {
 	private ImageView hongIcon;
 	private ImageView chaiIcon;
 	@Override
-	public View getItemView(int position, View convertView, MyFund item) {
+	public View bindView(int position, View convertView, MyFund item) {
 		TextView text_fund = ViewFinder.findCachedView(convertView, R.id.text_fund);
 		TextView text_net_value = ViewFinder.findCachedView(convertView, R.id.text_net_value);
 		TextView text_date = ViewFinder.findCachedView(convertView, R.id.text_date);
@@ -44,7 +44,10 @@ public class FollowFundAdapter extends BaseListAdapter<MyFund> {
         hongIcon = ViewFinder.findCachedView(convertView, R.id.img_hong);
         chaiIcon = ViewFinder.findCachedView(convertView, R.id.img_chai);
         // Recognised tags are "open" for kaiIcon, "chaigu" for chaiIcon and "fenhong" for
-        // hongIcon, and unknown tags are ignored. This code only ever sets icons to VISIBLE.
+        // hongIcon, and unknown tags are ignored. A recycled row's icons are hidden first.
+        kaiIcon.setVisibility(View.GONE);
+        hongIcon.setVisibility(View.GONE);
+        chaiIcon.setVisibility(View.GONE);
         if(item.attr != null && item.attr.size() != 0){
             for(int i = 0; i < item.attr.size(); i++){
                 String str = item.attr.get(i);

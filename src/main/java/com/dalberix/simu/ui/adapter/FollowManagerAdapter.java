@@ -27,7 +27,7 @@ public class FollowManagerAdapter extends BaseListAdapter<ManagerBaseInfo> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ManagerBaseInfo item) {
+	public View bindView(int position, View convertView, ManagerBaseInfo item) {
 		TextView text_name = ViewFinder.findCachedView(convertView, R.id.text_name);
 		TextView text_company_name = ViewFinder.findCachedView(convertView, R.id.text_company_name);
 		ImageView image_avatar = ViewFinder.findCachedView(convertView, R.id.image_avatar);

@@ -28,7 +28,7 @@ public class FundDisclosureAdapter extends BaseListAdapter<FundDisclosure> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, FundDisclosure item) {
+	public View bindView(int position, View convertView, FundDisclosure item) {
 		TextView text_fund = ViewFinder.findCachedView(convertView, R.id.text_fund);
 		TextView text_net_value = ViewFinder.findCachedView(convertView, R.id.text_net_value);
 		TextView text_date = ViewFinder.findCachedView(convertView, R.id.text_date);

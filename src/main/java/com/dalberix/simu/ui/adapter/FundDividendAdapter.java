@@ -29,7 +29,7 @@ public class FundDividendAdapter extends BaseListAdapter<FundFenHongBean> {
 	}
 	
 		@Override
-		public View getItemView(int position, View convertView, FundFenHongBean item) {
+		public View bindView(int position, View convertView, FundFenHongBean item) {
 			// Views are looked up with findViewById on every bind, not through ViewFinder's cache.
 			dateView = (TextView) convertView.findViewById(R.id.txt_date);
 	        typeView = (TextView) convertView.findViewById(R.id.txt_type);

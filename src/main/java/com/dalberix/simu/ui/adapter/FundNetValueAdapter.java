@@ -26,7 +26,7 @@ public class FundNetValueAdapter extends BaseListAdapter<FundNetValue> {
     }
 
     @Override
-    public View getItemView(int position, View convertView, FundNetValue item) {
+    public View bindView(int position, View convertView, FundNetValue item) {
         TextView text_time = ViewFinder.findCachedView(convertView, R.id.text_time);
         TextView text_net_value = ViewFinder.findCachedView(convertView, R.id.text_net_value);
         TextView text_total_value = ViewFinder.findCachedView(convertView, R.id.text_total_value);

@@ -21,7 +21,7 @@ public class FundTypeAdapter extends BaseListAdapter<StrategyInfo> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, StrategyInfo item) {
+	public View bindView(int position, View convertView, StrategyInfo item) {
 		TextView fund_type_tv = ViewFinder.findCachedView(convertView, R.id.fund_type_tv);
 		fund_type_tv.setText(item.text);
 		View horizontal_line = ViewFinder.findCachedView(convertView, R.id.horizontal_line);

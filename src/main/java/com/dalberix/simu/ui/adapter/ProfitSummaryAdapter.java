@@ -25,7 +25,7 @@ public class ProfitSummaryAdapter extends BaseListAdapter<FundProfitSummary> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView,
+	public View bindView(int position, View convertView,
 			FundProfitSummary item) {
 		TextView textTime = ViewFinder.findCachedView(convertView, R.id.text_time);
 		TextView textFund = ViewFinder.findCachedView(convertView, R.id.text_fund);

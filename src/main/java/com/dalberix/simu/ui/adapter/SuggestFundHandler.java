@@ -19,7 +19,7 @@ class SuggestFundHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        SimuApplication.getInstance().getTracker().track();
+        SimuApplication.getInstance().getTracker().trackRecommendationClick();
         Intent intent = new Intent(pagerAdapter.context, FundDetailActivity.class);
         // The numeric id is turned back into a string because the detail screen reads "FUND_ID" as
         // a string extra.

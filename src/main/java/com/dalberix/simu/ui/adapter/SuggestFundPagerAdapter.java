@@ -47,7 +47,7 @@ public class SuggestFundPagerAdapter extends PagerAdapter{
         percentText.setText(fund.percent_text);
         // fund.percent must be an integer string in hundredths of a percent. For example, "1234"
         // becomes 12.34 before formatting and the "%" is appended.
-        percent.setText(NumberUtils.formatNumber(Integer.valueOf(fund.percent)*1.0/100) + "%");
+        percent.setText(NumberUtils.formatDecimal(Integer.valueOf(fund.percent)*1.0/100) + "%");
         typeText.setText(fund.strategy_text);
 
         view.setOnClickListener(new SuggestFundClickListener(this, fund));

@@ -93,7 +93,7 @@ class FollowCallback extends ApiCallback<DataResult> {
     }
 
     @Override
-    public void onError(int requestCode, final String message) {
+    public void onFailure(int requestCode, final String message) {
         owner.handler.post(new ShowErrorMessageTask(this, message));
     }
 

@@ -104,8 +104,8 @@ public class HomePageFragment extends BaseFragment implements
         newsViewPager.setAdapter(suggestFundAdapter);
         newsIndicator.setViewPager(newsViewPager);
         newsIndicator.setCount(suggestFunds.size());
-        // Moves to page 1 before auto-scroll starts.
-        newsViewPager.setCurrentItem(1, true);
+        // Shows the first fund (the pager maps positions past its loop copies) before auto-scroll starts.
+        newsViewPager.setCurrentItem(0, true);
         newsViewPager.startAutoScroll();
     }
 
@@ -163,8 +163,8 @@ public class HomePageFragment extends BaseFragment implements
                 .findViewById(R.id.pull_view);
         pullToRefreshLayout.setPullUpFake(true);
         pullToRefreshLayout.setPullDownFake(true);
-        pullToRefreshLayout.setHeaderColor(R.color.app_header_bg);
-        pullToRefreshLayout.setFooterColor(R.color.dark_back);
+        pullToRefreshLayout.setHeaderColor(getResources().getColor(R.color.app_header_bg));
+        pullToRefreshLayout.setFooterColor(getResources().getColor(R.color.dark_back));
 
         newsViewPager = (AutoScrollViewPager) rootView
                 .findViewById(R.id.home_news_view_pager);
@@ -204,7 +204,7 @@ public class HomePageFragment extends BaseFragment implements
         switch (v.getId()) {
         case R.id.txt_search:
             // Search clicks from this screen are tracked under the label "首页".
-            SimuApplication.getInstance().getTracker().trackSearchClick("首页");
+            SimuApplication.getInstance().getTracker().trackSearchEntranceClick("首页");
             Bundle bundle = new Bundle();
             bundle.putString("INTENT_SEARCH_HINT",
                     getResources().getString(R.string.search_all_hint));

@@ -328,7 +328,7 @@ public class LatestNewsFragment extends BaseFragment {
         pullToRefreshLayout.setOnRefreshListener(refreshListener);
         newsListView = (PullableListView) view.findViewById(R.id.list_news);
 
-        newsCallback.setShowProgress(false);
+        newsCallback.setShowLoading(false);
         // Restores the last chosen filter before the first load; only the title is set because the
         // popup is not built yet.
         filterType = getSavedFilterIndex();

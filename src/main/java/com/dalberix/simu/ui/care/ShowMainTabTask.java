@@ -12,6 +12,6 @@ class ShowMainTabTask implements Runnable {
 
 	@Override
 	public void run() {
-		((MainActivity)outer.callback.owner.getActivity()).selectTab(3);
+		((MainActivity)outer.callback.page.getActivity()).selectTab(3);
 	}
 }

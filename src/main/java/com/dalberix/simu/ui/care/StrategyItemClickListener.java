@@ -31,7 +31,7 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
         }
         intent.putExtra("title", (String) title);
         // The title is tracked after the suffix is added.
-        SimuApplication.getInstance().getTracker().trackListClick(title);
+        SimuApplication.getInstance().getTracker().trackTopicEntrance(title);
         fragment.activity.startActivity(intent);
     }
 }

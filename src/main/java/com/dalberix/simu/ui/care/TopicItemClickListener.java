@@ -27,7 +27,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes topicAdapter, which must already exist from updateTopicList.
         TopicInfo topic = (TopicInfo) fragment.topicAdapter
                 .getItem(position);
-        SimuApplication.getInstance().getTracker().trackListClick(topic.text);
+        SimuApplication.getInstance().getTracker().trackTopicEntrance(topic.text);
         // topic.type must be non-null, because equals is called on it.
         if (topic.type.equals("fund")) {
             Intent intent = new Intent(fragment.activity,

@@ -14,7 +14,7 @@ class ReplyDoneListener implements RefreshListener {
 	public void onRefresh() {
 		// A selectedIndex of -1 means no item is selected, so there is nothing to remove.
 		if (parent.owner.selectedIndex != -1) {
-			parent.owner.listView.post(new RemoveItemTask(this));
+			parent.owner.handler.post(new RemoveItemTask(this));
 		}
 	}
 

@@ -26,13 +26,13 @@ class ReplySubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		bean.temp = this.editText.getText().toString().trim();
-		adapter.currentEditText = this.editText;
+		adapter.editText = this.editText;
 		// The message's what is the row position. Any pending message for this row is dropped
 		// first, so rapid taps leave one message, sent 200 ms later.
-		adapter.handler.removeMessages(position);
+		adapter.replyHandler.removeMessages(position);
 		Message m = Message.obtain();
 		m.what = position;
-		adapter.handler.sendMessageDelayed(m, 200L);
+		adapter.replyHandler.sendMessageDelayed(m, 200L);
 		InputMethodManager im = (InputMethodManager) adapter.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden only when the input method is active.
