@@ -182,7 +182,11 @@ class Api {
 			return "";
 		});
 		routes.put("/app/updappversion", r -> {
-			device(need(r, "device_id")).addProperty("app_version", r.get("app_version"));
+			JsonObject dv = device(need(r, "device_id"));
+			// only a device saved through savedevice has a record to update
+			if (!dv.has("report_time"))
+				throw bad("设备未登记");
+			dv.addProperty("app_version", r.get("app_version"));
 			return "";
 		});
 		routes.put("/fund/config/info", this::config);

@@ -51,7 +51,25 @@ public class ApiServer {
 	/** Loads the data file (system property simu.stub.data) and listens on 127.0.0.1:port, 0 = any free port. */
 	public static ApiServer start(int port) throws IOException {
 		String data = System.getProperty("simu.stub.data", "stubs/server/data.json");
-		return new ApiServer(port, new Api(new String(Files.readAllBytes(Paths.get(data)), UTF_8)));
+		ApiServer s = new ApiServer(port, new Api(new String(Files.readAllBytes(Paths.get(data)), UTF_8)));
+		last = s.api;
+		return s;
+	}
+
+	private static Api last;
+
+	/** For the tests: the error reports the server started last has logged so far (api.md 2.1), oldest first. */
+	public static List<Map<String, String>> errorReports() {
+		synchronized (last) {
+			return new ArrayList<>(last.reports);
+		}
+	}
+
+	/** For the tests: a field of that server's record of a device (api.md 2.25), "" when it has none. */
+	public static String device(String deviceId, String field) {
+		synchronized (last) {
+			return Api.s(last.devices.get(deviceId), field);
+		}
 	}
 
 	public int getPort() {

@@ -1,5 +1,7 @@
 package com.dalberix.common.http;
 
+import android.os.Looper;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.dalberix.a.a.handler.ApiResponseHandler;
 
@@ -15,7 +17,13 @@ public final class ApiClient {
 		if (RequestBuilder.apiVersion != null) {
 			client.addHeader("api_version", RequestBuilder.apiVersion);
 		}
-		client.post(rb.getContext(), rb.getUrl(), rb.getParams(), new ApiResponseHandler(rb, cb));
+		ApiResponseHandler handler = new ApiResponseHandler(rb, cb);
+		// A thread without a looper (a download, a crashing thread) cannot be posted back to: its
+		// answer is handled on the pool thread.
+		if (Looper.myLooper() == null) {
+			handler.setUsePoolThread(true);
+		}
+		client.post(rb.getContext(), rb.getUrl(), rb.getParams(), handler);
 	}
 
 	public static void sendAsync(RequestBuilder rb, ApiCallback cb) {

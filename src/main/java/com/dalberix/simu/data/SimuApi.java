@@ -237,6 +237,7 @@ public class SimuApi {
 		rb.setParser(new StatusParser());
 		RequestParams params = new RequestParams();
 		params.add("consult_id", consultId);
+		params.add("device_id", DeviceUtils.getDeviceId2(activity));
 		rb.setParams(params);
 		ApiClient.send(rb, new RequestCallback(activity, listener));
 	}

@@ -81,7 +81,7 @@ public class CompanyListActivity extends BaseQuActivity {
 	ApiCallback<DataResult> listCallback = new ApiCallback<DataResult>() {
 		@Override
 		public void onSuccess(int requestId, DataResult dataResult) {
-			if(dataResult.getCode() == 0){
+			if(dataResult.isSuccess()){
 				List<CompanySearchBean> posts = (List<CompanySearchBean>) dataResult.getData();
 				CompanyListActivity.this.handleCompanies(posts);
 			}

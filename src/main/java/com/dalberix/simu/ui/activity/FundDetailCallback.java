@@ -88,9 +88,9 @@ class FundDetailCallback extends ApiCallback<DataResult>
 	}
 
 	@Override
-	public void onFinish(int method)
+	public void onTimeout(int method)
 	{
-		// Only method 200 posts ShowLoginRunnable when it finishes.
+		// Only method 200 posts ShowLoginRunnable when it times out.
 		if (method == 200)
 		{
 			activity.handler.post(new ShowLoginRunnable(this));

@@ -339,9 +339,7 @@ public class FundListActivity extends BaseQuActivity {
         if (items != null) {
             funds.addAll(items);
             adapter.replaceItems(funds);
-            // The check uses the total loaded count: 20 loaded plus 5 appended gives 25, which is
-            // not below 20.
-            refreshLayout.setPullUpFake(funds.size() < pageSize);
+            refreshLayout.setPullUpFake(items.size() < pageSize);
         } else {
             refreshLayout.setPullUpFake(true);
         }

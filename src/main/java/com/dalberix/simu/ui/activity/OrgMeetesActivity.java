@@ -17,7 +17,7 @@ import java.util.List;
 public class OrgMeetesActivity extends BaseQuActivity 
 						implements View.OnClickListener {
 
-	private PullToRefreshLayout refreshLayout;
+	PullToRefreshLayout refreshLayout;
 	private PullableListView listView;
 	private OrgMeetingAdapter adapter;
 	private ButtonICenter newMeetButton;
@@ -37,6 +37,7 @@ public class OrgMeetesActivity extends BaseQuActivity
 		if (null == adapter) {
 			adapter = new OrgMeetingAdapter(this, items);
 			listView.setAdapter(adapter);
+			listView.setOnItemClickListener(adapter);
 		} else {
 			if (page == 1) {
 				adapter.getItems().clear();
@@ -68,9 +69,10 @@ public class OrgMeetesActivity extends BaseQuActivity
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
 		refreshLayout.setOnRefreshListener(pullListener);
 		listView = (PullableListView) findViewById(R.id.list_pull);
-		listView.setOnItemClickListener(adapter);
 		
 		newMeetButton = (ButtonICenter) findViewById(R.id.btn_new_meet);
+		newMeetButton.setOnClickListener(this);
+		loadMeetings();
 	}
 
 	@Override

@@ -18,6 +18,9 @@ class OrgMeetesResponseListener implements DataListener<List<String>> {
   @Override
   public void onData(int statusCode, DataResult<List<String>> resultBean)
   {
+    // The pulled bar goes back whether or not the page held rows.
+    activity.refreshLayout.refreshFinish(0);
+    activity.refreshLayout.loadMoreFinish(0);
     // An empty page is skipped, so the rows already shown stay.
     if (((List)resultBean.getData()).size() > 0) {
       activity.updateList((List)resultBean.getData());

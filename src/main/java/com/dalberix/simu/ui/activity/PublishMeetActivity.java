@@ -126,6 +126,12 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
      * six are filled.
      */
     final void checkBuildVersion(){
+        // The city is set by the city picker; the other fields are read from their views.
+        startTime = startDateText.getText().toString();
+        endTime = endDateText.getText().toString();
+        title = meetTitleEdit.getText().toString();
+        content = contentEdit.getText().toString();
+        address = addressEdit.getText().toString();
         if(StringUtils.isEmpty(startTime)){
             showErrorDialog("请选择活动开始时间");
             return;

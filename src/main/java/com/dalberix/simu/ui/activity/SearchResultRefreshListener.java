@@ -22,6 +22,6 @@ class SearchResultRefreshListener implements RefreshListener {
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // pageIndex is incremented before the call and stays incremented even if the page fails.
         // For example, 1 becomes 2.
-        this.activity.loadPage(++this.activity.pageIndex, this.activity.searchWord);
+        this.activity.loadPage(++this.activity.pageIndex, this.activity.dateFilter);
     }
 }

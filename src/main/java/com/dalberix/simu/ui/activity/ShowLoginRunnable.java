@@ -14,7 +14,7 @@ class ShowLoginRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Posted when method 200 finishes; it shows the tip with AppConfig.progressDlgCancelable.
+		// Posted when method 200 times out; it shows the network-error tip.
 		parent.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
 	}
 }

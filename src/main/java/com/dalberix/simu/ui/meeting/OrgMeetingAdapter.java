@@ -49,7 +49,7 @@ public class OrgMeetingAdapter extends BaseListAdapter<String> implements Adapte
 		int meetId = Integer.parseInt(getItem(position));
 		Bundle data = new Bundle();
 		data.putInt("INTENT_MEET_ID", meetId);
-		((BaseQuActivity) context).openActivity(OrgMeetDetialManagerActivity.class);
+		((BaseQuActivity) context).openActivityWithExtras(OrgMeetDetialManagerActivity.class, data);
 	}
 
 }

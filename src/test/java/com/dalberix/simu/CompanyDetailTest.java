@@ -1,0 +1,79 @@
+package com.dalberix.simu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dalberix.simu.ui.activity.CompanyDetailActivity;
+import com.dalberix.simu.ui.activity.MainActivity;
+import com.dalberix.simu.ui.activity.ManagerDetailActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 16: a company's detail, and the organisation's own company from the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyDetailTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StubServer.start();
+	}
+
+	@After
+	public void finish() {
+		AppRun.finishAll();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void companyDetailShowsProfileFundsManagersNewsAndFilings() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("COMPANY_ID", "1301");
+		final Activity detail = AppRun.start(intent);
+		AppRun.idleUntil(() -> detail.findViewById(R.id.view_main).isShown());
+		assertTrue(AppRun.texts(detail.findViewById(R.id.title_bar)).contains("恒远投资"));
+		assertEquals("2005.01.05日成立", text(detail, R.id.text_company_found));
+		assertEquals("上海", text(detail, R.id.text_company_city));
+		assertEquals("5只", text(detail, R.id.company_fund_cnt));
+		assertEquals("约80亿元", text(detail, R.id.company_child_scale));
+		assertEquals(3, ((AdapterView<?>) detail.findViewById(R.id.list_company_funds)).getAdapter().getCount());
+		assertEquals("查看全部5只基金", text(detail, R.id.text_more_fund));
+		assertTrue(detail.findViewById(R.id.company_news_line).isShown());
+		assertEquals(2, ((AdapterView<?>) detail.findViewById(R.id.list_company_filing)).getAdapter().getCount());
+
+		AdapterView<?> managers = (AdapterView<?>) detail.findViewById(R.id.list_company_managers);
+		assertTrue(managers.isShown());
+		assertEquals(2, managers.getAdapter().getCount());
+		managers.performItemClick(managers.getChildAt(1), 1, 1);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ManagerDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("2", next.getStringExtra("MANAGER_ID"));
+	}
+
+	@Test
+	public void loggedInOrganisationOpensItsOwnCompanyFromTheMeTab() throws Exception {
+		AppRun.login("jinghong", "jh123456");
+		final Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		AppRun.idle(1000);
+		main.findViewById(R.id.tab_me).performClick();
+		AppRun.idleUntil(() -> ((TextView) main.findViewById(R.id.txt_org_panel)).length() > 0);
+		main.findViewById(R.id.c_org_img_view).performClick();
+		AppRun.idle(500);
+		final Activity own = AppRun.next();
+		AppRun.idleUntil(() -> own.findViewById(R.id.view_main).isShown());
+		assertTrue(own instanceof CompanyDetailActivity);
+		assertTrue(AppRun.texts(own.findViewById(R.id.title_bar)).contains("景泓资产"));
+	}
+}
