@@ -86,7 +86,9 @@ public final class AppRun {
 		((EditText) activity.findViewById(R.id.c_edit_user)).setText(user);
 		((EditText) activity.findViewById(R.id.c_edit_pass)).setText(password);
 		activity.findViewById(R.id.btn_login).performClick();
-		idle(1500);
+		// the screen closes once the session is stored; the login event follows 200 ms later
+		idleUntil(activity::isFinishing);
+		idle(500);
 	}
 
 	/** Scrolls a pull layout's list to its end and drags it up; returns the footer's text on letting go. */

@@ -68,7 +68,8 @@ public class CompanyDetailTest {
 		final Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		AppRun.idle(1000);
 		main.findViewById(R.id.tab_me).performClick();
-		AppRun.idleUntil(() -> ((TextView) main.findViewById(R.id.txt_org_panel)).length() > 0);
+		AppRun.idleUntil(() -> main.findViewById(R.id.txt_org_panel) != null && ((TextView) main.findViewById(R.id.txt_org_panel)).length() > 0);
+		AppRun.idle(300);
 		main.findViewById(R.id.c_org_img_view).performClick();
 		AppRun.idle(500);
 		final Activity own = AppRun.next();

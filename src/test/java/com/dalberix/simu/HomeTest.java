@@ -103,8 +103,7 @@ public class HomeTest {
 		assertEquals(STRATEGIES, AppRun.texts(main.findViewById(R.id.fund_type_gridview)).toString());
 		assertEquals("[恒远成长1号, 5.79%, +5.79%, 股票主观]", AppRun.texts(shownPage(main)).toString());
 		// the failed request still tells the user, once the client gives up
-		Thread.sleep(1000);
-		AppRun.idle(500);
+		AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("[系统异常～]", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
 		server = ApiServer.start(URI.create(System.getProperty("simu.api.base")).getPort());
 	}
