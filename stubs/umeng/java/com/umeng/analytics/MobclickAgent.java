@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics com.umeng.analytics.MobclickAgent (the real 6.0.1 jar fails under Robolectric
+// Stand-in for Umeng analytics 5.x com.umeng.analytics.MobclickAgent (the served 6.0.1 jar fails under Robolectric
 // and posts to Umeng's servers once it runs). Plain: nothing is sent anywhere. Each page visit and event is
 // appended as one line to the app's file "mobclick_agent_cache", as the SDK caches them before an upload:
 // "resume <activity class>", "pause <activity class> <ms shown>", "event <id>[ <label or map>]".
@@ -16,15 +16,10 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class MobclickAgent {
 	private static final Map<String, Long> resumedAt = new HashMap<String, Long>();
 
-	public static class UMAnalyticsConfig {
-		public UMAnalyticsConfig(Context context, String appKey, String channel) {
-		}
-	}
-
-	public static void startWithConfigure(UMAnalyticsConfig config) {
-	}
-
 	public static void setDebugMode(boolean debug) {
+	}
+
+	public static void updateOnlineConfig(Context context) {
 	}
 
 	public static void onResume(Context context) {
@@ -47,6 +42,10 @@ public class MobclickAgent {
 
 	public static void onEvent(Context context, String id, Map<String, String> map) {
 		record(context, "event " + id + " " + map);
+	}
+
+	// Nothing is ever sent, so there is nothing to flush.
+	public static void flush(Context context) {
 	}
 
 	public static void onKillProcess(Context context) {

@@ -16,6 +16,11 @@ public class AnalyticsTracker {
 		this.context = context;
 	}
 
+	public void flush() {
+		if(context != null)
+			MobclickAgent.flush(context);
+	}
+
 	public void trackNewsDetail() {
 		if(context != null)
 			MobclickAgent.onEvent(context, "News_Detail");

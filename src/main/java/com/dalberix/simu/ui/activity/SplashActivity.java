@@ -18,9 +18,9 @@ public class SplashActivity extends BaseQuActivity{
 
     @Override
     protected void initViews() {
-        com.umeng.analytics.MobclickAgent.startWithConfigure(new com.umeng.analytics.MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", null));
+        com.umeng.analytics.AnalyticsConfig.setAppkey(this, "YOUR_UMENG_APP_KEY");
         com.umeng.analytics.MobclickAgent.setDebugMode(false);
-        // Umeng 6.x has no online config, so nothing is updated here.
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(context);
         ((TextView)findViewById(R.id.txt_v_name)).setText("v" + SimuApplication.getInstance().getVersionName());
         this.splashImage = (ImageView) findViewById(R.id.splash_image_view);
         // Fades from 30% to full opacity over 2000 ms, and fillAfter keeps it opaque afterwards.

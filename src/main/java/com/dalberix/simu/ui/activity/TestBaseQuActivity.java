@@ -24,9 +24,10 @@ public class TestBaseQuActivity extends BaseQuActivity implements View.OnClickLi
     }
 
     /**
-     * Clicks do nothing: the tracker has no flush, Umeng sends its events itself.
+     * Every click flushes the tracker, whichever view was clicked.
      */
     @Override
     public void onClick(View v) {
+        SimuApplication.getInstance().getTracker().flush();
     }
 }
