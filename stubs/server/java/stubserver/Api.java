@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (shared/inventory/api.md), for the tests and the start: the
+// Stand-in for the app's API server (the URLs in ApiUrls), for the tests and the start: the
 // catalogue comes from the data file; devices, follows, sessions, messages, contacts and meetings
 // are kept in memory and every answer is worked out from them.
 package stubserver;
@@ -200,7 +200,6 @@ class Api {
 			l.forEach(c -> c.addProperty("read", 1));
 			return o("contact_list", l.stream().map(this::contactBean).toList());
 		});
-		routes.put("/fund/contact/detail", r -> o("contact_info", contactBean(contact(r))));
 		routes.put("/fund/contact/delete", r -> {
 			contacts.remove(contact(r));
 			return "";
@@ -242,7 +241,7 @@ class Api {
 		});
 		routes.put("/fund/meet/list", r -> o("meet_list", page(meetings.stream()
 				.filter(m -> s(m, "company_id").equals(s(user(r), "company_id")))
-				.sorted(Comparator.comparingLong(m -> -n(m, "id"))).toList(), r, 10).stream().map(m -> s(m, "id")).toList()));
+				.sorted(Comparator.comparingLong(m -> -n(m, "id"))).toList(), r, 10).stream().map(this::meetInfo).toList()));
 		routes.put("/fund/meet/detail", r -> {
 			JsonObject m = meeting(r);
 			return o("meet_info", meetInfo(m), "participant_list", page(objs(arr(m, "participants")), r, 20).stream()
@@ -748,9 +747,9 @@ class Api {
 		return s(c, "id");
 	}
 
-	/** The record named by id (or consult_id), if this device or the session's company user owns it. */
+	/** The record named by consult_id, if this device or the session's company user owns it. */
 	JsonObject contact(Req r) {
-		String id = r.get("id").isEmpty() ? r.get("consult_id") : r.get("id");
+		String id = r.get("consult_id");
 		JsonObject c = contacts.stream().filter(x -> s(x, "id").equals(id)).findFirst().orElseThrow(() -> bad("记录不存在")),
 				u = sessions.get(r.cookies.getOrDefault("web_qtstr", ""));
 		if (!s(c, "device_id").equals(r.get("device_id")) && (u == null || !s(c, "company_user_id").equals(s(u, "user_id"))))

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (shared/inventory/api.md), for the tests and the start: HTTP on
+// Stand-in for the app's API server (the URLs in ApiUrls), for the tests and the start: HTTP on
 // 127.0.0.1 only; the answers come from Api, the generated images and the APK download from here.
 package stubserver;
 
@@ -58,14 +58,14 @@ public class ApiServer {
 
 	private static Api last;
 
-	/** For the tests: the error reports the server started last has logged so far (api.md 2.1), oldest first. */
+	/** For the tests: the error reports (/app/errorreport) the server started last has logged so far, oldest first. */
 	public static List<Map<String, String>> errorReports() {
 		synchronized (last) {
 			return new ArrayList<>(last.reports);
 		}
 	}
 
-	/** For the tests: a field of that server's record of a device (api.md 2.25), "" when it has none. */
+	/** For the tests: a field of that server's record of a device (/app/savedevice), "" when it has none. */
 	public static String device(String deviceId, String field) {
 		synchronized (last) {
 			return Api.s(last.devices.get(deviceId), field);

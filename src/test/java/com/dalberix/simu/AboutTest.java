@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: the About screen from the Me tab, its version line and the customer-service call. */
+/** The About screen from the Me tab, its version line and the customer-service call. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -51,6 +51,8 @@ public class AboutTest {
 		Dialog service = ShadowDialog.getLatestDialog();
 		assertTrue(AppRun.texts(service.getWindow().getDecorView()).contains("客服信息"));
 		assertTrue(AppRun.texts(service.getWindow().getDecorView()).contains("400-000-0000"));
+		// the lone 呼叫 button shows under the service text
+		assertTrue(service.findViewById(R.id.confirm_btn_one).isShown());
 		service.findViewById(R.id.confirm_btn_one).performClick();
 		Dialog call = ShadowDialog.getLatestDialog();
 		assertTrue(AppRun.texts(call.getWindow().getDecorView()).contains("拨打: 400-000-0000"));

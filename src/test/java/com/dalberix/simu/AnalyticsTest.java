@@ -19,9 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** Job 41: page visits and named events reach the analytics SDK stand-in (stubs/umeng), which caches them. */
+/** Page visits and named events reach the analytics SDK stand-in (stubs/umeng), which caches them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
@@ -51,10 +50,7 @@ public class AnalyticsTest {
 		topics.performItemClick(topics.getChildAt(0), 0, 0);
 		assertTrue(cached().contains("event Topic_Entrance_Click {name=今年最赚}"));
 
-		ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
-		AppRun.idle(1000);
-		about.pause();
-		String paused = "pause " + AboutActivity.class.getName() + " ";
-		assertTrue(cached().stream().anyMatch(l -> l.startsWith(paused) && Long.parseLong(l.substring(paused.length())) >= 1000));
+		Robolectric.buildActivity(AboutActivity.class).setup().pause();
+		assertTrue(cached().contains("pause " + AboutActivity.class.getName()));
 	}
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the Care tab lists the device's followed funds, managers and companies, sorts funds, opens items. */
+/** The Care tab lists the device's followed funds, managers and companies, sorts funds, opens items. */
 @RunWith(RobolectricTestRunner.class)
 public class CareTest {
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -19,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: a company's detail, and the organisation's own company from the Me tab. */
+/** A company's detail, and the organisation's own company from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest {
 
@@ -52,6 +55,17 @@ public class CompanyDetailTest {
 		assertEquals("查看全部5只基金", text(detail, R.id.text_more_fund));
 		assertTrue(detail.findViewById(R.id.company_news_line).isShown());
 		assertEquals(2, ((AdapterView<?>) detail.findViewById(R.id.list_company_filing)).getAdapter().getCount());
+
+		// 联系机构 asks for investor status first; once confirmed, the call sheet opens in the button's place
+		detail.findViewById(R.id.btn_call_org_cmp).performClick();
+		AppRun.idle(300);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("合格投资者身份确认"));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_call_org_cmp).getVisibility());
+		confirm.findViewById(R.id.confirm_btn).performClick();
+		AppRun.idle(300);
+		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("呼出:021-61001234"));
+		assertEquals(View.GONE, detail.findViewById(R.id.btn_call_org_cmp).getVisibility());
 
 		AdapterView<?> managers = (AdapterView<?>) detail.findViewById(R.id.list_company_managers);
 		assertTrue(managers.isShown());

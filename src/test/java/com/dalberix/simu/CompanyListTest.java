@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a home topic's company list, paged by pulling up, a row opening the company. */
+/** A home topic's company list, paged by pulling up, a row opening the company. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListTest {
 
@@ -43,7 +43,7 @@ public class CompanyListTest {
 		assertEquals(20, rows.getAdapter().getCount());
 		assertEquals("正在加载...", AppRun.pullUp(list.findViewById(R.id.pull_view)));
 		AppRun.idleUntil(() -> rows.getAdapter().getCount() > 20);
-		assertEquals(22, rows.getAdapter().getCount());
+		assertEquals(23, rows.getAdapter().getCount());
 		// a page short of 20 ends the paging: the next pull only bounces back
 		assertEquals("释放立即加载", AppRun.pullUp(list.findViewById(R.id.pull_view)));
 		String name = ((TextView) rows.getChildAt(0).findViewById(R.id.txt_company_name)).getText().toString();

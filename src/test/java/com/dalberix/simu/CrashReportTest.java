@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
-/** Job 40: non-fatal and fatal crash reports reach the server's error report endpoint. */
+/** Non-fatal and fatal crash reports reach the server's error report endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

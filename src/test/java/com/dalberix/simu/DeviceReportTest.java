@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubserver.ApiServer;
 
-/** Job 37: the device report after the home data loads (first run, a new app version, a failed report). */
+/** The device report after the home data loads (first run, a new app version, a failed report). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceReportTest {
 

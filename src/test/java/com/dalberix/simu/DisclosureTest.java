@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: a net-value disclosure post lists its funds; a row opens the fund. */
+/** A net-value disclosure post lists its funds; a row opens the fund. */
 @RunWith(RobolectricTestRunner.class)
 public class DisclosureTest {
 
@@ -39,7 +39,7 @@ public class DisclosureTest {
 		AppRun.idle(1500);
 		ListView list = (ListView) a.findViewById(R.id.list_disclosure);
 		// every fund that disclosed that day, best change first: name, net value, date, change
-		assertEquals(26, list.getAdapter().getCount());
+		assertEquals(29, list.getAdapter().getCount());
 		assertEquals("[远川CTA1号, 1.1515, 2025.03.28, 3.27%]", AppRun.texts(list.getChildAt(0)).toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity fund = AppRun.next();

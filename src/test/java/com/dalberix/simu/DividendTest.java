@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the fund detail's "all dividends" link opens the fund's whole dividend and split history. */
+/** The fund detail's "all dividends" link opens the fund's whole dividend and split history. */
 @RunWith(RobolectricTestRunner.class)
 public class DividendTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 19: a company's filing row opens its filing page, whose links stay in the page. */
+/** A company's filing row opens its filing page, whose links stay in the page. */
 @RunWith(RobolectricTestRunner.class)
 public class FilingTest {
 

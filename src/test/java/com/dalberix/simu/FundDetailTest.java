@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: a fund's detail: header, trend chart, four tabs, net-value pages, links. */
+/** A fund's detail: header, trend chart, four tabs, net-value pages, links. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDetailTest {
 
@@ -82,15 +82,17 @@ public class FundDetailTest {
 		ListView values = (ListView) a.findViewById(R.id.list_net_value);
 		assertEquals(10, values.getAdapter().getCount());
 		ViewGroup layout = (ViewGroup) a.findViewById(R.id.view_main);
-		// scrolled to the end, then dragged up
-		layout.getChildAt(2).scrollTo(0, 100000);
-		touch(layout, MotionEvent.ACTION_DOWN, 50, 400);
-		for (int y = 380; y >= 0; y -= 20) {
-			touch(layout, MotionEvent.ACTION_MOVE, 50, y);
+		// scrolled to the end, then dragged up: each pull loads the next page
+		for (int count = 20; count <= 30; count += 10) {
+			layout.getChildAt(2).scrollTo(0, 100000);
+			touch(layout, MotionEvent.ACTION_DOWN, 50, 400);
+			for (int y = 380; y >= 0; y -= 20) {
+				touch(layout, MotionEvent.ACTION_MOVE, 50, y);
+			}
+			touch(layout, MotionEvent.ACTION_UP, 50, 0);
+			AppRun.idle(1500);
+			assertEquals(count, values.getAdapter().getCount());
 		}
-		touch(layout, MotionEvent.ACTION_UP, 50, 0);
-		AppRun.idle(1500);
-		assertEquals(20, values.getAdapter().getCount());
 		// the page after the first one's last week (2025.01.24)
 		assertEquals("[2025.01.17, 1.3266, 1.3566, -3.50%]", AppRun.texts(values.getChildAt(10)).toString());
 	}

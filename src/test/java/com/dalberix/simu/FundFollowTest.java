@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13 (funds): following and unfollowing from the fund detail, kept by the server, seen in the Care tab. */
+/** Following and unfollowing from the fund detail, kept by the server, seen in the Care tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FundFollowTest {
 

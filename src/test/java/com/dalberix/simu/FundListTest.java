@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a topic's or strategy's fund list, its paging and its shown-field filter. */
+/** A topic's or strategy's fund list, its paging and its shown-field filter. */
 @RunWith(RobolectricTestRunner.class)
 public class FundListTest {
 
@@ -54,10 +54,10 @@ public class FundListTest {
 		assertTrue(AppRun.texts(a.findViewById(R.id.title_bar)).contains("今年最赚"));
 		assertEquals(20, list.getAdapter().getCount());
 		assertEquals("正在加载...", AppRun.pullUp(a.findViewById(R.id.view_main)));
-		assertEquals(26, list.getAdapter().getCount());
+		assertEquals(29, list.getAdapter().getCount());
 		// the short last page ends the list: a further pull only bounces back
 		assertEquals("释放立即加载", AppRun.pullUp(a.findViewById(R.id.view_main)));
-		assertEquals(26, list.getAdapter().getCount());
+		assertEquals(29, list.getAdapter().getCount());
 		list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), 0);
 		AppRun.idle(300);
 		assertTrue(AppRun.next() instanceof FundDetailActivity);
@@ -79,6 +79,9 @@ public class FundListTest {
 		Activity a = open(R.id.topic_gridview, 0);
 		ListView list = (ListView) a.findViewById(R.id.list_fund);
 		assertEquals("景泓趋势2号", AppRun.texts(list.getChildAt(0)).get(0));
+		AppRun.pullUp(a.findViewById(R.id.view_main));
+		list.setSelection(0);
+		AppRun.idle(100);
 		a.findViewById(R.id.btn_title_bar_filter).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertEquals("[今年以来, 近一月, 近三月, 近半年, 成立以来]", AppRun.texts(popup.getContentView()).toString());
@@ -87,5 +90,9 @@ public class FundListTest {
 		// sorted by the one-month return now, with that field shown in each row
 		assertEquals("景泓趋势1号", AppRun.texts(list.getChildAt(0)).get(0));
 		assertTrue(AppRun.texts(list.getChildAt(0)).contains("近一月"));
+		// the reload keeps the 29 rows loaded, and the next pull-up adds none of them again
+		assertEquals(29, list.getAdapter().getCount());
+		AppRun.pullUp(a.findViewById(R.id.view_main));
+		assertEquals(29, list.getAdapter().getCount());
 	}
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20 (funds): phoning a fund's company from its detail, after the qualified-investor question. */
+/** Phoning a fund's company from its detail, after the qualified-investor question. */
 @RunWith(RobolectricTestRunner.class)
 public class FundPhoneTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the full fund table of a manager or a company. */
+/** The full fund table of a manager or a company. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTableTest {
 

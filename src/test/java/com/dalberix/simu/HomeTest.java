@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** Job 3: the home page's carousel, topic and strategy grids and search box, and its cached copy. */
+/** The home page's carousel, topic and strategy grids and search box, and its cached copy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.dalberix.simu.ui.activity.FundListActivity;
 import com.dalberix.simu.ui.activity.ManageFundsListActivity;
@@ -17,16 +18,22 @@ import com.dalberix.simu.ui.activity.TestBaseQuActivity;
 import com.dalberix.simu.ui.activity.WordsConsultsActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: the developer launchers, declared in the manifest and started by their intent. */
+/** The developer launchers, declared in the manifest and started by their intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StubServer.start();
+	}
 
 	@After
 	public void finish() {
@@ -45,6 +52,10 @@ public class LauncherTest {
 		assertEquals(ManageFundsListActivity.class.getName(), table.getComponent().getClassName());
 		assertEquals(ManageFundsListActivity.TYPE_COMPANY, table.getIntExtra(ManageFundsListActivity.LIST_TYPE_KEY, 0));
 		assertEquals("1031", table.getStringExtra("COMPANY_ID"));
+		// the table holds that company's funds
+		final Activity funds = AppRun.start(table);
+		AppRun.idleUntil(() -> ((ListView) funds.findViewById(R.id.scroll_list)).getChildCount() > 0);
+		assertEquals(3, ((ListView) funds.findViewById(R.id.scroll_list)).getAdapter().getCount());
 		int[] searches = { R.id.btn_search_fund, R.id.btn_search_manager, R.id.btn_search_comp };
 		String[] types = { "fund", "manager", "company" };
 		for (int i = 0; i < searches.length; i++) {

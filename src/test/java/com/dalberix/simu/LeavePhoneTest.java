@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: leaving a phone number for a fund, as the fund detail's call sheet opens the form. */
+/** Leaving a phone number for a fund, as the fund detail's call sheet opens the form. */
 @RunWith(RobolectricTestRunner.class)
 public class LeavePhoneTest {
 

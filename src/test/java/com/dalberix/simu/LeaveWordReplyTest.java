@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: a logged-in organisation replies to an investor's word in its fund's leave-word tab. */
+/** A logged-in organisation replies to an investor's word in its fund's leave-word tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveWordReplyTest {
 

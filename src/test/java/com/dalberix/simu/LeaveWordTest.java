@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: leaving a word on a fund, and an organisation's reply to an investor's word, in the fund's leave-word tab. */
+/** Leaving a word on a fund, and an organisation's reply to an investor's word, in the fund's leave-word tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveWordTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: leaving the organisation account, by the button or when the server says the session expired. */
+/** Leaving the organisation account, by the button or when the server says the session expired. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

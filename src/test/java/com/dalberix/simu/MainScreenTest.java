@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the launch through splash and guide pages, and the main screen's tabs. */
+/** The launch through splash and guide pages, and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -96,6 +96,8 @@ public class MainScreenTest {
 		AppRun.idle(500);
 		assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof CareFragment);
 		assertTrue(main.getSupportFragmentManager().getFragments().get(1).isVisible());
+		// the home page, added first, is hidden under the requested tab
+		assertFalse(main.getSupportFragmentManager().getFragments().get(0).isVisible());
 		assertTrue(main.findViewById(R.id.tab_care).isSelected());
 	}
 }

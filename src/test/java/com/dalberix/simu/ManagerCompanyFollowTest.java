@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13 for managers and companies: the detail's title-bar button follows and unfollows, the
+ * Following managers and companies: the detail's title-bar button follows and unfollows, the
  * server keeps the state, and the Care tab's list, marked stale, shows the change on return.
  */
 @RunWith(RobolectricTestRunner.class)

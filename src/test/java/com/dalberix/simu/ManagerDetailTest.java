@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 15: a manager's detail, with its profile, funds, news and company link (text measured for real). */
+/** A manager's detail, with its profile, funds, news and company link (text measured for real). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManagerDetailTest {

@@ -1,15 +1,19 @@
 package com.dalberix.simu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalberix.simu.ui.activity.ManagerDetailActivity;
 import com.dalberix.simu.ui.activity.ManagerListActivity;
+import com.dalberix.simu.ui.activity.PreSearchActivity;
+import com.dalberix.simu.ui.widget.TitleBarLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a home topic's manager list, paged by pulling up, a row opening the manager. */
+/** A home topic's manager list, paged by pulling up, a row opening the manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerListTest {
 
@@ -40,6 +44,11 @@ public class ManagerListTest {
 		final ListView rows = (ListView) list.findViewById(R.id.list_manager);
 		AppRun.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 		assertTrue(AppRun.texts(list.findViewById(R.id.title_bar)).contains("明星经理"));
+		// the right button shows its art and opens the manager search
+		ImageButton search = ((TitleBarLayout) list.findViewById(R.id.title_bar)).getRightImageBtn();
+		assertNotNull(search.getDrawable());
+		search.performClick();
+		assertTrue(AppRun.next() instanceof PreSearchActivity);
 		assertEquals(20, rows.getAdapter().getCount());
 		assertEquals("正在加载...", AppRun.pullUp(list.findViewById(R.id.pull_view)));
 		AppRun.idleUntil(() -> rows.getAdapter().getCount() > 20);

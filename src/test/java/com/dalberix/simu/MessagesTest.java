@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: the investor's messages (organisation replies, own words), deleting own ones. */
+/** The investor's messages (organisation replies, own words), deleting own ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: the Me tab without an organisation session. */
+/** The Me tab without an organisation session. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: an organisation changes its password from the org home. */
+/** An organisation changes its password from the org home. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a news article's page from the server stand-in, and its links to a fund, a manager or a company. */
+/** A news article's page from the server stand-in, and its links to a fund, a manager or a company. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the news tab with its five filters, paging, the unread mark and the saved filter. */
+/** The news tab with its five filters, paging, the unread mark and the saved filter. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: the organisation home on the Me tab. */
+/** The organisation home on the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgHomeTest {
 

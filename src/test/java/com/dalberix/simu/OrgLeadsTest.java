@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: the phone-consultation leads investors left for the logged-in organisation. */
+/** The phone-consultation leads investors left for the logged-in organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgLeadsTest {
 

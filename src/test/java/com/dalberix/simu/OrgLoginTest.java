@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: an organisation logs in from the Me tab; the session is kept 7 days. */
+/** An organisation logs in from the Me tab; the session is kept 7 days. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgLoginTest {
 

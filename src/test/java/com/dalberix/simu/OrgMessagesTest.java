@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: an organisation's message consultations: inline replies to new ones, managing the replied ones. */
+/** An organisation's message consultations: inline replies to new ones, managing the replied ones. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgMessagesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the investor's phone-appointment records, as the Me tab's menu opens them (no org session). */
+/** The investor's phone-appointment records, as the Me tab's menu opens them (no org session). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRecordTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a manager's or company's news list, opened from its detail screen's "more news", with paging. */
+/** A manager's or company's news list, opened from its detail screen's "more news", with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class PostListTest {
 

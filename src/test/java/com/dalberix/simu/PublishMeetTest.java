@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 35: publishing a meeting from the meetings list, and the form's checks. */
+import java.util.List;
+
+/** Publishing a meeting from the meetings list, editing it from its detail, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMeetTest {
 
@@ -81,7 +83,20 @@ public class PublishMeetTest {
 		assertEquals("正在刷新...", AppRun.pullDown(list.findViewById(R.id.refresh_layout)));
 		ListView rows = (ListView) list.findViewById(R.id.list_pull);
 		assertEquals(3, rows.getAdapter().getCount());
-		assertEquals("4", rows.getAdapter().getItem(0));
+		assertTrue(AppRun.texts(rows.getChildAt(0)).containsAll(List.of("秋季投资者见面会", "北京西城区 西城区金融街1号", "0人报名 报名中")));
+		// 编辑 on its detail opens the form filled with it, and publishing changes it
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		Activity detail = AppRun.next();
+		AppRun.idle(1000);
+		detail.findViewById(R.id.btn_edit).performClick();
+		form = AppRun.next();
+		AppRun.idle(500);
+		assertEquals("年度回顾与展望", ((TextView) form.findViewById(R.id.edit_meet_content)).getText().toString());
+		type(form, R.id.edit_meet_title, "冬季投资者见面会");
+		assertEquals("修改成功", publish(form));
+		AppRun.pullDown(list.findViewById(R.id.refresh_layout));
+		assertEquals(3, rows.getAdapter().getCount());
+		assertTrue(AppRun.texts(rows.getChildAt(0)).contains("冬季投资者见面会"));
 	}
 
 	@Test

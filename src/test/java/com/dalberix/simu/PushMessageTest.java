@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39: a clicked push message opens its target through the manifest's Xiaomi receiver. */
+/** A clicked push message opens its target through the manifest's Xiaomi receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

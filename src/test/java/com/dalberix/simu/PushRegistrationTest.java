@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubserver.ApiServer;
 
-/** Job 38: push registration by brand, the device id bound as alias or tag, failures reported. */
+/** Push registration by brand, the device id bound as alias or tag, failures reported. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: suggestions, history, results by type, the field filter, paging and the empty keyword. */
+/** Suggestions, history, results by type, the field filter, paging and the empty keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	private MainActivity main;
@@ -149,8 +149,8 @@ public class SearchTest {
 		for (FundSearchBean fund : funds.getItems()) {
 			ids.add(fund.fund_id);
 		}
-		assertEquals(22, ids.size());
-		assertEquals(22, funds.getCount());
+		assertEquals(25, ids.size());
+		assertEquals(25, funds.getCount());
 		assertEquals("近一月", funds.sortName);
 	}
 

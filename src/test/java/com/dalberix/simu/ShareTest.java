@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: sharing a news article, a fund or the app to WeChat or the system share sheet, and WeChat's answer. */
+/** Sharing a news article, a fund or the app to WeChat or the system share sheet, and WeChat's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	private final Context app = RuntimeEnvironment.getApplication();

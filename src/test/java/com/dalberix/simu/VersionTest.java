@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.ApiServer;
 
-/** Job 36: the version check on the main screen's resume, the upgrade dialog, the APK download and install. */
+/** The version check on the main screen's resume, the upgrade dialog, the APK download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
 

@@ -1,20 +1,17 @@
 // Stand-in for Umeng analytics 5.x com.umeng.analytics.MobclickAgent (the served 6.0.1 jar fails under Robolectric
 // and posts to Umeng's servers once it runs). Plain: nothing is sent anywhere. Each page visit and event is
 // appended as one line to the app's file "mobclick_agent_cache", as the SDK caches them before an upload:
-// "resume <activity class>", "pause <activity class> <ms shown>", "event <id>[ <label or map>]".
+// "resume <activity class>", "pause <activity class>", "event <id>[ <label or map>]".
 package com.umeng.analytics;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class MobclickAgent {
-	private static final Map<String, Long> resumedAt = new HashMap<String, Long>();
 
 	public static void setDebugMode(boolean debug) {
 	}
@@ -23,13 +20,11 @@ public class MobclickAgent {
 	}
 
 	public static void onResume(Context context) {
-		resumedAt.put(context.getClass().getName(), SystemClock.elapsedRealtime());
 		record(context, "resume " + context.getClass().getName());
 	}
 
 	public static void onPause(Context context) {
-		Long at = resumedAt.remove(context.getClass().getName());
-		record(context, "pause " + context.getClass().getName() + " " + (at == null ? 0 : SystemClock.elapsedRealtime() - at));
+		record(context, "pause " + context.getClass().getName());
 	}
 
 	public static void onEvent(Context context, String id) {
@@ -49,7 +44,6 @@ public class MobclickAgent {
 	}
 
 	public static void onKillProcess(Context context) {
-		resumedAt.clear();
 	}
 
 	private static synchronized void record(Context context, String line) {

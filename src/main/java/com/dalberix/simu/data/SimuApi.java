@@ -17,6 +17,7 @@ import com.dalberix.simu.entity.fund.FundSet;
 import com.dalberix.simu.entity.my.FundLeaveWordBean;
 import com.dalberix.simu.entity.my.FundWordOffset;
 import com.dalberix.simu.entity.my.LeaveWordLinkBean;
+import com.dalberix.simu.entity.my.MeetInfoBean;
 import com.dalberix.simu.entity.my.MyCenter;
 import com.dalberix.simu.entity.my.OrgHomeBean;
 import com.dalberix.simu.entity.search.ResSearchBean;
@@ -106,6 +107,32 @@ public class SimuApi {
 		params.add("pagecount", "" + pageCount);
 		rb.setParams(params);
 		ApiClient.sendAsync(rb, callback);
+	}
+
+	/**
+	 * The meeting itself, read from meet_info of the same detail answer.
+	 */
+	public static void getMeetInfo(BaseQuActivity activity, int meetId, RequestCallback callback) {
+		RequestBuilder<MeetInfoBean> rb = new RequestBuilder<MeetInfoBean>(activity);
+		rb.setUrl(ApiUrls.meetDetailUrl);
+		rb.setParser(new KeyedParser(MeetInfoBean.class, "meet_info"));
+		RequestParams params = new RequestParams();
+		params.add("meet_id", "" + meetId);
+		rb.setParams(params);
+		ApiClient.sendAsync(rb, callback);
+	}
+
+	/**
+	 * Closes the meeting's sign-up, or cancels the meeting when cancel is true.
+	 */
+	public static void closeMeet(BaseQuActivity activity, int meetId, boolean cancel, RequestCallback callback) {
+		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
+		rb.setUrl(cancel ? ApiUrls.meetCancelUrl : ApiUrls.meetCloseUrl);
+		rb.setParser(new StatusParser());
+		RequestParams params = new RequestParams();
+		params.add("meet_id", "" + meetId);
+		rb.setParams(params);
+		ApiClient.send(rb, callback);
 	}
 
 	public static void fetchMessageList(BaseQuActivity activity, int needReply, int pageIndex, int pageCount, RequestCallback callback, int taskId) {
@@ -212,13 +239,18 @@ public class SimuApi {
 		ApiClient.send(rb, callback);		
 	}
 	
-	public static void submitConsultStub(BaseQuActivity activity, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
+	/**
+	 * Publishes a new meeting, or changes meeting meetId when it is above 0.
+	 */
+	public static void submitConsultStub(BaseQuActivity activity, int meetId, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
 		if(activity == null || callback == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
-		rb.setUrl(ApiUrls.meetPublishUrl);
+		rb.setUrl(meetId > 0 ? ApiUrls.meetEditUrl : ApiUrls.meetPublishUrl);
 		rb.setParser(new RawDataParser());
 		RequestParams params = new RequestParams();
+		if (meetId > 0)
+			params.add("meet_id", "" + meetId);
 		params.add("city", city);
 		params.add("address", address);
 		params.add("start_time", startTime);
@@ -334,9 +366,9 @@ public class SimuApi {
 	public static void getMeetings(BaseQuActivity activity, int pageIndex, int pageCount, RequestCallback callback) {
 		if(activity == null || callback == null)
 			return;
-		RequestBuilder<List<String>> rb = new RequestBuilder<List<String>>(activity);
+		RequestBuilder<List<MeetInfoBean>> rb = new RequestBuilder<List<MeetInfoBean>>(activity);
 		rb.setUrl(ApiUrls.meetListUrl);
-		rb.setParser(new TypedParser(new StringListType().getType(), "meet_list"));
+		rb.setParser(new TypedParser(new MeetInfoListType().getType(), "meet_list"));
 		RequestParams params = new RequestParams();
 		params.add("page", "" + pageIndex);
 		params.add("pagecount", "" + pageCount);

@@ -71,6 +71,9 @@ public class ApiUrls {
 	public static final String meetListUrl = baseUrl + "/fund/meet/list";
 	public static final String meetDetailUrl = baseUrl + "/fund/meet/detail";
 	public static final String meetPublishUrl = baseUrl + "/fund/meet/publish";
+	public static final String meetEditUrl = baseUrl + "/fund/meet/edit";
+	public static final String meetCloseUrl = baseUrl + "/fund/meet/close";
+	public static final String meetCancelUrl = baseUrl + "/fund/meet/cancel";
 
 	public static final String loginAdUrl = baseUrl + "/fund/html/loginad";
 

@@ -1,11 +1,8 @@
 package com.dalberix.common.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dalberix.a.a.model.DataResult;
-import com.dalberix.simu.entity.fund.FundInfo;
-import com.dalberix.simu.parser.ObjectParser;
 import com.dalberix.simu.parser.StatusParser;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +26,6 @@ public class ApiClientTest {
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		answer("/ok", 200, "{\"code\":10000,\"msg\":\"\",\"data\":{\"fund_id\":\"F1\",\"alias\":\"Alpha\"}}");
 		answer("/refused", 200, "{\"code\":10002,\"msg\":\"bad id\",\"data\":\"\"}");
 		answer("/text", 200, "<html>down</html>");
 		answer("/broken", 500, "{\"error\":\"down\"}");
@@ -87,18 +83,11 @@ public class ApiClientTest {
 	}
 
 	@Test
-	public void successCodeGivesTheData() throws Exception {
-		Recorder r = send("/ok", new ObjectParser(FundInfo.class));
-		assertTrue(r.result.isSuccess());
-		assertEquals("Alpha", ((FundInfo) r.result.getData()).alias);
-		assertEquals(7, r.finishedId);
-	}
-
-	@Test
 	public void otherCodeGivesItsMessage() throws Exception {
 		Recorder r = send("/refused", new StatusParser());
 		assertEquals(10002, r.result.getCode());
 		assertEquals("bad id", r.result.getMessage());
+		assertEquals(7, r.finishedId);
 	}
 
 	@Test

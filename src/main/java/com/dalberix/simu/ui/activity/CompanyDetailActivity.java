@@ -180,7 +180,6 @@ public class CompanyDetailActivity extends BaseQuActivity {
 			@Override
 			public void onResult(Object obj){
 				CompanyDetailActivity.this.showCallDialog();		
-				callButton.setVisibility(View.GONE);				
 			}	
 		});
 		this.callButton.setOnClickListener(this.callClickListener);
@@ -413,11 +412,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		builder.setTitle("合格投资者身份确认");
 		builder.setMessage(R.string.to_be_invester);
 		
-		builder.setPositiveButton(R.string.is_touzi, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int whichButton) {
-				PrefsUtils.putBoolean(CompanyDetailActivity.this, "SP_ISINVESTER", true);
-			}
-		});
+		builder.setPositiveButton(R.string.is_touzi, new CompanyDetailInvesterConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
@@ -471,11 +466,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 				    }
 				});
 				
-				callDialog2.setOnShowListener(new DialogInterface.OnShowListener() {
-				    @Override
-				    public void onShow(DialogInterface dialog) {
-				    }
-				});
+				callDialog2.setOnShowListener(new CompanyDetailDialogShowListener(this));
 				
 				callDialog2.setContentView(mainView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 				

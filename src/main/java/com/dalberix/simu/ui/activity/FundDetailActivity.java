@@ -374,7 +374,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     				mLeaveWordAdapter.notifyDataSetChanged();
     			}
     		}
-    		mPullListView.refreshFinish(0);
+    		mPullListView.refreshComplete(0);
     		
     		// A page shorter than mPageSize (10) turns off real pull-up loading.
     		if (leaveWordList.size() < mPageSize) {
@@ -423,7 +423,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     			// back to the adapter.
     			mFundNetValues.addAll(jz_list);
     			mNetValueAdapter.replaceItems(mFundNetValues);
-    			mPullListView.refreshFinish(0);
+    			mPullListView.refreshComplete(0);
     		}
     		// Raised for every non-null page, including the first, so the next loadNetValues call
     		// asks for the following page.

@@ -378,7 +378,7 @@ public class FundListActivity extends BaseQuActivity {
         } else {
             refreshLayout.setPullUpFake(funds.size() < pageSize);
         }
-        // A first-page load was just shown, so the next load-more asks for page 2.
-        page = 2;
+        // The next load-more asks for the page after the rows shown: page 2 after 20 rows, 3 after 29.
+        page = (funds == null ? 0 : funds.size() + pageSize - 1) / pageSize + 1;
     }
 }

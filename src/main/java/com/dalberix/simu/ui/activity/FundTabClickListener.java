@@ -64,8 +64,8 @@ class FundTabClickListener_1 implements View.OnClickListener {
          activity.mTabs[prev].setChecked(false);
          activity.mTabs[curr].setChecked(true);
          activity.mTabSwitcher.setSelectedIndex(curr);
-         // All four cases behave alike: fetch this tab when shouldFetch says so, otherwise call
-         // fetch(-1).
+         // All four cases behave alike: select this tab when hasTimestamp says so, otherwise call
+         // selectTab(-1).
          boolean needsFetch = activity.mTabSwitcher.hasTimestamp(curr);
          switch (curr) {
             case 0:

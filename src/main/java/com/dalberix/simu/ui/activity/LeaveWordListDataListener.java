@@ -41,6 +41,6 @@ class LeaveWordListDataListener implements DataListener<List<LeaveWordLinkBean>>
         if (dataResult.getData().size() < 15) {
             activity.refreshLayout.setPullUpFake(true);
         }
-        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.refreshComplete(0);
     }
 }

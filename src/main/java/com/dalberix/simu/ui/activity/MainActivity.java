@@ -72,7 +72,8 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
         if (newsFragment != null && newsFragment.isVisible()) {
             transaction.hide(newsFragment);
         }
-        if (homeFragment != null && homeFragment.isVisible()) {
+        // Home is not yet visible while its add is pending, as when initViews selects a requested tab.
+        if (homeFragment != null && !homeFragment.isHidden()) {
             transaction.hide(homeFragment);
         }
         if (mineFragment != null && mineFragment.isVisible()) {

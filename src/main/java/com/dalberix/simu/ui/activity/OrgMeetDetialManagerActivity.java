@@ -5,10 +5,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dalberix.a.a.model.DataResult;
 import com.dalberix.simu.R;
 import com.dalberix.simu.data.SimuApi;
+import com.dalberix.simu.entity.my.MeetInfoBean;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.ui.meeting.MeetParticipantAdapter;
+import com.dalberix.simu.ui.request.DataListener;
 import com.dalberix.simu.ui.request.RequestCallback;
 import com.dalberix.simu.ui.widget.TitleBarLayout;
 import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
@@ -17,7 +20,7 @@ import com.dalberix.simu.ui.widget.pullableView.PullableListView;
 import java.util.List;
 
 public class OrgMeetDetialManagerActivity extends 
-							BaseQuActivity implements View.OnClickListener {
+							BaseQuActivity implements View.OnClickListener, DataListener<MeetInfoBean> {
 	
 	private PullToRefreshLayout refreshLayout;
 	private PullableListView listView;
@@ -32,12 +35,15 @@ public class OrgMeetDetialManagerActivity extends
 	private TextView addressText;
 	private TextView dateText;
 	
-	private int meetId = 0;
+	int meetId = 0;
+	// The meeting as last loaded; the edit button hands it to the form.
+	MeetInfoBean meet;
 	/**
 	 * Built in a field initializer, so it holds this activity from construction onward.
 	 */
 	private RequestCallback detailCallback = 
 			new RequestCallback(this, new OrgMeetDetialResponseListener(this));
+	private RequestCallback infoCallback = new RequestCallback(this, this);
 	int page = 1;
 	
 	
@@ -62,12 +68,27 @@ public class OrgMeetDetialManagerActivity extends
 	}
 
 	/**
-	 * Pages hold 20 items. Set page before calling, because the request reads the field.
+	 * Pages hold 20 items. Set page before calling, because the request reads the field. Page 1
+	 * also reloads the meeting shown in the header.
 	 */
 	final void fetchMeetDetail() {
 		SimuApi.getMeetDetail(this, meetId, page,
 				20,
 				detailCallback);
+		if (page == 1)
+			SimuApi.getMeetInfo(this, meetId, infoCallback);
+	}
+
+	/**
+	 * Shows the meeting in the header, its state after its time.
+	 */
+	@Override
+	public void onData(int requestId, DataResult<MeetInfoBean> result) {
+		meet = result.getData();
+		titleText.setText(meet.title);
+		dateText.setText(meet.start_time + " 至 " + meet.end_time + " " + meet.status_text);
+		addressText.setText(meet.city + " " + meet.address);
+		contentText.setText(meet.content);
 	}
 	
 	@Override
@@ -131,6 +152,13 @@ public class OrgMeetDetialManagerActivity extends
 		default:
 			break;
 		}
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from the edit form, the header shows the changed meeting.
+		SimuApi.getMeetInfo(this, meetId, infoCallback);
 	}
 	
 	@Override

@@ -1,9 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
+import android.os.Bundle;
+
 import com.dalberix.simu.runtime.MessageCallback;
 
 /**
- * Callback that ignores its value and does nothing.
+ * Edit: ignores its value and opens the publish form filled with this meeting.
  */
 class OrgMeetDetialNoopCallbackOne implements MessageCallback {
   final OrgMeetDetialManagerActivity activity;
@@ -15,5 +17,8 @@ class OrgMeetDetialNoopCallbackOne implements MessageCallback {
   @Override
   public void onResult(Object value)
   {
+    Bundle data = new Bundle();
+    data.putSerializable("INTENT_MEET", activity.meet);
+    activity.openActivityWithExtras(PublishMeetActivity.class, data);
   }
 }

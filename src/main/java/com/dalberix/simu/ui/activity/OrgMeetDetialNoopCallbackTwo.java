@@ -1,11 +1,16 @@
 package com.dalberix.simu.ui.activity;
 
+import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.runtime.MessageCallback;
+import com.dalberix.simu.ui.request.DataListener;
+import com.dalberix.simu.ui.request.RequestCallback;
 
 /**
- * Callback that ignores its value and does nothing.
+ * Close: ignores its value and closes the meeting's sign-up on the server. Success shows a tip
+ * and reloads the detail; a refusal gets RequestCallback's error tip.
  */
-class OrgMeetDetialNoopCallbackTwo implements MessageCallback {
+class OrgMeetDetialNoopCallbackTwo implements MessageCallback, DataListener {
   final OrgMeetDetialManagerActivity activity;
 
   OrgMeetDetialNoopCallbackTwo(OrgMeetDetialManagerActivity activity) {
@@ -15,5 +20,14 @@ class OrgMeetDetialNoopCallbackTwo implements MessageCallback {
   @Override
   public void onResult(Object value)
   {
+    SimuApi.closeMeet(activity, activity.meetId, false, new RequestCallback(activity, this));
+  }
+
+  @Override
+  public void onData(int requestId, DataResult result)
+  {
+    activity.page = 1;
+    activity.fetchMeetDetail();
+    activity.showSubmitSuccess(false, "报名已关闭", null);
   }
 }

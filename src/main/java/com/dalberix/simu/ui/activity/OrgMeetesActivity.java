@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dalberix.simu.R;
 import com.dalberix.simu.data.SimuApi;
+import com.dalberix.simu.entity.my.MeetInfoBean;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.ui.meeting.OrgMeetingAdapter;
 import com.dalberix.simu.ui.request.RequestCallback;
@@ -33,7 +34,7 @@ public class OrgMeetesActivity extends BaseQuActivity
 	 * On page 1 the list is replaced; on later pages new items are appended after the existing
 	 * ones.
 	 */
-	void updateList(List<String> items) {
+	void updateList(List<MeetInfoBean> items) {
 		if (null == adapter) {
 			adapter = new OrgMeetingAdapter(this, items);
 			listView.setAdapter(adapter);

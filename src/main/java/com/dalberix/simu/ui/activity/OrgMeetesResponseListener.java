@@ -1,6 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.a.a.model.DataResult;
+import com.dalberix.simu.entity.my.MeetInfoBean;
 import com.dalberix.simu.ui.request.DataListener;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Updates the meetings list only when rows came back.
  */
-class OrgMeetesResponseListener implements DataListener<List<String>> {
+class OrgMeetesResponseListener implements DataListener<List<MeetInfoBean>> {
   final OrgMeetesActivity activity;
 
   OrgMeetesResponseListener(OrgMeetesActivity activity) {
@@ -16,7 +17,7 @@ class OrgMeetesResponseListener implements DataListener<List<String>> {
   }
 
   @Override
-  public void onData(int statusCode, DataResult<List<String>> resultBean)
+  public void onData(int statusCode, DataResult<List<MeetInfoBean>> resultBean)
   {
     // The pulled bar goes back whether or not the page held rows.
     activity.refreshLayout.refreshFinish(0);

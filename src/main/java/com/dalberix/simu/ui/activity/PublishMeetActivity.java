@@ -10,6 +10,7 @@ import com.dalberix.util.StringUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.cache.RegionData;
+import com.dalberix.simu.entity.my.MeetInfoBean;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.ui.request.RequestCallback;
 
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Form for publishing an event. Clicks never act directly; they schedule callbacks that initData
- * registers with DelayedMessenger under view ids.
+ * Form for publishing an event, or for editing the meeting passed as INTENT_MEET. Clicks never act
+ * directly; they schedule callbacks that initData registers with DelayedMessenger under view ids.
  */
 public class PublishMeetActivity extends BaseQuActivity implements View.OnClickListener{
 
@@ -33,6 +34,8 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
     Button submitButton;
     com.bigkoo.pickerview.TimePickerView startDatePicker;
     int pickerIndex = 0;
+    // The meeting being edited; null when publishing a new one.
+    MeetInfoBean meet;
 
 
     @Override
@@ -72,6 +75,17 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
         cityPicker.setCyclic(false, true, false);
         cityPicker.setSelectOptions(0, 1);
         cityPicker.setOnoptionsSelectListener(new PublishMeetOptionSelectListener(this,items0,items1) );
+
+        meet = (MeetInfoBean) getIntent().getSerializableExtra("INTENT_MEET");
+        if(meet != null){
+            meetTitleEdit.setText(meet.title);
+            startDateText.setText(meet.start_time);
+            endDateText.setText(meet.end_time);
+            city = meet.city;
+            cityText.setText(city);
+            addressEdit.setText(meet.address);
+            contentEdit.setText(meet.content);
+        }
     }
 
     @Override
@@ -123,7 +137,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
     /**
      * Checks start time, end time, title, content, city and address in that order. The first empty
      * field gets an error dialog and nothing is sent. The submit request goes out only when all
-     * six are filled.
+     * six are filled; it changes the edited meeting, or publishes a new one when there is none.
      */
     final void checkBuildVersion(){
         // The city is set by the city picker; the other fields are read from their views.
@@ -151,6 +165,6 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
             showErrorDialog("请输入活动举办详细地址");
             return;
         }
-        SimuApi.submitConsultStub(this, city, address, startTime, endTime, title, content, requestCallback);
+        SimuApi.submitConsultStub(this, meet == null ? 0 : meet.id, city, address, startTime, endTime, title, content, requestCallback);
     }
 }

@@ -16,7 +16,7 @@ class PublishMeetSubmitCallback implements DataListener {
         // Only a successful result shows the success prompt, and its finish callback later closes
         // the activity. A failure shows nothing here.
         if(result.isSuccess()) {
-            activity.showSubmitSuccess(false, "发布成功", new PublishMeetFinishCallback(this));
+            activity.showSubmitSuccess(false, activity.meet == null ? "发布成功" : "修改成功", new PublishMeetFinishCallback(this));
         }
     }
 }

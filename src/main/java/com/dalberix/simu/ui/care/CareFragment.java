@@ -335,7 +335,7 @@ public class CareFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // After the base class's m(), re-checks the current tab so unloaded or stale data is
+        // After Fragment.onResume(), re-checks the current tab so unloaded or stale data is
         // fetched.
         super.onResume();
         refreshCurrentTab();

@@ -105,11 +105,6 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
 		postDelayed(this, interval);
 	}
 
-	public void stopAutoScroll() {
-		autoScroll = false;
-		removeCallbacks(this);
-	}
-
 	/** One auto-scroll step, then the next is scheduled. */
 	@Override
 	public void run() {

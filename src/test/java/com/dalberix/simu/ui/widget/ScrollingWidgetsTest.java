@@ -129,7 +129,8 @@ public class ScrollingWidgetsTest {
 		// the step past the last page reaches the copy of the first, then jumps to the real one
 		pager.startAutoScroll();
 		idle(1000);
-		pager.stopAutoScroll();
+		// one step only: the next one is dropped
+		pager.removeCallbacks(pager);
 		idle(1000);
 		// nothing draws here, so the settling scroll is stepped by hand: to its end, then done
 		pager.computeScroll();

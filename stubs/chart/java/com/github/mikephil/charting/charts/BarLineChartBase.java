@@ -15,7 +15,6 @@ public abstract class BarLineChartBase extends Chart {
 	protected final YAxis mAxisLeft = new YAxis();
 	protected final YAxis mAxisRight = new YAxis();
 	protected final XAxis mXAxis = new XAxis();
-	protected boolean mDrawGridBackground = true;
 	protected float mOffsetLeft, mOffsetTop, mOffsetRight, mOffsetBottom;
 
 	public BarLineChartBase(Context context) {
@@ -42,9 +41,7 @@ public abstract class BarLineChartBase extends Chart {
 		return mXAxis;
 	}
 
-	/** Fills the plot area light grey behind the lines. */
 	public void setDrawGridBackground(boolean enabled) {
-		mDrawGridBackground = enabled;
 	}
 
 	public void setPinchZoom(boolean enabled) {

@@ -15,7 +15,6 @@ import com.github.mikephil.charting.utils.Highlight;
 public abstract class Chart extends ViewGroup {
 	protected LineData mData;
 	protected Highlight mHighlight;
-	protected String mDescription = "";
 	protected String mNoDataText = "";
 	protected boolean mHighlightEnabled = true;
 	protected boolean mTouchEnabled = true;
@@ -44,9 +43,7 @@ public abstract class Chart extends ViewGroup {
 		return mData;
 	}
 
-	/** Drawn at the bottom right when not empty. */
 	public void setDescription(String desc) {
-		mDescription = desc;
 	}
 
 	/** Drawn in the middle while there is no data. */

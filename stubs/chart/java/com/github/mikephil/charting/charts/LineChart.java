@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 2.1.0 charts.LineChart (not served by Maven Central): draws each data set as a line
-// in its colour, scaled to the view (optional fill, circles and values), and a line at the selected x index.
+// in its colour, scaled to the view (optional fill), and a line at the selected x index. Grid background,
+// circles, values and description, which the app switches off, are not drawn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -41,11 +42,6 @@ public class LineChart extends BarLineChartBase {
 		}
 		mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
 		float bottom = getHeight() - mOffsetBottom;
-		if (mDrawGridBackground) {
-			mPaint.setStyle(Paint.Style.FILL);
-			mPaint.setColor(Color.rgb(240, 240, 240));
-			canvas.drawRect(mOffsetLeft, mOffsetTop, getWidth() - mOffsetRight, bottom, mPaint);
-		}
 		for (LineDataSet set : mData.getDataSets()) {
 			if (set.getYVals().isEmpty())
 				continue;
@@ -70,23 +66,6 @@ public class LineChart extends BarLineChartBase {
 			mPaint.setColor(set.getColor());
 			mPaint.setStrokeWidth(set.getLineWidth() * density);
 			canvas.drawPath(line, mPaint);
-			mPaint.setStyle(Paint.Style.FILL);
-			mPaint.setTextAlign(Paint.Align.CENTER);
-			for (Entry e : set.getYVals()) {
-				float x = xPixel(e.getXIndex()), y = yPixel(e.getVal());
-				if (set.isDrawCirclesEnabled()) {
-					mPaint.setColor(set.getColor());
-					canvas.drawCircle(x, y, 3 * density, mPaint);
-					if (set.isDrawCircleHoleEnabled()) {
-						mPaint.setColor(Color.WHITE);
-						canvas.drawCircle(x, y, 1.5f * density, mPaint);
-					}
-				}
-				if (set.isDrawValuesEnabled()) {
-					mPaint.setColor(set.getColor());
-					canvas.drawText(String.format("%.1f", e.getVal()), x, y - 5 * density, mPaint);
-				}
-			}
 		}
 		LineDataSet selected = mHighlight == null ? null : mData.getDataSetByIndex(mHighlight.getDataSetIndex());
 		if (selected != null) {
@@ -95,12 +74,6 @@ public class LineChart extends BarLineChartBase {
 			mPaint.setColor(selected.getHighLightColor());
 			mPaint.setStrokeWidth(density);
 			canvas.drawLine(x, mOffsetTop, x, bottom, mPaint);
-		}
-		if (mDescription != null && mDescription.length() > 0) {
-			mPaint.setStyle(Paint.Style.FILL);
-			mPaint.setColor(Color.DKGRAY);
-			mPaint.setTextAlign(Paint.Align.RIGHT);
-			canvas.drawText(mDescription, getWidth() - mOffsetRight - 4 * density, bottom - 4 * density, mPaint);
 		}
 	}
 }

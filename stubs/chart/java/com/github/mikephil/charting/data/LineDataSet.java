@@ -7,24 +7,18 @@ import java.util.List;
 
 public class LineDataSet {
 	private final List<Entry> mYVals;
-	private final String mLabel;
 	private int mColor = Color.DKGRAY;
 	private float mLineWidth = 1f;
-	private boolean mDrawCircles = true, mDrawCircleHole = true, mDrawValues = true, mDrawFilled;
+	private boolean mDrawFilled;
 	private int mFillColor = Color.DKGRAY, mFillAlpha = 64;
 	private int mHighLightColor = Color.GRAY;
 
 	public LineDataSet(List<Entry> yVals, String label) {
 		mYVals = yVals;
-		mLabel = label;
 	}
 
 	public List<Entry> getYVals() {
 		return mYVals;
-	}
-
-	public String getLabel() {
-		return mLabel;
 	}
 
 	/** The entry at exactly this x index, or null. */
@@ -54,27 +48,12 @@ public class LineDataSet {
 	}
 
 	public void setDrawCircles(boolean enabled) {
-		mDrawCircles = enabled;
-	}
-
-	public boolean isDrawCirclesEnabled() {
-		return mDrawCircles;
 	}
 
 	public void setDrawCircleHole(boolean enabled) {
-		mDrawCircleHole = enabled;
-	}
-
-	public boolean isDrawCircleHoleEnabled() {
-		return mDrawCircleHole;
 	}
 
 	public void setDrawValues(boolean enabled) {
-		mDrawValues = enabled;
-	}
-
-	public boolean isDrawValuesEnabled() {
-		return mDrawValues;
 	}
 
 	/** Fills the area between the line and the bottom of the chart. */

@@ -1,8 +1,7 @@
 // Stand-in for the old WeChat SDK com.tencent.mm.sdk.openapi.WXAPIFactory (not served by Maven Central).
-// Plain: nothing is sent anywhere. Registered app ids and sent requests are kept in the public lists below
-// (for tests to read). handleIntent turns an intent holding the int extra "wx_resp_errcode" into a
-// SendMessageToWX.Resp with that errCode for handler.onResp, as WeChat's answer to a share; an intent
-// without it is not WeChat's and is left alone.
+// Plain: nothing is sent anywhere. Sent requests are kept in the public list below (for tests to read).
+// handleIntent turns an intent holding the int extra "wx_resp_errcode" into a SendMessageToWX.Resp with that
+// errCode for handler.onResp, as WeChat's answer to a share; an intent without it is not WeChat's and is left alone.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -15,14 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WXAPIFactory {
-	public static final List<String> REGISTERED_APPS = new ArrayList<String>();
 	public static final List<BaseReq> SENT_REQUESTS = new ArrayList<BaseReq>();
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String id) {
-				REGISTERED_APPS.add(id);
 				return true;
 			}
 
