@@ -1,6 +1,7 @@
 package com.dalberix.simu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dalberix.simu.ui.activity.CompanyDetailActivity;
 import com.dalberix.simu.ui.activity.MainActivity;
 import com.dalberix.simu.ui.activity.ManagerDetailActivity;
+import com.dalberix.simu.ui.widget.TitleBarLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A company's detail, and the organisation's own company from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,9 @@ public class CompanyDetailTest {
 		final Activity detail = AppRun.start(intent);
 		AppRun.idleUntil(() -> detail.findViewById(R.id.view_main).isShown());
 		assertTrue(AppRun.texts(detail.findViewById(R.id.title_bar)).contains("恒远投资"));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.img_v).getVisibility());
+		// the detail loads under the loading dialog
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.image_loading) != null));
 		assertEquals("2005.01.05日成立", text(detail, R.id.text_company_found));
 		assertEquals("上海", text(detail, R.id.text_company_city));
 		assertEquals("5只", text(detail, R.id.company_fund_cnt));
@@ -74,6 +82,28 @@ public class CompanyDetailTest {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ManagerDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("MANAGER_ID"));
+	}
+
+	@Test
+	public void unverifiedBadgeRefusedIdAndBackFollowTheServer() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class);
+		final Activity plain = AppRun.start(intent.putExtra("COMPANY_ID", "1303"));
+		AppRun.idleUntil(() -> plain.findViewById(R.id.view_main).isShown());
+		assertEquals(View.GONE, plain.findViewById(R.id.img_v).getVisibility());
+		// 返回 goes back to the screen before, opening none
+		((ViewGroup) plain.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+		assertTrue(plain.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		// an id the server refuses: its word, and a follow tap that is refused leaves the button as it was
+		final Activity missing = AppRun.start(intent.putExtra("COMPANY_ID", "9999"));
+		AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_error) != null);
+		assertEquals("[私募不存在]", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+		ImageButton follow = ((TitleBarLayout) missing.findViewById(R.id.title_bar)).getRightImageBtn();
+		follow.performClick();
+		AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("取消关注失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertNull(follow.getTag());
 	}
 
 	@Test

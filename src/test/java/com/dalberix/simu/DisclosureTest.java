@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A net-value disclosure post lists its funds; a row opens the fund. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,10 @@ public class DisclosureTest {
 		assertTrue(fund instanceof FundDetailActivity);
 		AppRun.idle(1500);
 		assertTrue(AppRun.texts(fund.findViewById(R.id.text_name)).contains("远川CTA1号"));
+
+		// a post the server refuses shows its word instead of an empty list
+		AppRun.start(intent.putExtra(Post.POST_ID, "jz19990101"));
+		AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_error) != null);
+		assertEquals("[资讯不存在]", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
 	}
 }

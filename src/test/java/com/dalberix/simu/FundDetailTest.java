@@ -1,10 +1,13 @@
 package com.dalberix.simu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A fund's detail: header, trend chart, four tabs, net-value pages, links. */
@@ -108,5 +112,26 @@ public class FundDetailTest {
 		Intent company = shadowOf(a).getNextStartedActivity();
 		assertEquals("1 王立新", manager.getStringExtra("MANAGER_ID") + " " + manager.getStringExtra("MANAGER_NAME"));
 		assertEquals("1301 恒远投资", company.getStringExtra("COMPANY_ID") + " " + company.getStringExtra("COMPANY_NAME"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void netValueHeaderStaysPinnedOnceScrolledPast() throws Exception {
+		Activity a = open();
+		a.findViewById(R.id.text_net_values).performClick();
+		AppRun.idle(500);
+		View scroll = a.findViewById(R.id.scroll_view), header = a.findViewById(R.id.ll_net_value_header);
+		int[] at = new int[2], top = new int[2];
+		header.getLocationInWindow(at);
+		scroll.getLocationInWindow(top);
+		scroll.scrollBy(0, at[1] - top[1] + 200);
+		AppRun.idle(1000);
+		// the page's top shows the header as the header alone draws itself
+		View root = a.getWindow().getDecorView();
+		Bitmap page = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(page));
+		Bitmap own = Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888);
+		header.draw(new Canvas(own));
+		assertTrue(own.sameAs(Bitmap.createBitmap(page, at[0], top[1], header.getWidth(), header.getHeight())));
 	}
 }

@@ -53,14 +53,18 @@ public class FundListTest {
 		ListView list = (ListView) a.findViewById(R.id.list_fund);
 		assertTrue(AppRun.texts(a.findViewById(R.id.title_bar)).contains("今年最赚"));
 		assertEquals(20, list.getAdapter().getCount());
+		// the first page's answer names the period each row's percent covers
+		assertTrue(AppRun.texts(list.getChildAt(0)).contains("今年以来"));
 		assertEquals("正在加载...", AppRun.pullUp(a.findViewById(R.id.view_main)));
 		assertEquals(29, list.getAdapter().getCount());
 		// the short last page ends the list: a further pull only bounces back
 		assertEquals("释放立即加载", AppRun.pullUp(a.findViewById(R.id.view_main)));
 		assertEquals(29, list.getAdapter().getCount());
+		// a row opens its fund with the short name, the detail's title while it loads
+		String name = AppRun.texts(list.getChildAt(0)).get(0);
 		list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), 0);
-		AppRun.idle(300);
-		assertTrue(AppRun.next() instanceof FundDetailActivity);
+		Intent fund = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FundDetailActivity.class.getName() + " " + name, fund.getComponent().getClassName() + " " + fund.getStringExtra("FUND_SHORT_NAME"));
 	}
 
 	@Test

@@ -107,11 +107,13 @@ public class ManagerCompanyFollowTest {
 		ImageButton follow = followInDetail(R.id.text_company, R.id.list_company, detail, "0");
 		assertEquals("1", follow.getTag());
 		assertEquals(R.drawable.ic_followed, shadowOf(follow.getDrawable()).getCreatedFromResId());
+		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(careShows(R.id.list_company, "景泓资产", true));
 
 		follow = followInDetail(R.id.text_company, R.id.list_company, detail, "1");
 		assertEquals("0", follow.getTag());
 		assertEquals(R.drawable.ic_not_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+		assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(careShows(R.id.list_company, "景泓资产", false));
 	}
 }

@@ -73,5 +73,16 @@ public class PhoneRecordTest {
 		AppRun.idleUntil(() -> list.findViewById(R.id.txt_no_content).isShown());
 		assertEquals(View.VISIBLE, list.findViewById(R.id.txt_no_content).getVisibility());
 		assertFalse(StubServer.post("/fund/contact/listbydevice", "device_id", device()).contains("13900001111"));
+
+		// ten records fill the first page; the empty second page leaves them listed, with no empty word
+		for (int i = 0; i < 10; i++) {
+			StubServer.post("/fund/contact/save", "device_id", device(), "fund_id", "" + (128482 + i), "contact_phone", "13900001111");
+		}
+		Activity full = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LeavePhoneListActivity.class));
+		ListView ten = (ListView) full.findViewById(R.id.refListView);
+		AppRun.idleUntil(() -> ten.getCount() == 10);
+		AppRun.pullUp(full.findViewById(R.id.p2r_layout));
+		assertEquals(10, ten.getCount());
+		assertFalse(full.findViewById(R.id.txt_no_content).isShown());
 	}
 }

@@ -14,11 +14,19 @@ import stubserver.ApiServer;
 /** Starts the API server stand-in once per test JVM, at the address simu.api.base names. */
 public final class StubServer {
 
+	private static ApiServer server;
+
 	public static synchronized void start() throws IOException {
 		if (!Boolean.getBoolean("simu.stub.running")) {
-			ApiServer.start(URI.create(System.getProperty("simu.api.base")).getPort());
+			server = ApiServer.start(URI.create(System.getProperty("simu.api.base")).getPort());
 			System.setProperty("simu.stub.running", "true");
 		}
+	}
+
+	/** Stops the server, so the app's requests fail as with no network; start() brings up a fresh one. */
+	public static synchronized void stop() {
+		server.stop();
+		System.setProperty("simu.stub.running", "false");
 	}
 
 	/** The other client's cookies (its org session once it posts a login). */

@@ -63,6 +63,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	Button callButton = null;
 	String companyId = null;
 	private boolean hasTracked = false;
+	CompanyDetailCallback companyDetailCallback = new CompanyDetailCallback(this);
 	
 	final void requestCompanyDetail(Context context, String companyId, String deviceId, int reqid, ApiCallback<DataResult> callback) {
 		RequestBuilder builder = new RequestBuilder(context);
@@ -404,7 +405,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		params.add("show_filing", "1");
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, detailCallback);	
+		ApiClient.sendAsync(builder, companyDetailCallback);	
 	}
 
 	private void showInvestorConfirmDialog(){
@@ -534,7 +535,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		mainView.setVisibility(View.GONE);
 		detailCallback.setShowLoading(false);
 		titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
-		titleBar.setTitleBarListener(titleBarListener);
+		titleBar.setTitleBarListener(new CompanyDetailTitleBarListener(this));
 		checkBuildVersion();
 		SingletonHolder.getInstance().register(this);
 	}

@@ -20,13 +20,13 @@ class CompanyDetailTitleBarListener implements ItemListener {
 
     @Override
     public void onItemLongClick(int index, View view) {
-        // A tag of "0" on the right image button sends the detail request (500); any other tag
-        // sends the news request (501). Both use detailCallback. The tag must be a non-null
-        // String.
-        if(((String)this.activity.titleBar.getRightImageBtn().getTag()).equals("0")) {
-            this.activity.requestCompanyDetail(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId2(this.activity.context), 500, this.activity.detailCallback);
+        // A tag of "0" on the right image button sends the follow request (500); any other tag,
+        // or none before the detail has loaded, sends the unfollow request (501). Both use
+        // companyDetailCallback.
+        if("0".equals(this.activity.titleBar.getRightImageBtn().getTag())) {
+            this.activity.requestCompanyDetail(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId2(this.activity.context), 500, this.activity.companyDetailCallback);
         } else {
-            this.activity.requestCompanyNews(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId2(this.activity.context), 501, this.activity.detailCallback);
+            this.activity.requestCompanyNews(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId2(this.activity.context), 501, this.activity.companyDetailCallback);
         }
     }
 }

@@ -104,7 +104,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, listCallback);
+		ApiClient.sendAsync(builder, new CompanyListResponseHandler_1(this));
 	}
 	
 	void handleCompanies(List<CompanySearchBean> companies){
@@ -162,7 +162,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		
 		TitleBarLayout titleBar = (TitleBarLayout)this.findViewById(R.id.title_bar);
 		titleBar.getmCenterTextView().setText(listTitle);
-		titleBar.setTitleBarListener(titleBarListener);
+		titleBar.setTitleBarListener(new CompanyListTitleListener_1(this));
 		
 		pullLayout = (PullToRefreshLayout)this.findViewById(R.id.pull_view);
 		pullLayout.setOnRefreshListener(refreshListener);

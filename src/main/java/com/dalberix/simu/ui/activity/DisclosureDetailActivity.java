@@ -78,7 +78,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		params.add("news_id", newsId);
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, detailCallback);
+		ApiClient.sendAsync(builder, new DisclosureResponseHandler_1(this));
 	}
 
 	final void showDisclosures() {

@@ -310,6 +310,7 @@ public class FundListActivity extends BaseQuActivity {
                 if (requestCode == 202) {
                     appendFunds(body.fund_list);
                 } else if (requestCode == 201) {
+                    showField = body.show_field;
                     // The first result list becomes the backing list; later refreshes clear and
                     // refill that same instance.
                     if (funds == null)
@@ -367,7 +368,7 @@ public class FundListActivity extends BaseQuActivity {
         if (adapter == null) {
             adapter = new SearchFundAdapter(context, funds);
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(itemClickListener);
+            listView.setOnItemClickListener(new FundListItemClickListener(this));
         } else {
             adapter.replaceItems(funds);
         }

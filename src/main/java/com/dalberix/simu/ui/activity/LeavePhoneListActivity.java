@@ -57,9 +57,11 @@ public class LeavePhoneListActivity extends BaseQuActivity {
         @Override
         public void onData(int requestId, DataResult<List<LeavePhoneWord>> result) {
             List<LeavePhoneWord> data = result.getData();
-            // An empty or null result shows the empty text and sets both pull flags; for non-null
-            // data the lines below set them again from the row count.
-            updateEmptyState(data);
+            // On the first page an empty or null result shows the empty text and sets both pull
+            // flags; for non-null data the lines below set them again from the row count.
+            if (page == 1) {
+                updateEmptyState(data);
+            }
             loading = false;
 
             if (data != null) {

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ScrollView;
+
+import com.dalberix.simu.ui.widget.StickyScrollView;
 
 /**
  * A scroll view inside a PullToRefreshLayout. Scrolling down fades in the backgrounds of the
  * gradient view (a title bar over the content) and of the search view, reaching full opacity at a
- * third of the screen height.
+ * third of the screen height. A header tagged "sticky" stays pinned at the top once scrolled past.
  */
-public class PullableScrollView extends ScrollView {
+public class PullableScrollView extends StickyScrollView {
 	private View searchView;
 	private View gradientView;
 
