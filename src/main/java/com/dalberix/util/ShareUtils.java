@@ -25,7 +25,7 @@ public class ShareUtils {
 		}
 		Intent intent = new Intent("android.intent.action.SEND");
 		// The MIME type decides which apps the chooser lists.
-		intent.setType("image/*");
+		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, content);
 		

@@ -2,6 +2,7 @@ package com.dalberix.simu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dalberix.simu.ui.activity.OrgMeetesActivity;
@@ -114,5 +116,24 @@ public class PublishMeetTest {
 		assertEquals("请选择活动举办城市", publish(form));
 		pick(form, R.id.txt_city_select);
 		assertEquals("请输入活动举办详细地址", publish(form));
+	}
+
+	@Test
+	public void aProvinceTurnedToOnTheCityPickerOffersItsOwnCities() throws Exception {
+		Activity form = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), PublishMeetActivity.class));
+		AppRun.idle(500);
+		int[] provinces = { 4, 18, 27, 33 };
+		String[] picked = { "浙江杭州", "新疆乌鲁木齐", "西藏拉萨", "台湾台北" };
+		for (int i = 0; i < provinces.length; i++) {
+			form.findViewById(R.id.txt_city_select).performClick();
+			AppRun.idle(300);
+			ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+			NumberPicker wheel = (NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
+			int from = wheel.getValue();
+			wheel.setValue(provinces[i]);
+			shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, provinces[i]);
+			((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+			assertEquals(picked[i], ((TextView) form.findViewById(R.id.txt_city_select)).getText().toString());
+		}
 	}
 }

@@ -24,9 +24,13 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
 
 /** Sharing a news article, a fund or the app to WeChat or the system share sheet, and WeChat's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +65,9 @@ public class ShareTest {
 	private String chooserText() {
 		Intent chooser = shadowOf((android.app.Application) app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
+		return send.getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	@Test
@@ -115,13 +121,22 @@ public class ShareTest {
 	public void weChatsAnswerShowsItsMessageThenTheEntryScreenCloses() throws Exception {
 		int[] codes = { 0, -4, -2, -5 };
 		String[] messages = { "分享成功", "分享拒绝", "分享失败", "未知错误" };
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		for (int i = 0; i < codes.length; i++) {
-			Activity entry = AppRun.start(new Intent(app, WXEntryActivity.class).putExtra("wx_resp_errcode", codes[i]));
+			ActivityController<WXEntryActivity> screen = Robolectric.buildActivity(WXEntryActivity.class,
+					new Intent(app, WXEntryActivity.class).putExtra("wx_resp_errcode", codes[i])).setup();
+			Activity entry = screen.get();
 			Dialog shown = ShadowDialog.getLatestDialog();
 			assertEquals(messages[i], ((TextView) shown.findViewById(R.id.txt_show_txt)).getText().toString());
 			AppRun.idleUntil(() -> entry.isFinishing() && !shown.isShowing());
 			assertFalse(shown.isShowing());
 			assertTrue(entry.isFinishing());
+			screen.destroy();
 		}
+		// the destroyed screens leave no thread of theirs behind
+		java.util.function.BooleanSupplier released = () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-"));
+		AppRun.idleUntil(released);
+		assertTrue(released.getAsBoolean());
 	}
 }

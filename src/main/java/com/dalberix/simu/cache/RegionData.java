@@ -83,14 +83,14 @@ public class RegionData {
 				"合川区", "永川区", "南川区" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
-		// 江苏
-		data = new String[] { "南京", "无锡", "常州", "徐州", "苏州", "南通", "连云港", "淮安",
-				"扬州", "盐城", "镇江", "泰州", "宿迁" };
-		cities.add(copyToArrayList(Arrays.asList(data)));
-
 		// 浙江
 		data = new String[] { "杭州", "宁波", "温州", "嘉兴", "湖州", "绍兴", "金华", "衢州",
 				"舟山", "台州", "利水" };
+		cities.add(copyToArrayList(Arrays.asList(data)));
+
+		// 江苏
+		data = new String[] { "南京", "无锡", "常州", "徐州", "苏州", "南通", "连云港", "淮安",
+				"扬州", "盐城", "镇江", "泰州", "宿迁" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
 		// 广东
@@ -154,14 +154,14 @@ public class RegionData {
 				"酒泉", "平凉", "庆阳", "定西", "陇南", "临夏", "合作" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
-		// 青海
-		data = new String[] { "西宁", "海东地区", "海北藏族自治州", "黄南藏族自治州",
-				"海南藏族自治州", "果洛藏族自治州", "玉树藏族自治州", "海西蒙古族藏族自治州" };
-		cities.add(copyToArrayList(Arrays.asList(data)));
-
 		// 新疆
 		data = new String[] { "乌鲁木齐", "奎屯", "石河子", "昌吉", "吐鲁番", "库尔勒", "阿克苏",
 				"喀什", "伊宁", "克拉玛依", "塔城", "哈密", "和田", "阿勒泰", "阿图什", "博乐" };
+		cities.add(copyToArrayList(Arrays.asList(data)));
+
+		// 青海
+		data = new String[] { "西宁", "海东地区", "海北藏族自治州", "黄南藏族自治州",
+				"海南藏族自治州", "果洛藏族自治州", "玉树藏族自治州", "海西蒙古族藏族自治州" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
 		// 山西
@@ -201,14 +201,14 @@ public class RegionData {
 				"巴彦淖尔", "乌兰察布" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
-		// 广西
-		data = new String[] { "南宁", "柳州", "桂林", "梧州", "北海", "防城港", "钦州", "贵港",
-				"玉林", "百色", "贺州", "河池", "崇左" };
-		cities.add(copyToArrayList(Arrays.asList(data)));
-
 		// 西藏
 		data = new String[] { "拉萨", "昌都地区", "林芝地区", "山南地区", "日喀则地区", "那曲地区",
 				"阿里地区" };
+		cities.add(copyToArrayList(Arrays.asList(data)));
+
+		// 广西
+		data = new String[] { "南宁", "柳州", "桂林", "梧州", "北海", "防城港", "钦州", "贵港",
+				"玉林", "百色", "贺州", "河池", "崇左" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
 		// 宁夏
@@ -225,12 +225,12 @@ public class RegionData {
 				"荃湾区", "葵青区", "离岛区" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 
-		// 台湾
-		data = new String[] { "台北", "高雄", "基隆", "台中", "台南", "新竹", "嘉义" };
-		cities.add(copyToArrayList(Arrays.asList(data)));
-
 		// 澳门
 		data = new String[] { "澳门半岛", "氹仔岛", "路环岛" };
+		cities.add(copyToArrayList(Arrays.asList(data)));
+
+		// 台湾
+		data = new String[] { "台北", "高雄", "基隆", "台中", "台南", "新竹", "嘉义" };
 		cities.add(copyToArrayList(Arrays.asList(data)));
 	}
 

@@ -168,6 +168,13 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the dismiss thread, dropping a dismiss still waiting.
+		scheduler.shutdownNow();
+	}
+
+	@Override
 	public void onReq(BaseReq req) {
         // Incoming requests are ignored.
         switch (req.getType()) {

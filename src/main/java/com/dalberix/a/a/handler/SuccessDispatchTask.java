@@ -38,7 +38,7 @@ class SuccessDispatchTask implements Runnable
 				task.owner.onSuccess(task.statusCode, task.headers, (String) jsonResponse);
 			}
 		} else {
-			task.owner.onObjectFailure(task.statusCode, task.headers, new JsonParseException("Unexpected response type " + jsonResponse.getClass().getName()), (JsonObject) null);
+			task.owner.onObjectFailure(task.statusCode, task.headers, new JsonParseException("Unexpected response type " + (jsonResponse == null ? null : jsonResponse.getClass().getName())), (JsonObject) null);
 		}
 	}
 }

@@ -30,14 +30,14 @@ public class MyFund {
 	public static Comparator<MyFund> getDateComparator() {
 		return new Comparator<MyFund>() {
 			public int compare(MyFund o1, MyFund o2) {
-				// The result stays -1 if either jz_date does not parse as an integer, such as
-				// "2015-06-01".
+				// If either jz_date does not parse as an integer, such as "" or "2015-06-01", the
+				// dates compare as text.
 				int r = -1;
 				try {
 					// Digit-only dates such as 20150601 and 20150702 compare in date order.
 					r = Integer.parseInt(o1.jz_date) - Integer.parseInt(o2.jz_date);
 				}catch (Exception e) {
-					
+					r = String.valueOf(o1.jz_date).compareTo(String.valueOf(o2.jz_date));
 				}
 				return r;
 			}
