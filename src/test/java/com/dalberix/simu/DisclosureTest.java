@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.entity.social.Post;
 import com.dalberix.simu.ui.activity.DisclosureDetailActivity;
 import com.dalberix.simu.ui.activity.FundDetailActivity;
@@ -52,5 +53,11 @@ public class DisclosureTest {
 		AppRun.start(intent.putExtra(Post.POST_ID, "jz19990101"));
 		AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_error) != null);
 		assertEquals("[资讯不存在]", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+		// with no network the network tip shows
+		StubServer.stop();
+		AppRun.start(intent.putExtra(Post.POST_ID, "jz20250328"));
+		AppRun.idleUntil(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(AppConfig.NETWORK_ERROR_TIP));
+		StubServer.start();
+		assertEquals("[" + AppConfig.NETWORK_ERROR_TIP + "]", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
 	}
 }

@@ -81,6 +81,7 @@ public class LeavePhoneTest {
 		assertTrue(submit(form, "周先生", "", "", form.getString(R.string.input_your_phone)));
 		assertTrue(submit(form, "周先生", "13912345678", "", form.getString(R.string.input_your_fund_num_100)));
 		assertTrue(submit(form, "周先生", "13912345678", "99", form.getString(R.string.input_your_fund_num_100)));
+		assertTrue(submit(form, "周先生", "13912345678", "99999999999", form.getString(R.string.input_your_fund_num_100)));
 		assertFalse(records().contains("128484"));
 	}
 }

@@ -50,6 +50,10 @@ public class ManagerListTest {
 		search.performClick();
 		assertTrue(AppRun.next() instanceof PreSearchActivity);
 		assertEquals(20, rows.getAdapter().getCount());
+		// a pull that fails on the network lets the next pull load the page
+		StubServer.stop();
+		AppRun.pullUp(list.findViewById(R.id.pull_view));
+		StubServer.start();
 		assertEquals("正在加载...", AppRun.pullUp(list.findViewById(R.id.pull_view)));
 		AppRun.idleUntil(() -> rows.getAdapter().getCount() > 20);
 		assertEquals(22, rows.getAdapter().getCount());

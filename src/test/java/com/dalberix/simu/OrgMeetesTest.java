@@ -89,5 +89,15 @@ public class OrgMeetesTest {
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("正在刷新...", AppRun.pullDown(list.findViewById(R.id.refresh_layout)));
 		assertEquals(2, rows.getAdapter().getCount());
+		// a meeting's detail pulls again and again, each showing the meeting as it is then
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		Activity detail = AppRun.next();
+		AppRun.idle(1000);
+		StubServer.login("hengyuan", "hy123456");
+		for (String title : List.of("固收产品交流会", "固收产品年度交流会")) {
+			StubServer.post("/fund/meet/edit", "meet_id", "2", "title", title);
+			assertEquals("正在刷新...", AppRun.pullDown(detail.findViewById(R.id.refresh_layout)));
+			assertEquals(title, text(detail, R.id.txt_meet_title));
+		}
 	}
 }

@@ -109,8 +109,12 @@ public class VersionTest {
 		assertFalse(upgrade.findViewById(R.id.title).isShown());
 		assertFalse(upgrade.findViewById(R.id.confirm_btn).isShown());
 		upgrade.findViewById(R.id.confirm_btn_one).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		AppRun.idleUntil(() -> ApiServer.errorReports().stream().anyMatch(r -> r.get("err_info").contains("DownloadThread")));
 		Map<String, String> report = ApiServer.errorReports().stream().filter(r -> r.get("err_info").contains("DownloadThread")).findFirst().get();
 		assertTrue(report.get("err_info").startsWith("java.lang.NullPointerException"));
+		// the failed download closes its progress dialog
+		AppRun.idleUntil(() -> !progress.isShowing());
+		assertFalse(progress.isShowing());
 	}
 }

@@ -40,8 +40,8 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
    
    @Override
    public void onTimeout(int reqId) {
-      // Only reqId 600 shows the network tip; other reqIds show nothing here.
-      if (reqId == 600) {
+      // Only reqId 602, the disclosure request, shows the network tip.
+      if (reqId == 602) {
          activity.handler.post(new DisclosureNoDataTask_1(this));
       }
    }

@@ -30,9 +30,10 @@ class DownloadThread extends Thread {
             this.activity.installApk(file);
             this.dialog.dismiss();
         } catch (Exception e) {
-            // Any failure, including an interrupted sleep, is only reported, with an empty
-            // message.
+            // Any failure, including an interrupted sleep, is reported, with an empty message, and
+            // closes the progress dialog.
             CrashReporter.reportCrash(e, "");
+            this.dialog.dismiss();
         }
     }
 }

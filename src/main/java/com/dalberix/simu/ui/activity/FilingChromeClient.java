@@ -4,6 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dalberix.simu.config.AppConfig;
+import com.dalberix.util.NetworkUtils;
 
 class FilingChromeClient_1 extends WebChromeClient {
    
@@ -16,7 +17,10 @@ class FilingChromeClient_1 extends WebChromeClient {
    
    @Override
    public void onProgressChanged(WebView view, int progress) {
-      activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
+      // The network tip shows only while there is no network.
+      if (!NetworkUtils.isNetworkAvailable(activity)) {
+         activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
+      }
       // Loading hides once progress reaches 80 of 100, before the page has fully finished.
       if (progress >= 80) {
          activity.hideLoading();

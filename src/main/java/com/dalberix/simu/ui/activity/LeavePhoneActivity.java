@@ -155,8 +155,14 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
         String name = nameEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
         String amount = amountEdit.getText().toString();
-        // An empty amount counts as 0 and so fails the minimum check.
-        int mAmount = Integer.parseInt(amount.isEmpty()? "0" : amount);
+        // An empty amount, or one that is no int (a decimal, too many digits), counts as 0 and so
+        // fails the minimum check.
+        int mAmount;
+        try {
+            mAmount = Integer.parseInt(amount.isEmpty()? "0" : amount);
+        } catch (NumberFormatException e) {
+            mAmount = 0;
+        }
         String passwordStr = passwordEdit.getText().toString();
 
         if (StringUtils.isEmpty(name)) {

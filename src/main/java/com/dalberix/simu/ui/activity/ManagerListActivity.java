@@ -32,7 +32,7 @@ public class ManagerListActivity extends BaseQuActivity {
 	private int pageSize = 20;
 	List<ManagerSearchBean> managers;
 	
-	private PullToRefreshLayout refreshLayout;
+	PullToRefreshLayout refreshLayout;
 	private PullableListView listView;
 	private SearchManagerAdapter adapter;
 	

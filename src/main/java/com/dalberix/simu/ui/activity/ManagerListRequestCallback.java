@@ -46,6 +46,8 @@ class ManagerListRequestCallback extends ApiCallback<DataResult> {
   {
     activity.hideLoading();
     activity.checkBuildVersion();
+    // A failed load-more ends, so the next pull can ask again.
+    activity.refreshLayout.loadMoreFinish(1);
     activity.showErrorTip(message);
   }
 

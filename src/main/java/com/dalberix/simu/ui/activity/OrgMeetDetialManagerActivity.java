@@ -22,7 +22,7 @@ import java.util.List;
 public class OrgMeetDetialManagerActivity extends 
 							BaseQuActivity implements View.OnClickListener, DataListener<MeetInfoBean> {
 	
-	private PullToRefreshLayout refreshLayout;
+	PullToRefreshLayout refreshLayout;
 	private PullableListView listView;
 	private MeetParticipantAdapter adapter;
 	

@@ -18,6 +18,9 @@ class OrgMeetDetialResponseListener implements DataListener<List<String>> {
   @Override
   public void onData(int statusCode, DataResult<List<String>> resultBean)
   {
+    // The pulled bar goes back, so the next pull asks again.
+    activity.refreshLayout.refreshFinish(0);
+    activity.refreshLayout.loadMoreFinish(0);
     // Passed even when empty, unlike the meetings list.
     activity.updateList((List)resultBean.getData());
   }
