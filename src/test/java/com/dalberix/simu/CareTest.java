@@ -47,6 +47,10 @@ public class CareTest {
 		return ids.trim();
 	}
 
+	private static String icons(View row) {
+		return "" + row.findViewById(R.id.img_kai).getVisibility() + row.findViewById(R.id.img_hong).getVisibility() + row.findViewById(R.id.img_chai).getVisibility();
+	}
+
 	@Test
 	public void followedItemsShowInTheirTabsAndOpen() throws Exception {
 		follow("/fund/uc/follow", "fund", "128482", "128491");
@@ -57,6 +61,12 @@ public class CareTest {
 		ListView funds = (ListView) main.findViewById(R.id.list_fund);
 		AppRun.idleUntil(() -> funds.getCount() > 1);
 		assertEquals(2, funds.getCount() - 1);
+		// each fund row rebound with the other fund (as a recycled row) shows that fund's icons
+		View a = funds.getChildAt(1), b = funds.getChildAt(2);
+		String icons = icons(a) + icons(b);
+		funds.getAdapter().getView(1, b, funds);
+		funds.getAdapter().getView(2, a, funds);
+		assertEquals(icons, icons(b) + icons(a));
 		main.findViewById(R.id.text_manager).performClick();
 		AppRun.idleUntil(() -> AppRun.texts(main.findViewById(R.id.list_manager)).contains("李明哲"));
 		assertTrue(AppRun.texts(main.findViewById(R.id.list_manager)).contains("李明哲"));

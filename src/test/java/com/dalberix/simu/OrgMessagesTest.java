@@ -3,6 +3,7 @@ package com.dalberix.simu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -72,9 +73,15 @@ public class OrgMessagesTest {
 		Activity list = AppRun.next();
 		assertTrue(list instanceof LeaveWordListActivity);
 		ListView rows = (ListView) list.findViewById(R.id.refListView);
-		View asked = rows.getChildAt(row(rows, "请问托管行是哪家？"));
+		int at = row(rows, "请问托管行是哪家？");
+		View asked = rows.getChildAt(at);
+		EditText input = (EditText) asked.findViewById(R.id.edit_word_item);
+		// a row bound again (as when recycled) keeps one length watcher on its input box
+		int watchers = shadowOf(input).getWatchers().size();
+		rows.getAdapter().getView(rows.getFirstVisiblePosition() + at, asked, rows);
+		assertEquals(watchers, shadowOf(input).getWatchers().size());
 		int count = rows.getCount();
-		((EditText) asked.findViewById(R.id.edit_word_item)).setText("托管行为招商银行。");
+		input.setText("托管行为招商银行。");
 		asked.findViewById(R.id.ibtn_send_word).performClick();
 		AppRun.idleUntil(() -> rows.getCount() < count);
 		assertEquals(count - 1, rows.getCount());

@@ -34,9 +34,11 @@ public class CompanyManagerAdapter extends BaseListAdapter<ManagerInfo> implemen
 		ImageView manager_avatar = ViewFinder.findCachedView(convertView, R.id.manager_avatar);
 		TextView manager_name = ViewFinder.findCachedView(convertView, R.id.manager_name);
 		manager_name.setText(item.name);
-		// No image load is started when the avatar URL is null or empty.
+		// A null or empty avatar URL shows the default avatar.
 		if (item.avatar!=null && !item.avatar.equals("")) {
 			ImageLoader.display(manager_avatar, item.avatar);
+		} else {
+			ImageLoader.display(manager_avatar, "drawable://" + R.drawable.default_manager);
 		}
 		return convertView;
 	}

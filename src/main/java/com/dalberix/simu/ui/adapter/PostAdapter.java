@@ -77,9 +77,9 @@ public class PostAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         Post post = (Post) getItem(position);
-        // Post.type 1..3 maps to view types 0..2. getView and the click listener both depend on
-        // this offset.
-        return post == null ? 0 : post.type - 1;
+        // Post.type 1..3 maps to view types 0..2; any other type is shown as news. getView and
+        // the click listener both depend on this offset.
+        return post == null || post.type < 1 || post.type > 3 ? 0 : post.type - 1;
     }
 
     @Override
@@ -109,9 +109,13 @@ public class PostAdapter extends BaseAdapter {
 
             if(!StringUtils.isEmpty(post.title)) {
                 title.setText(post.title);
+            } else {
+                title.setText("");
             }
             if(!StringUtils.isEmpty(post.desc)) {
                 desc.setText(post.desc);
+            } else {
+                desc.setText("");
             }
             String manageInfo = post.getRelatedInfo();
             // Related info hides the row entirely when empty, instead of leaving a blank line.
@@ -196,9 +200,11 @@ public class PostAdapter extends BaseAdapter {
             TextView tvCusWord = ViewFinder.findCachedView(convertView, R.id.tv_cus_word);
 
             if(post != null && post.message != null) {
-                // An empty logo skips loading, so the image view keeps whatever it last displayed.
+                // An empty logo shows the default picture.
                 if(!StringUtils.isEmpty(post.message.logo)) {
                     ImageLoader.display(imageOrg, post.message.logo);
+                } else {
+                    ImageLoader.display(imageOrg, "drawable://" + R.drawable.default_company);
                 }
                 tvOrgBacker.setText(post.message.company_name);
                 tvOrgDate.setText(TimeUtils.formatDate(post.message.pubtime, "MM-dd HH:mm"));
@@ -208,6 +214,10 @@ public class PostAdapter extends BaseAdapter {
                     tvCusName.setText(post.message.reply_info.device_name);
                     txtCusDate.setText(TimeUtils.formatDate(post.message.reply_info.pubtime, "MM-dd HH:mm"));
                     tvCusWord.setText(post.message.reply_info.text);
+                } else {
+                    tvCusName.setText("");
+                    txtCusDate.setText("");
+                    tvCusWord.setText("");
                 }
             }
         }

@@ -92,7 +92,11 @@ public class HadNewsAdapter extends BaseListAdapter<LeaveWordLinkBean> {
 		// The draft is restored on every bind, so typed text follows the item rather than the
 		// view.
 		edit_text.setText(item.temp);
-		edit_text.addTextChangedListener(new MaxLengthTextWatcher(this, edit_text));
+		// A recycled row's input box keeps the one watcher it already has.
+		if (edit_text.getTag() == null) {
+			edit_text.setTag(Boolean.TRUE);
+			edit_text.addTextChangedListener(new MaxLengthTextWatcher(this, edit_text));
+		}
 		Button ibtn_send_word = (Button) ViewFinder.findCachedView(view, R.id.ibtn_send_word);
 		ibtn_send_word.setOnClickListener(new ReplySubmitListener(this, item, edit_text, index));
 

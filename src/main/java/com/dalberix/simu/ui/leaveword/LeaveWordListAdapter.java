@@ -153,6 +153,10 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 			fundNameText.setText(item.reply_info.device_name);
 			dateText.setText(DateUtils.toDateTimeString(item.reply_info.pubtime));
 			wordText.setText(item.reply_info.text);
+		} else {
+			fundNameText.setText("");
+			dateText.setText("");
+			wordText.setText("");
 		}
 
 		return convertView;

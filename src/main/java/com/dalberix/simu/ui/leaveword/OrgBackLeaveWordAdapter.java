@@ -102,9 +102,11 @@ public class OrgBackLeaveWordAdapter extends BaseListAdapter<LeaveWordLinkBean> 
 		wordOrgText = (TextView) view.findViewById(R.id.tv_word_org);
 
 		if (null != item) {
-			// item.logo must be non-null. An empty logo keeps whatever photo the view already had.
+			// item.logo must be non-null. An empty logo shows the default photo.
 			if (!item.logo.isEmpty()) {
 				ImageLoader.display(backerPhoto, item.logo);
+			} else {
+				ImageLoader.display(backerPhoto, "drawable://" + R.drawable.default_company);
 			}
 			backerNameText.setText(item.company_name);
 			backDateText.setText(DateUtils.toDateTimeString(item.pubtime));
@@ -116,13 +118,17 @@ public class OrgBackLeaveWordAdapter extends BaseListAdapter<LeaveWordLinkBean> 
 		dateText = (TextView) view.findViewById(R.id.txt_date);
 		wordText = (TextView) view.findViewById(R.id.tv_word);
 
-		// Without reply_info, the reply views keep whatever they showed before.
+		// Without reply_info, the reply views are emptied.
 		if (item.reply_info != null) {
 			fundNameText.setText(item.reply_info.company_name);
 
 			dateText.setText(DateUtils.toDateTimeString(item.reply_info.pubtime));
 
 			wordText.setText(item.reply_info.text);
+		} else {
+			fundNameText.setText("");
+			dateText.setText("");
+			wordText.setText("");
 		}
 
 		return view;

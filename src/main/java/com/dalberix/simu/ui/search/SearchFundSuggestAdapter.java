@@ -47,6 +47,8 @@ public class SearchFundSuggestAdapter extends BaseListAdapter<FundSearchBean> {
 			fundNameText.setVisibility(View.GONE);
 		} else {
 			groupOtherLayout.setVisibility(View.GONE);
+			searchWordText.setText("");
+			fundNameText.setVisibility(View.VISIBLE);
 			fundNameText.setText(item.alias);
 		}
 
