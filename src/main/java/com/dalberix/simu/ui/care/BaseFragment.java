@@ -140,7 +140,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showError(String errorMsg) {
-        showErrorDialog(errorMsg);
+        // A late error after the fragment has left its activity shows nothing.
+        if (getActivity() != null) {
+            showErrorDialog(errorMsg);
+        }
     }
 
     @Override
@@ -218,6 +221,13 @@ public abstract class BaseFragment extends Fragment {
         Animation rotateAnimation = AnimationUtils.loadAnimation(
                 activity, R.anim.rotating);
         loadingImage.startAnimation(rotateAnimation);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Lets a pending ResumeTask run, then ends the scheduler's thread.
+        scheduler.shutdown();
+        super.onDestroy();
     }
 
     @Override

@@ -24,9 +24,10 @@ class MineLoadCallback implements DataListener<MyCenter> {
         if (!StringUtils.isEmpty(mycenter.logo))
             ImageLoader.display(page.avatarView, mycenter.logo);
         // An empty logo or uid leaves the current view content in place.
-        if (!StringUtils.isEmpty(mycenter.device_uid))
+        if (!StringUtils.isEmpty(mycenter.device_uid)) {
             page.deviceUidView.setText(mycenter.device_uid);
-        // The uid is stored as an int, so device_uid must be a decimal integer string.
-        SimuApplication.getInstance().getSessionManager().setUserId(Integer.parseInt(mycenter.device_uid));
+            // The uid is stored as an int, so device_uid must be a decimal integer string.
+            SimuApplication.getInstance().getSessionManager().setUserId(Integer.parseInt(mycenter.device_uid));
+        }
     }
 }

@@ -26,7 +26,7 @@ public class EditTextPreIme extends EditText {
         // Back is caught before the input method sees it, so the activity's back handling runs
         // instead of the keyboard closing first. The Context must be an Activity.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            ((Activity)getContext()).onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) ((Activity)getContext()).onBackPressed();
             handled = true;
         } else {
             handled = super.dispatchKeyEvent(event);

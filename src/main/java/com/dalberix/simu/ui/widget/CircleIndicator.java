@@ -68,10 +68,10 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         int indicatorNum = viewPager.getAdapter().getCount();
         // With zero pages the layout stays empty and no animator starts.
         if (indicatorNum > 0) {
-            //inflate the selected indicator
-            addIndicator(selectedResId);
-            // The first child gets the selected drawable, but onPageSelected later fixes every
-            // background based on currentPosition.
+            //inflate the first indicator
+            addIndicator(currentPosition == 0 ? selectedResId : unselectedResId);
+            // The first child gets the selected drawable only when it is the current page;
+            // onPageSelected then selects the child at currentPosition.
             for (int i = 1; i < indicatorNum; i++) {
                 addIndicator(unselectedResId);
             }

@@ -46,6 +46,7 @@ class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        adapter.destroyItem(container, position, object);
+        // The same mapping as instantiateItem.
+        adapter.destroyItem(container, position == 0 ? adapter.getCount() - 1 : position == adapter.getCount() + 1 ? 0 : position - 1, object);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalberix.simu.R;
 import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 import com.dalberix.simu.ui.widget.pullableView.PullableListView;
 import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pull-to-refresh threshold and fake pulls; the auto-scroll pager's loop positions. */
+/** The pull-to-refresh threshold and fake pulls; the auto-scroll pager's loop positions; the page dots. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollingWidgetsTest {
 
@@ -92,26 +93,7 @@ public class ScrollingWidgetsTest {
 		pager.setInterval(1000);
 		pager.setAutoScrollDurationFactor(2);
 		activity.setContentView(pager);
-		pager.setAdapter(new PagerAdapter() {
-			public int getCount() {
-				return 3;
-			}
-
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			public Object instantiateItem(ViewGroup container, int position) {
-				TextView page = new TextView(container.getContext());
-				page.setText("page " + position);
-				container.addView(page);
-				return page;
-			}
-
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		pager.setAdapter(pages());
 		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			public void onPageSelected(int position) {
 				heard.add("selected " + position);
@@ -139,6 +121,46 @@ public class ScrollingWidgetsTest {
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals("page 0", shownPage(pager));
 		assertEquals("[selected 2, selected 0]", heard.toString());
+	}
+
+	@Test
+	public void theIndicatorSelectsOnlyThePagersCurrentDot() {
+		ViewPager pager = new ViewPager(activity);
+		pager.setAdapter(pages());
+		pager.setCurrentItem(2);
+		CircleIndicator dots = new CircleIndicator(activity, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.ci_f_drawable, "@drawable/ic_sort_up")
+				.addAttribute(R.attr.ci_g_drawable_unselected, "@drawable/ic_sort_down").build());
+		dots.setViewPager(pager);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(i == 2 ? R.drawable.ic_sort_up : R.drawable.ic_sort_down,
+					shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+		}
+	}
+
+	/** Three text pages; each destroyed page must be the one made at that position. */
+	private PagerAdapter pages() {
+		return new PagerAdapter() {
+			public int getCount() {
+				return 3;
+			}
+
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			public Object instantiateItem(ViewGroup container, int position) {
+				TextView page = new TextView(container.getContext());
+				page.setText("page " + position);
+				container.addView(page);
+				return page;
+			}
+
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				assertEquals("page " + position, ((TextView) object).getText().toString());
+				container.removeView((View) object);
+			}
+		};
 	}
 
 	private String shownPage(ViewPager pager) {
