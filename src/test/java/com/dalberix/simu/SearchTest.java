@@ -104,6 +104,9 @@ public class SearchTest {
 		Activity pre = AppRun.start(new Intent(main, PreSearchActivity.class));
 		((EditText) pre.findViewById(R.id.cedit_pre_search)).setText("恒远成长");
 		ListView list = answered(pre, R.id.list_result);
+		// a fund drawn into a row that showed a word-search row keeps none of that row's word
+		android.view.View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+		assertEquals("", ((android.widget.TextView) row.findViewById(R.id.txt_search_word)).getText().toString());
 		shadowOf(list).performItemClick(2);
 		Intent detail = next();
 		assertEquals(FundDetailActivity.class.getName(), detail.getComponent().getClassName());

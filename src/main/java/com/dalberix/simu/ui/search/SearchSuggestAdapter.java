@@ -34,12 +34,12 @@ public class SearchSuggestAdapter extends BaseListAdapter {
 		LinearLayout groupOtherLayout = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.ll_group_other);
 
 		Log.i("SuggestType", "" + item.type);
-		// Type 0 shows only the fund name. Type 1 hides the group layout and leaves fund name
-		// visibility as it is. Type 2 shows the search word with a group label. Other types change
-		// nothing.
+		// Types 0 and 1 show only the fund name. Type 2 shows the search word with a group label.
+		// Other types change nothing.
 		switch(item.type) {
 			case 0:
 				groupOtherLayout.setVisibility(View.GONE);
+				searchWordText.setText("");
 				fundNameText.setVisibility(View.VISIBLE);
 
 				fundNameText.setText(item.name);
@@ -47,6 +47,8 @@ public class SearchSuggestAdapter extends BaseListAdapter {
 
 			case 1:
 				groupOtherLayout.setVisibility(View.GONE);
+				searchWordText.setText("");
+				fundNameText.setVisibility(View.VISIBLE);
 
 				fundNameText.setText(item.name);
 				break;
