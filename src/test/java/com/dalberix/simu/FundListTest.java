@@ -99,4 +99,21 @@ public class FundListTest {
 		AppRun.pullUp(a.findViewById(R.id.view_main));
 		assertEquals(29, list.getAdapter().getCount());
 	}
+
+	@Test
+	public void aPullUpAfterAFailedFirstLoadLoadsTheFirstPage() throws Exception {
+		Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		AppRun.idle(1500);
+		StubServer.stop();
+		GridView view = (GridView) main.findViewById(R.id.topic_gridview);
+		view.performItemClick(view.getChildAt(0), 0, 0);
+		AppRun.idle(300);
+		Activity a = AppRun.next();
+		// the client retries a refused connection for 7.5 s before the load fails
+		Thread.sleep(8000);
+		AppRun.idle(500);
+		StubServer.start();
+		AppRun.pullUp(a.findViewById(R.id.view_main));
+		assertEquals(20, ((ListView) a.findViewById(R.id.list_fund)).getCount());
+	}
 }

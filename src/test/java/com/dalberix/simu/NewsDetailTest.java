@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A news article's page from the server stand-in, and its links to a fund, a manager or a company. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,9 @@ public class NewsDetailTest {
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://news.example/related/detail?type=topic&id=3"));
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://news.example/other?type=fund&id=3"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// the page's progress shows no network tip
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+		assertNull(ShadowDialog.getLatestDialog());
 		intent.removeExtra("news_id");
 		web = (WebView) AppRun.start(intent).findViewById(R.id.news_webview);
 		assertNull(shadowOf(web).getLastLoadedUrl());

@@ -126,4 +126,21 @@ public class OrgMessagesTest {
 		AppRun.idleUntil(() -> !AppRun.texts(rows).contains("另附季度报告。"));
 		assertFalse(AppRun.texts(rows).contains("另附季度报告。"));
 	}
+
+	@Test
+	public void theRepliedListShowsWhenTheNewOnesFailedToLoad() throws Exception {
+		StubServer.stop();
+		Activity list = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LeaveWordListActivity.class));
+		AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("系统异常～"));
+		StubServer.start();
+		login();
+		StubServer.login("jinghong", "jh123456");
+		StubServer.publish("128487", "净值每周五更新。", "17", "");
+		list.findViewById(R.id.chtxt_right).performClick();
+		ListView rows = (ListView) list.findViewById(R.id.refListView);
+		int at = row(rows, "净值每周五更新。");
+		// the replied list takes its long press menu as when the new ones loaded
+		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(at), at, 0);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_copy).isShown());
+	}
 }

@@ -315,7 +315,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		LinearLayout moreManagerLine = (LinearLayout)findViewById(R.id.manager_list_line);
 
 		List info = cdInfo == null ? new ArrayList() :  cdInfo.manager_list;
-		if(info.size() == 0){
+		if(info == null || info.size() == 0){
 			moreManagerLine.setVisibility(View.GONE);
 		}else{
 			HorizontalListView listView = (HorizontalListView)findViewById(R.id.list_company_managers);					

@@ -3,8 +3,6 @@ package com.dalberix.simu.ui.activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.dalberix.simu.config.AppConfig;
-
 class EntryChromeClient_1 extends WebChromeClient {
    
    final EntryActivity activity;
@@ -16,7 +14,6 @@ class EntryChromeClient_1 extends WebChromeClient {
    
    @Override
    public void onProgressChanged(WebView view, int progress) {
-      activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
       // Loading hides once progress reaches 80 of 100, before the page fully finishes.
       if (progress >= 80) {
          activity.hideLoading();

@@ -32,6 +32,7 @@ import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 import com.dalberix.simu.ui.widget.pullableView.PullableListView;
 import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -338,6 +339,11 @@ public class FundListActivity extends BaseQuActivity {
 
     void appendFunds(List<FundSearchBean> items) {
         if (items != null) {
+            // a load-more after a failed or empty first load starts the list here
+            if (funds == null)
+                funds = new ArrayList<FundSearchBean>();
+            if (adapter == null)
+                showFundList();
             funds.addAll(items);
             adapter.replaceItems(funds);
             refreshLayout.setPullUpFake(items.size() < pageSize);

@@ -66,7 +66,7 @@ class FundListRequestCallback extends ApiCallback<DataResult> {
     @Override
     public void onFinish(int i) {
         if (i == 201) {
-            activity.handler.post(new FundListDefaultErrorRunnable(this));
+            activity.handler.post(new FundListHideLoadingRunnable(this));
         }
     }
 }

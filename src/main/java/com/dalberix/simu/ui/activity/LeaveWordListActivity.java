@@ -273,7 +273,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
                 listView.setAdapter(fourthAdapter);
             }
         }
-        thirdAdapter.notifyDataSetChanged();
+        fourthAdapter.notifyDataSetChanged();
         listView.setOnItemLongClickListener(fourthAdapter);
     }
 

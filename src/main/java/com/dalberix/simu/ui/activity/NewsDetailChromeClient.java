@@ -3,8 +3,6 @@ package com.dalberix.simu.ui.activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.dalberix.simu.config.AppConfig;
-
 /**
  * Hides loading once page progress reaches 80.
  */
@@ -18,7 +16,6 @@ class NewsDetailChromeClient extends WebChromeClient {
   @Override
   public void onProgressChanged(WebView view, int newProgress)
   {
-    activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     // This runs on every progress update, so hideLoading may be called several times, for example
     // at 80, 90 and 100.
     if (newProgress >= 80) {

@@ -25,9 +25,9 @@ class PreSearchResultCallback implements DataListener<ResSearchBean> {
                 this.activity.searchType = result.getData().search_type;
             }
 
-            // Switches on the response's own type, not the stored one. Any other type leaves the
-            // screen unchanged.
-            switch (result.getData().search_type) {
+            // Switches on the stored type, so a reply without a type reuses the last one. Any other
+            // type leaves the screen unchanged.
+            switch (this.activity.searchType) {
                 case "fund": {
                     List list = this.activity.mergeSearchResults(((ResSearchBean)result.getData()).fund_list);
                     this.activity.showResults(list);
