@@ -3,6 +3,9 @@ package com.dalberix.simu.ui.activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.dalberix.simu.config.AppConfig;
+import com.dalberix.util.NetworkUtils;
+
 class EntryChromeClient_1 extends WebChromeClient {
    
    final EntryActivity activity;
@@ -14,6 +17,10 @@ class EntryChromeClient_1 extends WebChromeClient {
    
    @Override
    public void onProgressChanged(WebView view, int progress) {
+      // The network tip shows only while there is no network.
+      if (!NetworkUtils.isNetworkAvailable(activity)) {
+         activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
+      }
       // Loading hides once progress reaches 80 of 100, before the page fully finishes.
       if (progress >= 80) {
          activity.hideLoading();
