@@ -237,7 +237,7 @@ public class ManageFundsListActivity extends BaseQuActivity implements ScrollSyn
     }
 
     @Override
-    public HorizontalScrollView checkBuildVersion()
+    public HorizontalScrollView getActiveScrollView()
     {
         return headerScrollView;
     }

@@ -31,7 +31,7 @@ public class CHTableScrollView extends HorizontalScrollView {
     protected void onScrollChanged(int l, int t, int ol, int ot){
         // Only the view the host reports as active forwards its scroll, and then the default
         // handling is skipped. The other views scroll normally.
-        if(host.checkBuildVersion() == this){
+        if(host.getActiveScrollView() == this){
             host.onTableScrolled(l, t, ol, ot);
         }else{
             super.onScrollChanged(l, t, ol, ot);

@@ -4,10 +4,10 @@ import android.widget.HorizontalScrollView;
 
 /**
  * Must be implemented by the Context that inflates CHTableScrollView. The view returned by
- * checkBuildVersion is the one whose scrolls get forwarded.
+ * getActiveScrollView is the one whose scrolls get forwarded.
  */
 public interface ScrollSyncHost {
     void setActiveScrollView(HorizontalScrollView activeView);
-    HorizontalScrollView checkBuildVersion();
+    HorizontalScrollView getActiveScrollView();
     void onTableScrolled(int l, int t, int ol, int ot);
 }
