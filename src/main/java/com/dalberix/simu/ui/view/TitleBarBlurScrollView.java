@@ -47,8 +47,8 @@ public class TitleBarBlurScrollView extends ScrollView {
             }
             // Direction comes from t against ot, and an unchanged t leaves both flags as they
             // were.
-            boolean isScroolDown = t > ot;
-            if (isScroolDown){
+            boolean isScrollDown = t > ot;
+            if (isScrollDown){
                 lightTitleActive = false;
                 if (!darkTitleActive && alpha > 200) {
                     darkTitleActive = true;
