@@ -76,7 +76,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         // layout.
         final View view = convertView == null ? inflater.inflate(layoutResId,
                 null) : convertView;
-        T data = (T) this.getItem(position);
+        T data = this.getItem(position);
 
         return bindView(position, view, data);
     }
