@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class FundWithdrawAdapter extends BaseListAdapter<FundWithdrawBean> {
 
-    public FundWithdrawAdapter(Context applicationContext, List<FundWithdrawBean> items) {
-        super(applicationContext, items);
+    public FundWithdrawAdapter(Context context, List<FundWithdrawBean> items) {
+        super(context, items);
     }
 
     @Override
