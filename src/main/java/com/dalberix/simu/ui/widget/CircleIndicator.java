@@ -86,14 +86,14 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, Styleables.CircleIndicator);
             //width of all the indicators
-            indicatorWidth = a.getDimensionPixelSize(0, -1);
-            indicatorHeight = a.getDimensionPixelSize(1, -1);
-            indicatorMargin = a.getDimensionPixelSize(2, -1);
-            animatorResId = a.getResourceId(3, R.animator.scale_with_alpha);
-            unselectedAnimatorResId = a.getResourceId(4, -1);
-            selectedResId = a.getResourceId(5, R.drawable.indicator_white_radius);
+            indicatorWidth = a.getDimensionPixelSize(R.styleable.CircleIndicator_ci_a_width, -1);
+            indicatorHeight = a.getDimensionPixelSize(R.styleable.CircleIndicator_ci_b_height, -1);
+            indicatorMargin = a.getDimensionPixelSize(R.styleable.CircleIndicator_ci_c_margin, -1);
+            animatorResId = a.getResourceId(R.styleable.CircleIndicator_ci_d_animator, R.animator.scale_with_alpha);
+            unselectedAnimatorResId = a.getResourceId(R.styleable.CircleIndicator_ci_e_animator_reverse, -1);
+            selectedResId = a.getResourceId(R.styleable.CircleIndicator_ci_f_drawable, R.drawable.indicator_white_radius);
             // When no unselected drawable is given, the selected one is used for both.
-            unselectedResId = a.getResourceId(6, selectedResId);
+            unselectedResId = a.getResourceId(R.styleable.CircleIndicator_ci_g_drawable_unselected, selectedResId);
             a.recycle();
         }
         // Example: at density 3, 5dp is 15.5, which truncates to 15px.
