@@ -139,12 +139,12 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         View currentIndicator;
         // With no children this returns early and currentPosition does not change.
         if (getChildCount() == 0) return;
-        View currentIndicator2;
+        View previousIndicator;
         // The old indicator is reset first. If position equals currentPosition the same view still
         // ends up selected.
-        currentIndicator2 = getChildAt(currentPosition);
-        currentIndicator2.setBackgroundResource(unselectedResId);
-        unselectedAnimator.setTarget(currentIndicator2);
+        previousIndicator = getChildAt(currentPosition);
+        previousIndicator.setBackgroundResource(unselectedResId);
+        unselectedAnimator.setTarget(previousIndicator);
         unselectedAnimator.start();
 
         // The position must be below the child count, or getChildAt returns null.
