@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -27,7 +26,6 @@ public class ButtonICenter extends Button {
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable[] drawableArray = getCompoundDrawables();
-        CharSequence description = getContentDescription();
         // Only the left drawable is taken into account.
         if (drawableArray != null) {
             float translateX;
@@ -46,7 +44,5 @@ public class ButtonICenter extends Button {
             }
         }
         super.onDraw(canvas);
-
-        Editable editable = getEditableText();
     }
 }
