@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalberix.simu.R;
@@ -153,7 +152,7 @@ public class AppleDialogBuilder {
 				.setFakeBoldText(true);
 		setTitleView(((TextView) (layout.findViewById(R.id.title))));
 		if (titleVisible == false) {
-			((TextView) (layout.findViewById(R.id.title)))
+			layout.findViewById(R.id.title)
 					.setVisibility(View.GONE);
 		}
 
@@ -173,7 +172,7 @@ public class AppleDialogBuilder {
 			// The click handler reads positiveListener from the builder at click time, so a later
 			// setPositiveButton on this builder changes what an existing dialog calls.
 			if (positiveListener != null) {
-				((Button) layout.findViewById(R.id.confirm_btn))
+				layout.findViewById(R.id.confirm_btn)
 						.setOnClickListener(new PositiveClickListener(this, dialog));
 			}
 		} else {
@@ -183,7 +182,7 @@ public class AppleDialogBuilder {
 			((Button) layout.findViewById(R.id.cancel_btn))
 					.setText(negativeText);
 			if (negativeListener != null) {
-				((Button) layout.findViewById(R.id.cancel_btn))
+				layout.findViewById(R.id.cancel_btn)
 						.setOnClickListener(new NegativeClickListener(this, dialog));
 			}
 		} else {
@@ -223,14 +222,14 @@ public class AppleDialogBuilder {
 				.setFakeBoldText(true);
 		setTitleView(((TextView) (layout.findViewById(R.id.title))));
 		if (titleVisible == false) {
-			((TextView) (layout.findViewById(R.id.title)))
+			layout.findViewById(R.id.title)
 					.setVisibility(View.GONE);
 		}
 
 		editText = (ClearEditText) layout.findViewById(R.id.edittext);
 
-		((LinearLayout) layout.findViewById(R.id.ll_btn_com)).setVisibility(View.GONE);
-		((LinearLayout) layout.findViewById(R.id.ll_btn_one)).setVisibility(View.VISIBLE);
+		layout.findViewById(R.id.ll_btn_com).setVisibility(View.GONE);
+		layout.findViewById(R.id.ll_btn_one).setVisibility(View.VISIBLE);
 		if (needEditText) {
 			editText.setVisibility(View.VISIBLE);
 		}
@@ -238,10 +237,10 @@ public class AppleDialogBuilder {
 		if (positiveText != null) {
 			((Button) layout.findViewById(R.id.confirm_btn_one))
 					.setText(positiveText);
-			((Button) layout.findViewById(R.id.confirm_btn)).setBackgroundResource(R.drawable.dialog_apple_one_btn_select);
+			layout.findViewById(R.id.confirm_btn).setBackgroundResource(R.drawable.dialog_apple_one_btn_select);
 			// The lone button reports BUTTON_POSITIVE through positiveListener.
 			if (positiveListener != null) {
-				((Button) layout.findViewById(R.id.confirm_btn_one))
+				layout.findViewById(R.id.confirm_btn_one)
 						.setOnClickListener(new SingleButtonClickListener(this, dialog));
 			}
 		} else {
@@ -263,7 +262,7 @@ public class AppleDialogBuilder {
 			customViewLayout.addView(customView);
 			customViewLayout.setVisibility(View.VISIBLE);
 			if (!showCommonButtons) {
-				((RelativeLayout) layout.findViewById(R.id.rl_com_view)).setVisibility(View.GONE);
+				layout.findViewById(R.id.rl_com_view).setVisibility(View.GONE);
 			}
 		}
 
