@@ -43,19 +43,19 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
                 adapter.context.startActivity(intent);
                 break;
             case 2:
-                Intent intent1 = new Intent(adapter.context, DisclosureDetailActivity.class);
-                intent1.putExtra(Post.POST_ID, post.id);
-                adapter.context.startActivity(intent1);
+                Intent disclosureIntent = new Intent(adapter.context, DisclosureDetailActivity.class);
+                disclosureIntent.putExtra(Post.POST_ID, post.id);
+                adapter.context.startActivity(disclosureIntent);
                 break;
             case 3:
                 // A message post without its message payload is skipped, since the fund id comes
                 // from it.
                 if(post != null && post.message != null) {
-                    Intent intent2 = new Intent(adapter.context,FundDetailActivity.class);
-                    intent2.putExtra("FUND_ID", post.message.fund_id);
-                    intent2.putExtra("FUND_SHORT_NAME", post.message.fund_name);
-                    intent2.putExtra("FUND_MESSAGE_ID", post.message.id);
-                    adapter.context.startActivity(intent2);
+                    Intent fundIntent = new Intent(adapter.context,FundDetailActivity.class);
+                    fundIntent.putExtra("FUND_ID", post.message.fund_id);
+                    fundIntent.putExtra("FUND_SHORT_NAME", post.message.fund_name);
+                    fundIntent.putExtra("FUND_MESSAGE_ID", post.message.id);
+                    adapter.context.startActivity(fundIntent);
                 }
                 break;
         }
