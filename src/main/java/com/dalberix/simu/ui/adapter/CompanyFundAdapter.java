@@ -60,8 +60,8 @@ public class CompanyFundAdapter extends BaseListAdapter<SimpleFundInfo> implemen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
+			long id) {
 		// The clicked position goes straight to getItem. Id and alias are passed to the detail
 		// screen.
 		SimpleFundInfo info = this.getItem(position);

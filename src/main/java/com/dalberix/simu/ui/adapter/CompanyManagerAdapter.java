@@ -44,8 +44,8 @@ public class CompanyManagerAdapter extends BaseListAdapter<ManagerInfo> implemen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
+			long id) {
 		// The position is used directly as the item index. No NEW_TASK flag is set, so the context
 		// must be an Activity.
 		ManagerInfo info = this.getItem(position);

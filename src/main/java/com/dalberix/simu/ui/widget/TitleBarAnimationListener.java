@@ -10,18 +10,18 @@ class TitleBarAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 	
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	
 	/**
 	 * Passes the animation state as it stands when the animation ends, not when it started.
 	 */
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		titleBar.finishAnimation(titleBar.animationState);
 	}
 }
