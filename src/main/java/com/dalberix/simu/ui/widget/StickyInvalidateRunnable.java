@@ -15,9 +15,9 @@ class StickyInvalidateRunnable implements Runnable {
             int r = scrollView.getViewRight(scrollView.stickyView);
             // The redraw area ends at scroll position plus sticky height plus offset: scrollY 300,
             // height 40, offset 10 gives 350.
-            int bmBottom = (int) (scrollView.getScrollY()
-                    + (scrollView.stickyView.getHeight() + scrollView.stickyOffset));
-            scrollView.invalidate(l, t, r, bmBottom);
+            int bottom = scrollView.getScrollY()
+                    + (scrollView.stickyView.getHeight() + scrollView.stickyOffset);
+            scrollView.invalidate(l, t, r, bottom);
         }
         // Reposts itself every 16 ms, whether or not a sticky view exists, until it is removed
         // from the view's queue.
