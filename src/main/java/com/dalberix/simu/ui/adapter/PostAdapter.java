@@ -157,27 +157,27 @@ public class PostAdapter extends BaseAdapter {
                 line1.setVisibility(View.GONE);
                 line2.setVisibility(View.GONE);
             } else if(post.disclosure.size() == 1) {
-                FundDisclosure tmp = post.disclosure.get(0);
-                fund.setText(tmp.alias);
+                FundDisclosure first = post.disclosure.get(0);
+                fund.setText(first.alias);
                 // jz_price is stored in ten-thousandths. For example, 12345 becomes 1.2345 and is
                 // shown with 4 decimals.
-                value.setText(NumberUtils.formatDecimal(tmp.jz_price * 1.0 / 10000, 4, true));
+                value.setText(NumberUtils.formatDecimal(first.jz_price * 1.0 / 10000, 4, true));
                 // p_change is also scaled by 10000. For example, 250 is passed to the formatter as
                 // 0.025.
-                percent.setText(PercentFormatter.formatPercent(tmp.p_change*1.0/10000, false));
+                percent.setText(PercentFormatter.formatPercent(first.p_change*1.0/10000, false));
                 ll_fund1.setVisibility(View.GONE);
                 ellipsize.setVisibility(View.GONE);
                 line1.setVisibility(View.GONE);
                 line2.setVisibility(View.GONE);
             } else {
-                FundDisclosure tmp = post.disclosure.get(0);
-                fund.setText(tmp.alias);
-                value.setText(NumberUtils.formatDecimal(tmp.jz_price*1.0/10000, 4, true));
-                percent.setText(PercentFormatter.formatPercent(tmp.p_change*1.0/10000, false));
-                FundDisclosure tmp1 = post.disclosure.get(1);
-                fund1.setText(tmp1.alias);
-                value1.setText(NumberUtils.formatDecimal(tmp1.jz_price*1.0/10000, 4, true));
-                percent1.setText(PercentFormatter.formatPercent(tmp1.p_change*1.0/10000, false));
+                FundDisclosure first = post.disclosure.get(0);
+                fund.setText(first.alias);
+                value.setText(NumberUtils.formatDecimal(first.jz_price*1.0/10000, 4, true));
+                percent.setText(PercentFormatter.formatPercent(first.p_change*1.0/10000, false));
+                FundDisclosure second = post.disclosure.get(1);
+                fund1.setText(second.alias);
+                value1.setText(NumberUtils.formatDecimal(second.jz_price*1.0/10000, 4, true));
+                percent1.setText(PercentFormatter.formatPercent(second.p_change*1.0/10000, false));
                 ll_fund1.setVisibility(View.VISIBLE);
                 line1.setVisibility(View.VISIBLE);
                 if(post.disclosure.size() > 2) {
