@@ -48,7 +48,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        if (state == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (pager.getCurrentItem() + 1 == 0) {
                 pager.setCurrentItem(pager.innerAdapter.getCount() - 1, pager.smoothScroll);
             } else if (pager.getCurrentItem() + 1 == pager.innerAdapter.getCount() + 1) {
