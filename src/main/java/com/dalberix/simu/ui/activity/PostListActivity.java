@@ -46,7 +46,7 @@ public class PostListActivity extends BaseQuActivity {
 	RefreshListener pullListener = new PostListRefreshListener(this);
 	
 	ApiCallback<DataResult> requestCallback = 
-			new PostListCallback2(this);
+			new PostListCallback(this);
 
 	
 	/**

@@ -1,31 +1,68 @@
 package com.dalberix.simu.ui.activity;
 
-import android.content.Intent;
+import com.dalberix.common.http.ApiCallback;
+import com.dalberix.a.a.model.DataResult;
 
-import com.dalberix.simu.entity.fund.CompanyDetailInfo;
-import com.dalberix.simu.entity.fund.CompanyInfo;
-import com.dalberix.simu.runtime.MessageCallback;
+import java.util.ArrayList;
+import java.util.List;
 
-class PostListCallback_1 implements MessageCallback {
-   
-   final CompanyDetailActivity activity;
-   final CompanyDetailInfo info;
-   
-   PostListCallback_1(CompanyDetailActivity activity, CompanyDetailInfo info) {
-      this.activity = activity;
-      this.info = info;
-   }
-   
-   @Override
-   public void onResult(Object data) {
-      // Null info or company_info makes this callback a no-op.
-      if (info == null || info.company_info == null) {
-         return;
-      }
-      Intent intent = new Intent(activity.context, PostListActivity.class);
-      // "LIST_TYPE" is a raw key with value 1; PostListActivity must read the same key.
-      intent.putExtra("LIST_TYPE", 1);
-      intent.putExtra(CompanyInfo.COMPANY_ID, info.company_info.company_id);
-      activity.startActivity(intent);
-   }
+/**
+ * Handles the post list request. Every UI change is posted to the activity's handler, so it runs
+ * on that handler's thread and not in the callback itself.
+ */
+class PostListCallback extends ApiCallback<DataResult> {
+    final PostListActivity activity;
+
+    PostListCallback(PostListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish(int code) {
+        this.activity.handler.post(new PostListHideLoadingTask(this));
+    }
+
+    @Override
+    public void onSuccess(int code, DataResult result) {
+        // Code 600 replaces the whole list and 601 appends a page. Other codes are ignored here.
+        if(code == 600) {
+            if(result.isSuccess()) {
+                this.activity.posts = (List)result.getData();
+                // A null payload becomes an empty list, so later readers of posts never see null.
+                if(this.activity.posts == null) {
+                    this.activity.posts = new ArrayList<>();
+                }
+
+                this.activity.handler.post(new PostListRefreshDoneTask(this));
+            }
+            else {
+                final String message = result.getMessage();
+                this.activity.handler.post(new PostListShowMessageTask(this, message));
+            }
+        }
+        else if(code == 601) {
+            if(result.isSuccess()) {
+                List list = (List)result.getData();
+                this.activity.handler.post(new PostListSetItemsTask(this, list));
+            }
+            else {
+                final String message = result.getMessage();
+                this.activity.handler.post(new PostListShowFailureTask(this, message));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int code, final String message) {
+        this.activity.handler.post(new PostListShowErrorTask(this, message));
+    }
+
+    @Override
+    public void onTimeout(int code) {
+        // Only the 600 request reports a timeout. Other codes time out silently.
+        if(code == 600) {
+            this.activity.handler.post(new PostListShowDefaultErrorTask(this));
+        }
+    }
 }

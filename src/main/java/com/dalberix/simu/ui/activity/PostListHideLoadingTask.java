@@ -4,9 +4,9 @@ package com.dalberix.simu.ui.activity;
  * Posted from onFinish, so the loading indicator is hidden whatever the outcome.
  */
 class PostListHideLoadingTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
 
-    PostListHideLoadingTask(PostListCallback2 callback) {
+    PostListHideLoadingTask(PostListCallback callback) {
         super();
         this.callback = callback;
     }

@@ -4,9 +4,9 @@ package com.dalberix.simu.ui.activity;
  * Runs after posts was replaced. It hides loading first, then calls showPosts.
  */
 class PostListRefreshDoneTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
 
-    PostListRefreshDoneTask(PostListCallback2 callback) {
+    PostListRefreshDoneTask(PostListCallback callback) {
         super();
         this.callback = callback;
     }

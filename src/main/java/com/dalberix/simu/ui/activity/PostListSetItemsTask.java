@@ -6,10 +6,10 @@ import java.util.List;
  * Appends a 601 page. The list is passed unchanged and may be null.
  */
 class PostListSetItemsTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
     final List list;
 
-    PostListSetItemsTask(PostListCallback2 callback, List list) {
+    PostListSetItemsTask(PostListCallback callback, List list) {
         super();
         this.callback = callback;
         this.list = list;

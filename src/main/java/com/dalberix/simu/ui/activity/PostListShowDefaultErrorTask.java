@@ -7,9 +7,9 @@ import com.dalberix.simu.config.AppConfig;
  * message.
  */
 class PostListShowDefaultErrorTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
 
-    PostListShowDefaultErrorTask(PostListCallback2 callback) {
+    PostListShowDefaultErrorTask(PostListCallback callback) {
         super();
         this.callback = callback;
     }

@@ -1,10 +1,10 @@
 package com.dalberix.simu.ui.activity;
 
 class PostListShowErrorTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
     final String message;
 
-    PostListShowErrorTask(PostListCallback2 callback, final String msg) {
+    PostListShowErrorTask(PostListCallback callback, final String msg) {
         super();
         this.callback = callback;
         this.message = msg;

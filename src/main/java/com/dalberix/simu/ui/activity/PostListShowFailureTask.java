@@ -4,10 +4,10 @@ package com.dalberix.simu.ui.activity;
  * Used for an unsuccessful 601 page. Unlike the error task, a null message is not replaced.
  */
 class PostListShowFailureTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
     final String message;
 
-    PostListShowFailureTask(PostListCallback2 callback, final String msg) {
+    PostListShowFailureTask(PostListCallback callback, final String msg) {
         super();
         this.callback = callback;
         this.message = msg;

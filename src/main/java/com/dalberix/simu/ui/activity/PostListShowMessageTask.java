@@ -4,10 +4,10 @@ package com.dalberix.simu.ui.activity;
  * Shows the server message for an unsuccessful 600 result. A null message is passed on unchanged.
  */
 class PostListShowMessageTask implements Runnable {
-    final PostListCallback2 callback;
+    final PostListCallback callback;
     final String message;
 
-    PostListShowMessageTask(PostListCallback2 callback, final String message) {
+    PostListShowMessageTask(PostListCallback callback, final String message) {
         super();
         this.callback = callback;
         this.message = message;
