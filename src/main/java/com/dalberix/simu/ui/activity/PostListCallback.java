@@ -37,8 +37,7 @@ class PostListCallback extends ApiCallback<DataResult> {
                 this.activity.handler.post(new PostListRefreshDoneTask(this));
             }
             else {
-                final String message = result.getMessage();
-                this.activity.handler.post(new PostListShowMessageTask(this, message));
+                this.activity.handler.post(new PostListShowMessageTask(this, result.getMessage()));
             }
         }
         else if(code == 601) {
@@ -47,8 +46,7 @@ class PostListCallback extends ApiCallback<DataResult> {
                 this.activity.handler.post(new PostListSetItemsTask(this, list));
             }
             else {
-                final String message = result.getMessage();
-                this.activity.handler.post(new PostListShowFailureTask(this, message));
+                this.activity.handler.post(new PostListShowFailureTask(this, result.getMessage()));
             }
         }
     }
