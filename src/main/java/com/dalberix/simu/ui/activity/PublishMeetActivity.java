@@ -97,7 +97,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
         DelayedMessenger.getInstance().addCallback(R.id.txt_city_select, new PublishMeetPickerCallback(this));
         // This is registered under btn_submit, not btn_publish. onClick routes the publish button
         // onto this key.
-        DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new PublishMeetReloadCallback(this) );
+        DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new PublishMeetSubmitClickCallback(this) );
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
      * field gets an error dialog and nothing is sent. The submit request goes out only when all
      * six are filled; it changes the edited meeting, or publishes a new one when there is none.
      */
-    final void checkBuildVersion(){
+    final void submitMeet(){
         // The city is set by the city picker; the other fields are read from their views.
         startTime = startDateText.getText().toString();
         endTime = endDateText.getText().toString();

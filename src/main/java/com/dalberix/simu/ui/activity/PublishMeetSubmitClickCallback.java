@@ -3,18 +3,18 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.runtime.MessageCallback;
 
 /**
- * Ignores args and calls checkBuildVersion on the activity.
+ * Ignores args and calls submitMeet on the activity.
  */
-class PublishMeetReloadCallback implements MessageCallback {
+class PublishMeetSubmitClickCallback implements MessageCallback {
     final PublishMeetActivity activity;
 
-    PublishMeetReloadCallback(PublishMeetActivity activity) {
+    PublishMeetSubmitClickCallback(PublishMeetActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onResult(Object args) {
-        this.activity.checkBuildVersion();
+        this.activity.submitMeet();
     }
 }
