@@ -32,7 +32,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
     private RequestCallback requestCallback = new RequestCallback<>( this,new PublishMeetSubmitCallback(this) );
     com.bigkoo.pickerview.OptionsPickerView<String> cityPicker;
     Button submitButton;
-    com.bigkoo.pickerview.TimePickerView startDatePicker;
+    com.bigkoo.pickerview.TimePickerView datePicker;
     int pickerIndex = 0;
     // The meeting being edited; null when publishing a new one.
     MeetInfoBean meet;
@@ -58,11 +58,11 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
         submitButton.setOnClickListener(this);
 
         //时间选择器
-        startDatePicker = new com.bigkoo.pickerview.TimePickerView(this, com.bigkoo.pickerview.TimePickerView.Type.ALL);
-        startDatePicker.setCyclic(true);
+        datePicker = new com.bigkoo.pickerview.TimePickerView(this, com.bigkoo.pickerview.TimePickerView.Type.ALL);
+        datePicker.setCyclic(true);
         // The picker opens on the current date.
-        startDatePicker.setTime(new Date());
-        startDatePicker.setOnTimeSelectListener(new PublishMeetDateSelectListener(this));
+        datePicker.setTime(new Date());
+        datePicker.setOnTimeSelectListener(new PublishMeetDateSelectListener(this));
 
         //城市选择器
         cityPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
@@ -92,8 +92,8 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
     protected void initData() {
         // Each callback holds this activity. Every id registered here must be removed under the
         // same id in onDestroy.
-        DelayedMessenger.getInstance().addCallback(R.id.txt_star_date_select, new PublishMeetFirstDateCallback(this) );
-        DelayedMessenger.getInstance().addCallback(R.id.txt_end_date_select, new PublishMeetSecondDateCallback(this));
+        DelayedMessenger.getInstance().addCallback(R.id.txt_star_date_select, new PublishMeetStartDateCallback(this) );
+        DelayedMessenger.getInstance().addCallback(R.id.txt_end_date_select, new PublishMeetEndDateCallback(this));
         DelayedMessenger.getInstance().addCallback(R.id.txt_city_select, new PublishMeetPickerCallback(this));
         // This is registered under btn_submit, not btn_publish. onClick routes the publish button
         // onto this key.

@@ -2,10 +2,10 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class PublishMeetSecondDateCallback implements MessageCallback {
+class PublishMeetEndDateCallback implements MessageCallback {
     final PublishMeetActivity activity;
 
-    PublishMeetSecondDateCallback(PublishMeetActivity activity) {
+    PublishMeetEndDateCallback(PublishMeetActivity activity) {
         super();
         this.activity = activity;
     }
@@ -14,6 +14,6 @@ class PublishMeetSecondDateCallback implements MessageCallback {
     public void onResult(Object args) {
         // Index 1 routes the picked date to the end field. It must be set before the picker opens.
         this.activity.pickerIndex = 1;
-        this.activity.startDatePicker.show();
+        this.activity.datePicker.show();
     }
 }

@@ -2,10 +2,10 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class PublishMeetFirstDateCallback implements MessageCallback {
+class PublishMeetStartDateCallback implements MessageCallback {
     final PublishMeetActivity activity;
 
-    PublishMeetFirstDateCallback(PublishMeetActivity activity) {
+    PublishMeetStartDateCallback(PublishMeetActivity activity) {
         super();
         this.activity = activity;
     }
@@ -14,6 +14,6 @@ class PublishMeetFirstDateCallback implements MessageCallback {
     public void onResult(Object args) {
         // Set before opening, so the selection listener writes the start field.
         this.activity.pickerIndex = 0;
-        this.activity.startDatePicker.show();
+        this.activity.datePicker.show();
     }
 }
