@@ -92,7 +92,7 @@ public class SearchResultActivity extends BaseQuActivity implements
         if(!searchEdit.getText().toString().equals("")){
 
             // Hides the empty view before each request.
-            checkBuildVersion();
+            hideEmptyView();
             //请求输入搜索
             Log.i("pageindex", "" + page );
             SimuApi.searchFunds(this,
@@ -301,7 +301,7 @@ public class SearchResultActivity extends BaseQuActivity implements
     private void searchFund( String menuKey){
         isNewSearch = true;
         if(!searchEdit.getText().toString().equals("")) {
-            checkBuildVersion();
+            hideEmptyView();
             SimuApi.searchFunds(this, searchEdit.getText().toString(), searchType.toString(),
                     1 ,pageIndex*20 ,menuKey, searchCallback);
         }
@@ -310,7 +310,7 @@ public class SearchResultActivity extends BaseQuActivity implements
     private void saveSearchType(String type){
         SimuApplication.getInstance().getTracker().trackSearchType(type);
     }
-    private void checkBuildVersion(){
+    private void hideEmptyView(){
         emptyText.setVisibility(View.GONE);
     }
     /**
