@@ -939,7 +939,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	DelayedMessenger.getInstance().addCallback(27328329, new ShareSystemListener(this));
     	DelayedMessenger.getInstance().addCallback(687728, new ShareCancelListener(this));
     	// Same key that dispatchClick schedules for the send button.
-    	DelayedMessenger.getInstance().addCallback(R.id.ibtn_send_word, new ShareOpenListener(this));
+    	DelayedMessenger.getInstance().addCallback(R.id.ibtn_send_word, new SendLeaveWordCallback(this));
     	DelayedMessenger.getInstance().addCallback(R.id.text_manager_name, new ManagerClickListener(this));
     	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new FundCompanyClickListener_1(this));
 	}

@@ -23,8 +23,8 @@ class FundDetailCallback extends ApiCallback<DataResult>
 	@Override
 	public void onStart(int method)
 	{
-		// RefreshRunnable hides the loading view when any request starts.
-		activity.handler.post(new RefreshRunnable(this));
+		// FundDetailHideLoadingRunnable hides the loading view when any request starts.
+		activity.handler.post(new FundDetailHideLoadingRunnable(this));
 	}
 
 	@Override
@@ -90,10 +90,10 @@ class FundDetailCallback extends ApiCallback<DataResult>
 	@Override
 	public void onTimeout(int method)
 	{
-		// Only method 200 posts ShowLoginRunnable when it times out.
+		// Only method 200 posts DetailTimeoutRunnable when it times out.
 		if (method == 200)
 		{
-			activity.handler.post(new ShowLoginRunnable(this));
+			activity.handler.post(new DetailTimeoutRunnable(this));
 		}
 	}
 }

@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class ShareOpenListener implements MessageCallback
+class SendLeaveWordCallback implements MessageCallback
 {
 	final FundDetailActivity activity;
 
-	ShareOpenListener(FundDetailActivity activity)
+	SendLeaveWordCallback(FundDetailActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,7 +14,7 @@ class ShareOpenListener implements MessageCallback
 	@Override
 	public void onResult(Object object)
 	{
-		// Delegates to activity.onShareOpen; the result object is ignored.
+		// Delegates to activity.sendLeaveWord; the result object is ignored.
 		activity.sendLeaveWord();
 	}
 }

@@ -1,10 +1,10 @@
 package com.dalberix.simu.ui.activity;
 
-class RefreshRunnable implements Runnable
+class FundDetailHideLoadingRunnable implements Runnable
 {
 	final FundDetailCallback parent;
 
-	RefreshRunnable(FundDetailCallback parent)
+	FundDetailHideLoadingRunnable(FundDetailCallback parent)
 	{
 		this.parent = parent;
 	}

@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.config.AppConfig;
 
-class ShowLoginRunnable implements Runnable
+class DetailTimeoutRunnable implements Runnable
 {
 	final FundDetailCallback parent;
 
-	ShowLoginRunnable(FundDetailCallback parent)
+	DetailTimeoutRunnable(FundDetailCallback parent)
 	{
 		this.parent = parent;
 	}
