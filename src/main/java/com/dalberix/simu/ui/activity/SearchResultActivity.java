@@ -350,7 +350,7 @@ public class SearchResultActivity extends BaseQuActivity implements
             if (groupMenuView == null) {
                 groupMenuView = LayoutInflater.from(context).inflate(R.layout.menu_search_group, null);
             }
-            groupMenuView.setOnTouchListener(new SearchResultFirstPopupTouchListener(this));
+            groupMenuView.setOnTouchListener(new SearchResultGroupPopupTouchListener(this));
             LinearLayout menuContent = (LinearLayout) groupMenuView.findViewById(R.id.ll_menu_content);
             final int size = menuContent.getChildCount();
             for (int i = 0; i < size; i++) {
@@ -372,7 +372,7 @@ public class SearchResultActivity extends BaseQuActivity implements
             dateMenuView = LayoutInflater.from(context).inflate(R.layout.menu_search_filter_date, null);
             datePopup = new PopupWindow(dateMenuView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             datePopup.setOnDismissListener(new SearchResultPopupDismissListener(this));
-            dateMenuView.setOnTouchListener(new SearchResultSecondPopupTouchListener(this));
+            dateMenuView.setOnTouchListener(new SearchResultDatePopupTouchListener(this));
 
             LinearLayout menuContent = (LinearLayout) dateMenuView.findViewById(R.id.ll_menu_content);
 

@@ -3,10 +3,10 @@ package com.dalberix.simu.ui.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchResultSecondPopupTouchListener implements View.OnTouchListener {
+class SearchResultDatePopupTouchListener implements View.OnTouchListener {
     final SearchResultActivity activity;
 
-    SearchResultSecondPopupTouchListener(SearchResultActivity activity) {
+    SearchResultDatePopupTouchListener(SearchResultActivity activity) {
         super();
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.dalberix.simu.ui.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchResultFirstPopupTouchListener implements View.OnTouchListener {
+class SearchResultGroupPopupTouchListener implements View.OnTouchListener {
     final SearchResultActivity activity;
 
-    SearchResultFirstPopupTouchListener(SearchResultActivity activity) {
+    SearchResultGroupPopupTouchListener(SearchResultActivity activity) {
         super();
         this.activity = activity;
     }
