@@ -87,7 +87,7 @@ public class SearchResultActivity extends BaseQuActivity implements
     /**
      * Sends nothing while the search box is empty. Results arrive on searchCallback.
      */
-    void loadPage(int page, String fildDate){
+    void loadPage(int page, String dateFilter){
         isNewSearch = false;
         if(!searchEdit.getText().toString().equals("")){
 
@@ -96,7 +96,7 @@ public class SearchResultActivity extends BaseQuActivity implements
             //请求输入搜索
             Log.i("pageindex", "" + page );
             SimuApi.searchFunds(this,
-                    searchEdit.getText().toString(), searchType.toString(), page, 20, fildDate, searchCallback);
+                    searchEdit.getText().toString(), searchType, page, 20, dateFilter, searchCallback);
         }
     }
     @Override
@@ -161,7 +161,7 @@ public class SearchResultActivity extends BaseQuActivity implements
         updateMenuTitle(searchType);
         if(searchWord.length()>0){
             loadPage(pageIndex,"");
-            saveSearchType(searchType);
+            trackSearchType(searchType);
         }
     }
 
@@ -208,7 +208,7 @@ public class SearchResultActivity extends BaseQuActivity implements
 
             // Changing type resets to page 1, so the new results replace the list instead of
             // appending. An unrecognised id keeps the previous type but still reloads.
-            saveSearchType(searchType);
+            trackSearchType(searchType);
             resetPageIndex();
             loadPage(pageIndex,"" );
         }
@@ -302,12 +302,12 @@ public class SearchResultActivity extends BaseQuActivity implements
         isNewSearch = true;
         if(!searchEdit.getText().toString().equals("")) {
             hideEmptyView();
-            SimuApi.searchFunds(this, searchEdit.getText().toString(), searchType.toString(),
+            SimuApi.searchFunds(this, searchEdit.getText().toString(), searchType,
                     1 ,pageIndex*20 ,menuKey, searchCallback);
         }
     }
 
-    private void saveSearchType(String type){
+    private void trackSearchType(String type){
         SimuApplication.getInstance().getTracker().trackSearchType(type);
     }
     private void hideEmptyView(){
