@@ -29,7 +29,7 @@ class PreSearchResultCallback implements DataListener<ResSearchBean> {
             // type leaves the screen unchanged.
             switch (this.activity.searchType) {
                 case "fund": {
-                    List list = this.activity.mergeSearchResults(((ResSearchBean)result.getData()).fund_list);
+                    List list = this.activity.mergeSearchResults(result.getData().fund_list);
                     this.activity.showResults(list);
                     break;
                 }
