@@ -25,6 +25,7 @@ import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SearchHistory;
 import com.dalberix.simu.entity.fund.CompanyInfo;
+import com.dalberix.simu.entity.fund.FundInfo;
 import com.dalberix.simu.entity.fund.ManagerInfo;
 import com.dalberix.simu.entity.search.FundSearchBean;
 import com.dalberix.simu.entity.search.ResSearchBean;
@@ -369,8 +370,8 @@ public class PreSearchActivity extends BaseQuActivity
 				if (item.searchType.equals("fund")) {
                     SimuApplication.getInstance().getTracker().trackSearchSuggestionClick("基金");
                     Intent i = new Intent(context, FundDetailActivity.class);
-                    i.putExtra("FUND_ID", item.id);
-                    i.putExtra("FUND_SHORT_NAME", item.name);
+                    i.putExtra(FundInfo.FUND_ID, item.id);
+                    i.putExtra(FundInfo.FUND_SHORT_NAME, item.name);
                     startActivity(i);
                 } else if (item.searchType.equals("manager")) {
                     SimuApplication.getInstance().getTracker().trackSearchSuggestionClick("经理");

@@ -19,6 +19,7 @@ import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.entity.fund.CompanyInfo;
+import com.dalberix.simu.entity.fund.FundInfo;
 import com.dalberix.simu.entity.fund.ManagerInfo;
 import com.dalberix.simu.entity.search.CompanySearchBean;
 import com.dalberix.simu.entity.search.FundMenuItemBean;
@@ -496,8 +497,8 @@ public class SearchResultActivity extends BaseQuActivity implements
         Object currRowObject = resultList.getAdapter().getItem(position);
         if(currRowObject instanceof FundSearchBean){
             Intent intent = new Intent(context, FundDetailActivity.class);
-            intent.putExtra("FUND_ID", ((FundSearchBean)currRowObject).fund_id);
-            intent.putExtra("FUND_SHORT_NAME", ((FundSearchBean) currRowObject).alias);
+            intent.putExtra(FundInfo.FUND_ID, ((FundSearchBean)currRowObject).fund_id);
+            intent.putExtra(FundInfo.FUND_SHORT_NAME, ((FundSearchBean) currRowObject).alias);
             startActivity(intent);
         }else if(currRowObject instanceof CompanySearchBean){
             Intent intent = new Intent(context, CompanyDetailActivity.class);
