@@ -24,11 +24,11 @@ class RowAdapter extends BaseAdapter {
     private List<List<String>> rows;
     final ManageFundsListActivity activity;
 
-    public RowAdapter(ManageFundsListActivity manageFundsListActivity, Context context, List list, String[] strArr) {
+    public RowAdapter(ManageFundsListActivity manageFundsListActivity, Context context, List rows, String[] columns) {
         this.activity = manageFundsListActivity;
         this.context = context;
-        this.rows = list;
-        this.columns = strArr;
+        this.rows = rows;
+        this.columns = columns;
     }
 
     @Override
@@ -58,20 +58,20 @@ class RowAdapter extends BaseAdapter {
             this.activity.cellViews.put("title", titleText);
             View scrollView = view.findViewById(R.id.item_scroll);
             LinearLayout linearLayout = (LinearLayout) scrollView.findViewById(R.id.item_scroll_layout);
-            View[] viewArr = new View[this.columns.length];
+            View[] cells = new View[this.columns.length];
             for (int i = 0; i < this.columns.length; i++) {
                 if (i == 0) {
-                    viewArr[0] = view.findViewById(R.id.item_title);
-                    viewArr[0].setOnClickListener(this.activity.clickListener);
+                    cells[0] = view.findViewById(R.id.item_title);
+                    cells[0].setOnClickListener(this.activity.clickListener);
                 } else {
-                    View view2 = this.activity.createRowView(R.layout.row_item_view, this.columns[i]);
-                    TextView editView = (TextView) view2.findViewById(R.id.ievEditView);
+                    View cellView = this.activity.createRowView(R.layout.row_item_view, this.columns[i]);
+                    TextView editView = (TextView) cellView.findViewById(R.id.ievEditView);
                     editView.setOnClickListener(this.activity.clickListener);
-                    linearLayout.addView(view2);
-                    viewArr[i] = editView;
+                    linearLayout.addView(cellView);
+                    cells[i] = editView;
                 }
             }
-            view.setTag(viewArr);
+            view.setTag(cells);
             // Every newly built row registers its scroll view with the activity.
             this.activity.addScrollView((CHTableScrollView) scrollView);
         }
