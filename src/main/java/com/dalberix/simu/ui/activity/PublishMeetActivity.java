@@ -66,15 +66,15 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
 
         //城市选择器
         cityPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
-        // items1 holds one city list per entry in items0. Both lists are handed to the option
+        // cities holds one city list per entry in provinces. Both lists are handed to the option
         // listener so it can map a picked index pair back to names.
-        final ArrayList<String> items0 = RegionData.getInstance().getProvinces();
-        final ArrayList<ArrayList<String>> items1 = RegionData.getInstance().getCities();
-        cityPicker.setPicker(items0, items1, true);
+        final ArrayList<String> provinces = RegionData.getInstance().getProvinces();
+        final ArrayList<ArrayList<String>> cities = RegionData.getInstance().getCities();
+        cityPicker.setPicker(provinces, cities, true);
         cityPicker.setTitle("选择城市");
         cityPicker.setCyclic(false, true, false);
         cityPicker.setSelectOptions(0, 1);
-        cityPicker.setOnoptionsSelectListener(new PublishMeetOptionSelectListener(this,items0,items1) );
+        cityPicker.setOnoptionsSelectListener(new PublishMeetOptionSelectListener(this,provinces,cities) );
 
         meet = (MeetInfoBean) getIntent().getSerializableExtra("INTENT_MEET");
         if(meet != null){
