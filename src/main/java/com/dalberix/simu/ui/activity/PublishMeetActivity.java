@@ -94,7 +94,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
         // same id in onDestroy.
         DelayedMessenger.getInstance().addCallback(R.id.txt_star_date_select, new PublishMeetStartDateCallback(this) );
         DelayedMessenger.getInstance().addCallback(R.id.txt_end_date_select, new PublishMeetEndDateCallback(this));
-        DelayedMessenger.getInstance().addCallback(R.id.txt_city_select, new PublishMeetPickerCallback(this));
+        DelayedMessenger.getInstance().addCallback(R.id.txt_city_select, new PublishMeetCityCallback(this));
         // This is registered under btn_submit, not btn_publish. onClick routes the publish button
         // onto this key.
         DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new PublishMeetSubmitClickCallback(this) );

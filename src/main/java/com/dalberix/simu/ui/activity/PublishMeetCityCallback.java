@@ -5,10 +5,10 @@ import com.dalberix.simu.runtime.MessageCallback;
 /**
  * Opens the city picker when its message arrives. args is ignored.
  */
-class PublishMeetPickerCallback implements MessageCallback {
+class PublishMeetCityCallback implements MessageCallback {
     final PublishMeetActivity activity;
 
-    PublishMeetPickerCallback(PublishMeetActivity activity) {
+    PublishMeetCityCallback(PublishMeetActivity activity) {
         super();
         this.activity = activity;
     }
