@@ -43,7 +43,7 @@ class PostListCallback extends ApiCallback<DataResult> {
         else if(code == 601) {
             if(result.isSuccess()) {
                 List list = (List)result.getData();
-                this.activity.handler.post(new PostListSetItemsTask(this, list));
+                this.activity.handler.post(new PostListAppendTask(this, list));
             }
             else {
                 this.activity.handler.post(new PostListShowFailureTask(this, result.getMessage()));

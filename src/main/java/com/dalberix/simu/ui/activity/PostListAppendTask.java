@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Appends a 601 page. The list is passed unchanged and may be null.
  */
-class PostListSetItemsTask implements Runnable {
+class PostListAppendTask implements Runnable {
     final PostListCallback callback;
     final List list;
 
-    PostListSetItemsTask(PostListCallback callback, List list) {
+    PostListAppendTask(PostListCallback callback, List list) {
         super();
         this.callback = callback;
         this.list = list;
