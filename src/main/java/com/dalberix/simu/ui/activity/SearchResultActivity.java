@@ -355,7 +355,7 @@ public class SearchResultActivity extends BaseQuActivity implements
             LinearLayout menuContent = (LinearLayout) groupMenuView.findViewById(R.id.ll_menu_content);
             final int size = menuContent.getChildCount();
             for (int i = 0; i < size; i++) {
-                menuContent.getChildAt(i).setOnClickListener(new SearchResultFilterClickListener(this, menuContent));
+                menuContent.getChildAt(i).setOnClickListener(new SearchResultGroupClickListener(this, menuContent));
             }
 
             groupPopup = new PopupWindow(groupMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -387,7 +387,7 @@ public class SearchResultActivity extends BaseQuActivity implements
                     View menuChild = layout.getChildAt(0);
                     menuChild.setVisibility(View.VISIBLE);
                 }
-                layout.setOnClickListener(new SearchResultMenuItemClickListener(this, menuContent, item));
+                layout.setOnClickListener(new SearchResultDateClickListener(this, menuContent, item));
                 menuContent.addView(layout);
             }
             datePopup.setOutsideTouchable(true);

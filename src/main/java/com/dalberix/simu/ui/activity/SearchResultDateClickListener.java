@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.dalberix.simu.entity.search.FundMenuItemBean;
 
-class SearchResultMenuItemClickListener implements View.OnClickListener {
+class SearchResultDateClickListener implements View.OnClickListener {
     final SearchResultActivity activity;
     final LinearLayout layout;
     final FundMenuItemBean bean;
 
-    SearchResultMenuItemClickListener(SearchResultActivity activity, LinearLayout layout, FundMenuItemBean bean) {
+    SearchResultDateClickListener(SearchResultActivity activity, LinearLayout layout, FundMenuItemBean bean) {
         super();
         this.activity = activity;
         this.layout = layout;
@@ -20,7 +20,7 @@ class SearchResultMenuItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Follows the same order as the filter rows: clear every mark in layout, then show the
+        // Follows the same order as the group rows: clear every mark in layout, then show the
         // clicked row's mark. That row's first child must be an ImageView.
         this.activity.clearMenuHighlights(layout);
         ImageView iv = (ImageView) ((LinearLayout) arg0).getChildAt(0);

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-class SearchResultFilterClickListener implements View.OnClickListener {
+class SearchResultGroupClickListener implements View.OnClickListener {
     final SearchResultActivity activity;
     final LinearLayout layout;
 
-    SearchResultFilterClickListener(SearchResultActivity activity, LinearLayout layout) {
+    SearchResultGroupClickListener(SearchResultActivity activity, LinearLayout layout) {
         super();
         this.activity = activity;
         this.layout = layout;
