@@ -32,7 +32,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
     private RequestCallback requestCallback = new RequestCallback<>( this,new PublishMeetSubmitCallback(this) );
     com.bigkoo.pickerview.OptionsPickerView<String> cityPicker;
     Button submitButton;
-    com.bigkoo.pickerview.TimePickerView startDatePicker;
+    com.bigkoo.pickerview.TimePickerView datePicker;
     int pickerIndex = 0;
     // The meeting being edited; null when publishing a new one.
     MeetInfoBean meet;
@@ -58,23 +58,23 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
         submitButton.setOnClickListener(this);
 
         //时间选择器
-        startDatePicker = new com.bigkoo.pickerview.TimePickerView(this, com.bigkoo.pickerview.TimePickerView.Type.ALL);
-        startDatePicker.setCyclic(true);
+        datePicker = new com.bigkoo.pickerview.TimePickerView(this, com.bigkoo.pickerview.TimePickerView.Type.ALL);
+        datePicker.setCyclic(true);
         // The picker opens on the current date.
-        startDatePicker.setTime(new Date());
-        startDatePicker.setOnTimeSelectListener(new PublishMeetDateSelectListener(this));
+        datePicker.setTime(new Date());
+        datePicker.setOnTimeSelectListener(new PublishMeetDateSelectListener(this));
 
         //城市选择器
         cityPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(this);
-        // items1 holds one city list per entry in items0. Both lists are handed to the option
+        // cities holds one city list per entry in provinces. Both lists are handed to the option
         // listener so it can map a picked index pair back to names.
-        final ArrayList<String> items0 = RegionData.getInstance().getProvinces();
-        final ArrayList<ArrayList<String>> items1 = RegionData.getInstance().getCities();
-        cityPicker.setPicker(items0, items1, true);
+        final ArrayList<String> provinces = RegionData.getInstance().getProvinces();
+        final ArrayList<ArrayList<String>> cities = RegionData.getInstance().getCities();
+        cityPicker.setPicker(provinces, cities, true);
         cityPicker.setTitle("选择城市");
         cityPicker.setCyclic(false, true, false);
         cityPicker.setSelectOptions(0, 1);
-        cityPicker.setOnoptionsSelectListener(new PublishMeetOptionSelectListener(this,items0,items1) );
+        cityPicker.setOnoptionsSelectListener(new PublishMeetOptionSelectListener(this,provinces,cities) );
 
         meet = (MeetInfoBean) getIntent().getSerializableExtra("INTENT_MEET");
         if(meet != null){
@@ -92,12 +92,12 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
     protected void initData() {
         // Each callback holds this activity. Every id registered here must be removed under the
         // same id in onDestroy.
-        DelayedMessenger.getInstance().addCallback(R.id.txt_star_date_select, new PublishMeetFirstDateCallback(this) );
-        DelayedMessenger.getInstance().addCallback(R.id.txt_end_date_select, new PublishMeetSecondDateCallback(this));
-        DelayedMessenger.getInstance().addCallback(R.id.txt_city_select, new PublishMeetPickerCallback(this));
+        DelayedMessenger.getInstance().addCallback(R.id.txt_star_date_select, new PublishMeetStartDateCallback(this) );
+        DelayedMessenger.getInstance().addCallback(R.id.txt_end_date_select, new PublishMeetEndDateCallback(this));
+        DelayedMessenger.getInstance().addCallback(R.id.txt_city_select, new PublishMeetCityCallback(this));
         // This is registered under btn_submit, not btn_publish. onClick routes the publish button
         // onto this key.
-        DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new PublishMeetReloadCallback(this) );
+        DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new PublishMeetSubmitClickCallback(this) );
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
      * field gets an error dialog and nothing is sent. The submit request goes out only when all
      * six are filled; it changes the edited meeting, or publishes a new one when there is none.
      */
-    final void checkBuildVersion(){
+    final void submitMeet(){
         // The city is set by the city picker; the other fields are read from their views.
         startTime = startDateText.getText().toString();
         endTime = endDateText.getText().toString();

@@ -19,6 +19,7 @@ import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.entity.fund.CompanyInfo;
+import com.dalberix.simu.entity.fund.FundInfo;
 import com.dalberix.simu.entity.fund.ManagerInfo;
 import com.dalberix.simu.entity.search.CompanySearchBean;
 import com.dalberix.simu.entity.search.FundMenuItemBean;
@@ -87,16 +88,16 @@ public class SearchResultActivity extends BaseQuActivity implements
     /**
      * Sends nothing while the search box is empty. Results arrive on searchCallback.
      */
-    void loadPage(int page, String fildDate){
+    void loadPage(int page, String dateFilter){
         isNewSearch = false;
         if(!searchEdit.getText().toString().equals("")){
 
             // Hides the empty view before each request.
-            checkBuildVersion();
+            hideEmptyView();
             //请求输入搜索
             Log.i("pageindex", "" + page );
             SimuApi.searchFunds(this,
-                    searchEdit.getText().toString(), searchType.toString(), page, 20, fildDate, searchCallback);
+                    searchEdit.getText().toString(), searchType, page, 20, dateFilter, searchCallback);
         }
     }
     @Override
@@ -161,7 +162,7 @@ public class SearchResultActivity extends BaseQuActivity implements
         updateMenuTitle(searchType);
         if(searchWord.length()>0){
             loadPage(pageIndex,"");
-            saveSearchType(searchType);
+            trackSearchType(searchType);
         }
     }
 
@@ -208,7 +209,7 @@ public class SearchResultActivity extends BaseQuActivity implements
 
             // Changing type resets to page 1, so the new results replace the list instead of
             // appending. An unrecognised id keeps the previous type but still reloads.
-            saveSearchType(searchType);
+            trackSearchType(searchType);
             resetPageIndex();
             loadPage(pageIndex,"" );
         }
@@ -301,16 +302,16 @@ public class SearchResultActivity extends BaseQuActivity implements
     private void searchFund( String menuKey){
         isNewSearch = true;
         if(!searchEdit.getText().toString().equals("")) {
-            checkBuildVersion();
-            SimuApi.searchFunds(this, searchEdit.getText().toString(), searchType.toString(),
+            hideEmptyView();
+            SimuApi.searchFunds(this, searchEdit.getText().toString(), searchType,
                     1 ,pageIndex*20 ,menuKey, searchCallback);
         }
     }
 
-    private void saveSearchType(String type){
+    private void trackSearchType(String type){
         SimuApplication.getInstance().getTracker().trackSearchType(type);
     }
-    private void checkBuildVersion(){
+    private void hideEmptyView(){
         emptyText.setVisibility(View.GONE);
     }
     /**
@@ -350,11 +351,11 @@ public class SearchResultActivity extends BaseQuActivity implements
             if (groupMenuView == null) {
                 groupMenuView = LayoutInflater.from(context).inflate(R.layout.menu_search_group, null);
             }
-            groupMenuView.setOnTouchListener(new SearchResultFirstPopupTouchListener(this));
+            groupMenuView.setOnTouchListener(new SearchResultGroupPopupTouchListener(this));
             LinearLayout menuContent = (LinearLayout) groupMenuView.findViewById(R.id.ll_menu_content);
             final int size = menuContent.getChildCount();
             for (int i = 0; i < size; i++) {
-                menuContent.getChildAt(i).setOnClickListener(new SearchResultFilterClickListener(this, menuContent));
+                menuContent.getChildAt(i).setOnClickListener(new SearchResultGroupClickListener(this, menuContent));
             }
 
             groupPopup = new PopupWindow(groupMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -372,7 +373,7 @@ public class SearchResultActivity extends BaseQuActivity implements
             dateMenuView = LayoutInflater.from(context).inflate(R.layout.menu_search_filter_date, null);
             datePopup = new PopupWindow(dateMenuView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             datePopup.setOnDismissListener(new SearchResultPopupDismissListener(this));
-            dateMenuView.setOnTouchListener(new SearchResultSecondPopupTouchListener(this));
+            dateMenuView.setOnTouchListener(new SearchResultDatePopupTouchListener(this));
 
             LinearLayout menuContent = (LinearLayout) dateMenuView.findViewById(R.id.ll_menu_content);
 
@@ -386,7 +387,7 @@ public class SearchResultActivity extends BaseQuActivity implements
                     View menuChild = layout.getChildAt(0);
                     menuChild.setVisibility(View.VISIBLE);
                 }
-                layout.setOnClickListener(new SearchResultMenuItemClickListener(this, menuContent, item));
+                layout.setOnClickListener(new SearchResultDateClickListener(this, menuContent, item));
                 menuContent.addView(layout);
             }
             datePopup.setOutsideTouchable(true);
@@ -496,8 +497,8 @@ public class SearchResultActivity extends BaseQuActivity implements
         Object currRowObject = resultList.getAdapter().getItem(position);
         if(currRowObject instanceof FundSearchBean){
             Intent intent = new Intent(context, FundDetailActivity.class);
-            intent.putExtra("FUND_ID", ((FundSearchBean)currRowObject).fund_id);
-            intent.putExtra("FUND_SHORT_NAME", ((FundSearchBean) currRowObject).alias);
+            intent.putExtra(FundInfo.FUND_ID, ((FundSearchBean)currRowObject).fund_id);
+            intent.putExtra(FundInfo.FUND_SHORT_NAME, ((FundSearchBean) currRowObject).alias);
             startActivity(intent);
         }else if(currRowObject instanceof CompanySearchBean){
             Intent intent = new Intent(context, CompanyDetailActivity.class);

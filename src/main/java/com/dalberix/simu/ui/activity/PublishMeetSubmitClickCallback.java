@@ -3,18 +3,18 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.runtime.MessageCallback;
 
 /**
- * Opens the city picker when its message arrives. args is ignored.
+ * Ignores args and calls submitMeet on the activity.
  */
-class PublishMeetPickerCallback implements MessageCallback {
+class PublishMeetSubmitClickCallback implements MessageCallback {
     final PublishMeetActivity activity;
 
-    PublishMeetPickerCallback(PublishMeetActivity activity) {
+    PublishMeetSubmitClickCallback(PublishMeetActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onResult(Object args) {
-        this.activity.cityPicker.show();
+        this.activity.submitMeet();
     }
 }

@@ -3,18 +3,18 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.runtime.MessageCallback;
 
 /**
- * Ignores args and calls checkBuildVersion on the activity.
+ * Opens the city picker when its message arrives. args is ignored.
  */
-class PublishMeetReloadCallback implements MessageCallback {
+class PublishMeetCityCallback implements MessageCallback {
     final PublishMeetActivity activity;
 
-    PublishMeetReloadCallback(PublishMeetActivity activity) {
+    PublishMeetCityCallback(PublishMeetActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onResult(Object args) {
-        this.activity.checkBuildVersion();
+        this.activity.cityPicker.show();
     }
 }
