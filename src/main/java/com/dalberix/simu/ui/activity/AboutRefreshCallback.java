@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class AboutRefreshCallback_1 implements MessageCallback {
+class AboutRefreshCallback implements MessageCallback {
    
    final AboutActivity activity;
    
-   AboutRefreshCallback_1(AboutActivity activity) {
+   AboutRefreshCallback(AboutActivity activity) {
       this.activity = activity;
    }
    

@@ -5,11 +5,11 @@ import android.view.View;
 import com.dalberix.simu.R;
 import com.dalberix.simu.runtime.DelayedMessenger;
 
-class CompanyFundCountClickListener_1 implements View.OnClickListener {
+class CompanyFundCountClickListener implements View.OnClickListener {
    
    final CompanyDetailActivity activity;
    
-   CompanyFundCountClickListener_1(CompanyDetailActivity activity) {
+   CompanyFundCountClickListener(CompanyDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class CompanyInfoLoadedCallback_1 implements MessageCallback {
+class CompanyInfoLoadedCallback implements MessageCallback {
    
    final CompanyDetailActivity activity;
    
-   CompanyInfoLoadedCallback_1(CompanyDetailActivity activity) {
+   CompanyInfoLoadedCallback(CompanyDetailActivity activity) {
       this.activity = activity;
    }
    

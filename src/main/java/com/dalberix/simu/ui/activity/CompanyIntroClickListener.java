@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalberix.simu.runtime.DelayedMessenger;
 
-class CompanyIntroClickListener_1 implements View.OnClickListener {
+class CompanyIntroClickListener implements View.OnClickListener {
    
    final CompanyDetailActivity activity;
    
-   CompanyIntroClickListener_1(CompanyDetailActivity activity) {
+   CompanyIntroClickListener(CompanyDetailActivity activity) {
       this.activity = activity;
    }
    

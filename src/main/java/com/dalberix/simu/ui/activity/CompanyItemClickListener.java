@@ -8,11 +8,11 @@ import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.entity.fund.CompanyInfo;
 import com.dalberix.simu.entity.search.CompanySearchBean;
 
-class CompanyItemClickListener_1 implements AdapterView.OnItemClickListener {
+class CompanyItemClickListener implements AdapterView.OnItemClickListener {
    
    final CompanyListActivity activity;
    
-   CompanyItemClickListener_1(CompanyListActivity activity) {
+   CompanyItemClickListener(CompanyListActivity activity) {
       this.activity = activity;
    }
    

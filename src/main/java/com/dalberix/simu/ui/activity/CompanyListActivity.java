@@ -94,7 +94,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.companyListUrl);
 		builder.setRequestId(302);
-		builder.setParser(new TypedParser(new CompanySearchListType_1(this).getType(),"company_list"));
+		builder.setParser(new TypedParser(new CompanySearchListType(this).getType(),"company_list"));
 		
 		RequestParams params = new RequestParams();
 		params.add("page", String.valueOf(page));
@@ -104,7 +104,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, new CompanyListResponseHandler_1(this));
+		ApiClient.sendAsync(builder, new CompanyListResponseHandler(this));
 	}
 	
 	void handleCompanies(List<CompanySearchBean> companies){
@@ -162,7 +162,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		
 		TitleBarLayout titleBar = (TitleBarLayout)this.findViewById(R.id.title_bar);
 		titleBar.getmCenterTextView().setText(listTitle);
-		titleBar.setTitleBarListener(new CompanyListTitleListener_1(this));
+		titleBar.setTitleBarListener(new CompanyListTitleListener(this));
 		
 		pullLayout = (PullToRefreshLayout)this.findViewById(R.id.pull_view);
 		pullLayout.setOnRefreshListener(refreshListener);

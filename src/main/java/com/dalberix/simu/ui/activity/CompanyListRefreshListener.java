@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
 
-class CompanyListRefreshListener_1 implements RefreshListener {
+class CompanyListRefreshListener implements RefreshListener {
    
    final CompanyListActivity activity;
    
-   CompanyListRefreshListener_1(CompanyListActivity activity) {
+   CompanyListRefreshListener(CompanyListActivity activity) {
       this.activity = activity;
    }
    

@@ -7,11 +7,11 @@ import com.dalberix.simu.entity.search.CompanySearchBean;
 
 import java.util.ArrayList;
 
-class CompanyListResponseHandler_1 extends ApiCallback<DataResult> {
+class CompanyListResponseHandler extends ApiCallback<DataResult> {
    
    final CompanyListActivity activity;
    
-   CompanyListResponseHandler_1(CompanyListActivity activity) {
+   CompanyListResponseHandler(CompanyListActivity activity) {
       super();
       this.activity = activity;
    }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.ui.request.ItemListener;
 
-class CompanyListTitleListener_1 implements ItemListener {
+class CompanyListTitleListener implements ItemListener {
    
    final CompanyListActivity activity;
    
-   CompanyListTitleListener_1(CompanyListActivity activity) {
+   CompanyListTitleListener(CompanyListActivity activity) {
       this.activity = activity;
    }
    

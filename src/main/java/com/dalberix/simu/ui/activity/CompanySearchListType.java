@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps the generic ArrayList<CompanySearchBean> type available to Gson at
  * runtime.
  */
-class CompanySearchListType_1 extends TypeToken<ArrayList<CompanySearchBean>> {
+class CompanySearchListType extends TypeToken<ArrayList<CompanySearchBean>> {
    
    final CompanyListActivity activity;
    
-   CompanySearchListType_1(CompanyListActivity activity) {
+   CompanySearchListType(CompanyListActivity activity) {
       super();
       this.activity = activity;
    }

@@ -78,7 +78,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		params.add("news_id", newsId);
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, new DisclosureResponseHandler_1(this));
+		ApiClient.sendAsync(builder, new DisclosureResponseHandler(this));
 	}
 
 	final void showDisclosures() {

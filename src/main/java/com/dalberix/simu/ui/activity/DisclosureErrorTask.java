@@ -1,11 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
-class DisclosureErrorTask_1 implements Runnable {
+class DisclosureErrorTask implements Runnable {
    
-   final DisclosureResponseHandler_1 host;
+   final DisclosureResponseHandler host;
    final String messageToShow;
    
-   DisclosureErrorTask_1(DisclosureResponseHandler_1 host, String messageToShow) {
+   DisclosureErrorTask(DisclosureResponseHandler host, String messageToShow) {
       this.host = host;
       this.messageToShow = messageToShow;
    }

@@ -1,11 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
-class DisclosureFailTask_1 implements Runnable {
+class DisclosureFailTask implements Runnable {
    
-   final DisclosureResponseHandler_1 host;
+   final DisclosureResponseHandler host;
    final String messageToShow;
    
-   DisclosureFailTask_1(DisclosureResponseHandler_1 host, String messageToShow) {
+   DisclosureFailTask(DisclosureResponseHandler host, String messageToShow) {
       this.host = host;
       this.messageToShow = messageToShow;
    }
@@ -13,7 +13,7 @@ class DisclosureFailTask_1 implements Runnable {
    @Override
    public void run() {
       host.activity.hideLoading();
-      // Unlike DisclosureErrorTask_1, a null message is passed through without fallback text.
+      // Unlike DisclosureErrorTask, a null message is passed through without fallback text.
       host.activity.showErrorTip(messageToShow);
    }
 }

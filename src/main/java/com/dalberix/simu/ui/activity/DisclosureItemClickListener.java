@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.dalberix.simu.entity.fund.FundDisclosure;
 import com.dalberix.simu.crash.CrashReporter;
 
-class DisclosureItemClickListener_1 implements AdapterView.OnItemClickListener {
+class DisclosureItemClickListener implements AdapterView.OnItemClickListener {
    
    final DisclosureDetailActivity activity;
    
-   DisclosureItemClickListener_1(DisclosureDetailActivity activity) {
+   DisclosureItemClickListener(DisclosureDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -1,10 +1,10 @@
 package com.dalberix.simu.ui.activity;
 
-class DisclosureLoadedTask_1 implements Runnable {
+class DisclosureLoadedTask implements Runnable {
    
-   final DisclosureResponseHandler_1 host;
+   final DisclosureResponseHandler host;
    
-   DisclosureLoadedTask_1(DisclosureResponseHandler_1 host) {
+   DisclosureLoadedTask(DisclosureResponseHandler host) {
       this.host = host;
    }
    

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 /**
  * Queued from onComplete; it only hides the loading indicator.
  */
-class DisclosureLoadingHideTask_1 implements Runnable {
+class DisclosureLoadingHideTask implements Runnable {
    
-   final DisclosureResponseHandler_1 host;
+   final DisclosureResponseHandler host;
    
-   DisclosureLoadingHideTask_1(DisclosureResponseHandler_1 host) {
+   DisclosureLoadingHideTask(DisclosureResponseHandler host) {
       this.host = host;
    }
    

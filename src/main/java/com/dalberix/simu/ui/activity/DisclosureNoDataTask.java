@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.config.AppConfig;
 
-class DisclosureNoDataTask_1 implements Runnable {
+class DisclosureNoDataTask implements Runnable {
    
-   final DisclosureResponseHandler_1 host;
+   final DisclosureResponseHandler host;
    
-   DisclosureNoDataTask_1(DisclosureResponseHandler_1 host) {
+   DisclosureNoDataTask(DisclosureResponseHandler host) {
       this.host = host;
    }
    

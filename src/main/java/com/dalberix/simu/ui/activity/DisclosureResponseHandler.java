@@ -7,11 +7,11 @@ import com.dalberix.simu.entity.social.Post;
 /**
  * All UI work is posted through activity.handler rather than run inside the network callbacks.
  */
-class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
+class DisclosureResponseHandler extends ApiCallback<DataResult> {
    
    final DisclosureDetailActivity activity;
    
-   DisclosureResponseHandler_1(DisclosureDetailActivity activity) {
+   DisclosureResponseHandler(DisclosureDetailActivity activity) {
       super();
       this.activity = activity;
    }
@@ -19,7 +19,7 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
    @Override
    public void onFinish(int reqId) {
       // Hides loading for any reqId, in addition to the hides in the result tasks.
-      activity.handler.post(new DisclosureLoadingHideTask_1(this));
+      activity.handler.post(new DisclosureLoadingHideTask(this));
    }
    
    @Override
@@ -29,10 +29,10 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
             if (dataResult.isSuccess()) {
                // The post is stored before the loaded task is queued, so showDisclosures sees it.
                activity.post = (Post) dataResult.getData();
-               activity.handler.post(new DisclosureLoadedTask_1(this));
+               activity.handler.post(new DisclosureLoadedTask(this));
             } else {
                String errorMsg = dataResult.getMessage();
-               activity.handler.post(new DisclosureFailTask_1(this, errorMsg));
+               activity.handler.post(new DisclosureFailTask(this, errorMsg));
             }
             break;
       }
@@ -42,12 +42,12 @@ class DisclosureResponseHandler_1 extends ApiCallback<DataResult> {
    public void onTimeout(int reqId) {
       // Only reqId 602, the disclosure request, shows the network tip.
       if (reqId == 602) {
-         activity.handler.post(new DisclosureNoDataTask_1(this));
+         activity.handler.post(new DisclosureNoDataTask(this));
       }
    }
    
    @Override
    public void onFailure(int reqId, String errorMsg) {
-      activity.handler.post(new DisclosureErrorTask_1(this, errorMsg));
+      activity.handler.post(new DisclosureErrorTask(this, errorMsg));
    }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalberix.simu.ui.request.ItemListener;
 
-class DisclosureTitleListener_1 implements ItemListener {
+class DisclosureTitleListener implements ItemListener {
    
    final DisclosureDetailActivity activity;
    
-   DisclosureTitleListener_1(DisclosureDetailActivity activity) {
+   DisclosureTitleListener(DisclosureDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.util.NetworkUtils;
 
-class EntryChromeClient_1 extends WebChromeClient {
+class EntryChromeClient extends WebChromeClient {
    
    final EntryActivity activity;
    
-   EntryChromeClient_1(EntryActivity activity) {
+   EntryChromeClient(EntryActivity activity) {
       super();
       this.activity = activity;
    }

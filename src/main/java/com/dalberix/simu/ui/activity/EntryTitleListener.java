@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalberix.simu.ui.request.ItemListener;
 
-class EntryTitleListener_1 implements ItemListener {
+class EntryTitleListener implements ItemListener {
    
    final EntryActivity activity;
    
-   EntryTitleListener_1(EntryActivity activity) {
+   EntryTitleListener(EntryActivity activity) {
       this.activity = activity;
    }
    

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class EntryWebViewClient_1 extends WebViewClient {
+class EntryWebViewClient extends WebViewClient {
    
    final EntryActivity activity;
    
-   EntryWebViewClient_1(EntryActivity activity) {
+   EntryWebViewClient(EntryActivity activity) {
       super();
       this.activity = activity;
    }
