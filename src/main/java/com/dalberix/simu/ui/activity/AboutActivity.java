@@ -37,7 +37,7 @@ public class AboutActivity extends BaseQuActivity implements View.OnClickListene
 		// The same rl_call_kf id is the key here, in onClick and in onDestroy. All three must
 		// match, or the click reaches no callback, or the callback stays registered after this
 		// activity is gone.
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.rl_call_kf), new AboutRefreshCallback(this));
+		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.rl_call_kf), new AboutCustomerServiceCallback(this));
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class DisclosureResponseHandler extends ApiCallback<DataResult> {
    public void onTimeout(int reqId) {
       // Only reqId 602, the disclosure request, shows the network tip.
       if (reqId == 602) {
-         activity.handler.post(new DisclosureNoDataTask(this));
+         activity.handler.post(new DisclosureTimeoutTask(this));
       }
    }
    

@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class AboutRefreshCallback implements MessageCallback {
+class AboutCustomerServiceCallback implements MessageCallback {
    
    final AboutActivity activity;
    
-   AboutRefreshCallback(AboutActivity activity) {
+   AboutCustomerServiceCallback(AboutActivity activity) {
       this.activity = activity;
    }
    

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalberix.simu.runtime.DelayedMessenger;
 
-class CompanyDetailEventClickListener implements View.OnClickListener {
+class CompanyMoreNewsClickListener implements View.OnClickListener {
     final CompanyDetailActivity activity;
 
-    CompanyDetailEventClickListener(CompanyDetailActivity activity) {
+    CompanyMoreNewsClickListener(CompanyDetailActivity activity) {
         this.activity = activity;
     }
 

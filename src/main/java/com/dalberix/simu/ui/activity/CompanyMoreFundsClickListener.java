@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalberix.simu.runtime.DelayedMessenger;
 
-class CompanyIntroClickListener implements View.OnClickListener {
+class CompanyMoreFundsClickListener implements View.OnClickListener {
    
    final CompanyDetailActivity activity;
    
-   CompanyIntroClickListener(CompanyDetailActivity activity) {
+   CompanyMoreFundsClickListener(CompanyDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalberix.simu.runtime.DelayedMessenger;
 
-class CompanyDetailTrackClickListener implements View.OnClickListener {
+class CompanyFirstNewsClickListener implements View.OnClickListener {
     final CompanyDetailActivity activity;
 
-    CompanyDetailTrackClickListener(CompanyDetailActivity activity) {
+    CompanyFirstNewsClickListener(CompanyDetailActivity activity) {
         this.activity = activity;
     }
 

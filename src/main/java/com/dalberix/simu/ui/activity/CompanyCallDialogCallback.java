@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.runtime.MessageCallback;
 
-class CompanyInfoLoadedCallback implements MessageCallback {
+class CompanyCallDialogCallback implements MessageCallback {
    
    final CompanyDetailActivity activity;
    
-   CompanyInfoLoadedCallback(CompanyDetailActivity activity) {
+   CompanyCallDialogCallback(CompanyDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.config.AppConfig;
 
-class DisclosureNoDataTask implements Runnable {
+class DisclosureTimeoutTask implements Runnable {
    
    final DisclosureResponseHandler host;
    
-   DisclosureNoDataTask(DisclosureResponseHandler host) {
+   DisclosureTimeoutTask(DisclosureResponseHandler host) {
       this.host = host;
    }
    
