@@ -243,7 +243,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 				
 				loadingDialog.setOnCancelListener(new BaseQuCancelListener(this));
 				
-				loadingDialog.setOnDismissListener(new BaseQuDismissListener2(this));
+				loadingDialog.setOnDismissListener(new BaseQuLoadingDismissListener(this));
 				
 				loadingLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_loading, null);
 				loadingImage = (ImageView) loadingLayout.findViewById(R.id.image_loading);
@@ -335,7 +335,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 			builder.setTitleVisible(Boolean.valueOf(false));
 			builder.setCancelable(true);
 			builder.setPositiveButton(R.string.confirm_update,
-					new BaseQuDialogCancelListener(this));
+					new BaseQuUpdateOkListener(this));
 			AppleStyleDialog updateDialog = builder.createOneButtonDialog(false);
 			updateDialog.show();
 		} else {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.dalberix.simu.config.AppConfig;
 
-class BaseQuDialogCancelListener implements DialogInterface.OnClickListener {
+class BaseQuUpdateOkListener implements DialogInterface.OnClickListener {
     final BaseQuActivity activity;
 
-    BaseQuDialogCancelListener(BaseQuActivity activity) {
+    BaseQuUpdateOkListener(BaseQuActivity activity) {
         super();
         this.activity = activity;
     }

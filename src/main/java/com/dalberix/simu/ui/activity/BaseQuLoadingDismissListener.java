@@ -2,10 +2,10 @@ package com.dalberix.simu.ui.activity;
 
 import android.content.DialogInterface;
 
-class BaseQuDismissListener2 implements DialogInterface.OnDismissListener {
+class BaseQuLoadingDismissListener implements DialogInterface.OnDismissListener {
     final BaseQuActivity activity;
 
-    BaseQuDismissListener2(BaseQuActivity activity) {
+    BaseQuLoadingDismissListener(BaseQuActivity activity) {
         super();
         this.activity = activity;
     }

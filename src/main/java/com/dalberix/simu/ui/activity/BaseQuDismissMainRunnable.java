@@ -3,10 +3,10 @@ package com.dalberix.simu.ui.activity;
 /**
  * Dismisses the activity's mainDialog through dismissDialog.
  */
-class BaseQuShowPageRunnable implements Runnable {
+class BaseQuDismissMainRunnable implements Runnable {
     final BaseQuActivity activity;
 
-    BaseQuShowPageRunnable(BaseQuActivity activity) {
+    BaseQuDismissMainRunnable(BaseQuActivity activity) {
         super();
         this.activity = activity;
     }
