@@ -65,7 +65,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	private boolean hasTracked = false;
 	CompanyDetailCallback companyDetailCallback = new CompanyDetailCallback(this);
 	
-	final void requestCompanyDetail(Context context, String companyId, String deviceId, int reqid, ApiCallback<DataResult> callback) {
+	final void followCompany(Context context, String companyId, String deviceId, int reqid, ApiCallback<DataResult> callback) {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.followFundUrl);
 		builder.setRequestId(reqid);
@@ -241,7 +241,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		mainView.setVisibility(View.VISIBLE);
 	}
 	
-	final void requestCompanyNews(Context context, String companyId, String deviceId, int requestId, ApiCallback<DataResult> callback) {
+	final void unfollowCompany(Context context, String companyId, String deviceId, int requestId, ApiCallback<DataResult> callback) {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.unfollowFundUrl);
 		builder.setRequestId(requestId);
@@ -364,7 +364,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 			String customerId = DeviceUtils.getDeviceId2(context);
 			// 没有关注
 			if ("0".equals(followed)) {
-				requestCompanyDetail(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
+				followCompany(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("1"); // 关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_followed);
@@ -373,7 +373,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 				});
 			}
 			else {
-				requestCompanyNews(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
+				unfollowCompany(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("0"); // 未关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_not_follow);
@@ -393,7 +393,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		}
 	};
 
-	private void checkBuildVersion() {
+	private void requestCompanyDetail() {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.companyDetailUrl);
 		builder.setRequestId(300);
@@ -536,7 +536,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		detailCallback.setShowLoading(false);
 		titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
 		titleBar.setTitleBarListener(new CompanyDetailTitleBarListener(this));
-		checkBuildVersion();
+		requestCompanyDetail();
 		SingletonHolder.getInstance().register(this);
 	}
 	

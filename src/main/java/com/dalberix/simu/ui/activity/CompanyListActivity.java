@@ -116,21 +116,21 @@ public class CompanyListActivity extends BaseQuActivity {
 			retryCount = 1;
 			this.companies.clear();
 			this.companies.addAll(companies);
-			checkBuildVersion();
+			showCompanies();
 			pullLayout.setPullUpFake(this.companies.size() == pageSize ? false : true);
 		}
 		else if (this.maxRetries == 2) {
 			if (companies.size() > 0) {
 				retryCount++;
 				this.companies.addAll(companies);
-				checkBuildVersion();
+				showCompanies();
 				pullLayout.setPullUpFake(companies.size() >= pageSize ? false : true);
 			}
 			pullLayout.loadMoreFinish(0);
 		}
 	}
 	
-	private void checkBuildVersion() {
+	private void showCompanies() {
 		if (adapter == null) {
 			adapter = new SearchCompanyAdapter(context, this.companies);
 			listView.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class CompanyListActivity extends BaseQuActivity {
 	@Override
 	protected void initData() {
 		companies = new ArrayList<CompanySearchBean>();
-		this.checkBuildVersion();
+		this.showCompanies();
 		requestPage(1, 1);
 	}
 	

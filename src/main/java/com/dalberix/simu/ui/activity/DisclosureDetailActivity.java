@@ -68,7 +68,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		}
 	};
 	
-	private void checkBuildVersion() {
+	private void requestDisclosures() {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.newsInfoUrl);
 		builder.setRequestId(602);
@@ -120,7 +120,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		listView = (ListView)this.findViewById(R.id.list_disclosure);
 		listView.setOnItemClickListener(itemClickListener);
 		
-		checkBuildVersion();
+		requestDisclosures();
 	}
 
 	@Override
