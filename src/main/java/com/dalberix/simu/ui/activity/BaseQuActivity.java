@@ -46,8 +46,8 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 	protected AlertDialog submitDialog;
 	protected AlertDialog errorDialog;
 	protected Context context;
-	protected int retryCount = 1;
-	protected int maxRetries = 1;
+	protected int currentPage = 1;
+	protected int requestType = 1;
 	
 	ImageView loadingImage;
 

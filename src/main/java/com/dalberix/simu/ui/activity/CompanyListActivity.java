@@ -72,7 +72,7 @@ public class CompanyListActivity extends BaseQuActivity {
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			requestPage(retryCount+1, 2);
+			requestPage(currentPage+1, 2);
 		}
 	}; 
 	
@@ -88,8 +88,8 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 	};
 	
-	void requestPage(int page, int maxRetries){
-		this.maxRetries = maxRetries;
+	void requestPage(int page, int requestType){
+		this.requestType = requestType;
 		
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.companyListUrl);
@@ -110,18 +110,18 @@ public class CompanyListActivity extends BaseQuActivity {
 	void handleCompanies(List<CompanySearchBean> companies){
 		if(companies == null) return;
 		
-		if (this.maxRetries == 1) {
+		if (this.requestType == 1) {
 			if (companies.size() == 0) {
 			}
-			retryCount = 1;
+			currentPage = 1;
 			this.companies.clear();
 			this.companies.addAll(companies);
 			showCompanies();
 			pullLayout.setPullUpFake(this.companies.size() == pageSize ? false : true);
 		}
-		else if (this.maxRetries == 2) {
+		else if (this.requestType == 2) {
 			if (companies.size() > 0) {
-				retryCount++;
+				currentPage++;
 				this.companies.addAll(companies);
 				showCompanies();
 				pullLayout.setPullUpFake(companies.size() >= pageSize ? false : true);

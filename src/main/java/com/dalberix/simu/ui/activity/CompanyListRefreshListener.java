@@ -16,7 +16,7 @@ class CompanyListRefreshListener implements RefreshListener {
    
    @Override
    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-      // Passes retryCount + 1 and 2 to requestPage; for example, retryCount 3 requests with 4.
-      activity.requestPage(activity.retryCount + 1, 2);
+      // Passes currentPage + 1 and 2 to requestPage; for example, currentPage 3 requests with 4.
+      activity.requestPage(activity.currentPage + 1, 2);
    }
 }

@@ -56,9 +56,9 @@ public class ManagerListActivity extends BaseQuActivity {
      * @param requestType 1 为刷新第一页，2 为加载更多
      */
     void requestPage(int pageNo, int requestType) {
-    	// maxRetries holds the request type, 1 for refresh and 2 for load more. handleResult reads
+    	// requestType is 1 for refresh and 2 for load more. handleResult reads
     	// it to choose between replacing and appending.
-    	maxRetries = requestType;
+    	this.requestType = requestType;
     	
 		RequestBuilder rbd = new RequestBuilder<DataResult>(context);
 		rbd.setUrl(ApiUrls.managerListUrl);
@@ -81,9 +81,9 @@ public class ManagerListActivity extends BaseQuActivity {
     	// A null result changes nothing. For type 2 this also means finishLoadMore is not called.
     	if(result == null) 
     		return;
-    	// retryCount restarts at 1 here and grows by one for each non-empty appended page.
-    	if(maxRetries == 1) {		//第一页数据，直接替换原有数据
-    		retryCount = 1;
+    	// currentPage restarts at 1 here and grows by one for each non-empty appended page.
+    	if(requestType == 1) {		//第一页数据，直接替换原有数据
+    		currentPage = 1;
     		if(result.size() == 0); //经理列表为空
     		managers.clear();
     		managers.addAll(result);
@@ -92,12 +92,12 @@ public class ManagerListActivity extends BaseQuActivity {
         	// A first page of 20 passes false and allows load more. A page of 7 passes true.
         	refreshLayout.setPullUpFake(managers.size() != pageSize); // 经理列表长度等于一页数量时，允许加载更多
         	
-    	}else if(maxRetries == 2) {	// 后续页数据，追加
+    	}else if(requestType == 2) {	// 后续页数据，追加
     		
     		// An empty later page appends nothing and keeps the pull-up state, but the load-more
     		// is still finished.
     		if(result.size() > 0) {
-    			retryCount++;
+    			currentPage++;
         		managers.addAll(result);
             	updateAdapter();
             	
@@ -109,7 +109,7 @@ public class ManagerListActivity extends BaseQuActivity {
     }
     
     final void checkBuildVersion() {
-    	if(maxRetries == 1) {
+    	if(requestType == 1) {
     	}
     }
     /**

@@ -20,7 +20,7 @@ class ManagerListRefreshListener implements RefreshListener {
 
   @Override
   public void onLoadMore(PullToRefreshLayout layout) {
-    // Asks for the page after the current retryCount.
-    activity.requestPage(activity.retryCount + 1, 2);
+    // Asks for the page after currentPage.
+    activity.requestPage(activity.currentPage + 1, 2);
   }
 }
