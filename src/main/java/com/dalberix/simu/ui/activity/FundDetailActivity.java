@@ -767,8 +767,8 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		Button btnCancle = (Button) view.findViewById(R.id.btn_cancel);
     		btnCancle.setOnClickListener(this);
     		mWXPopuWindow = new Dialog(this, R.style.transparentFrameWindowStyle);
-    		mWXPopuWindow.setOnCancelListener(new DialogCancelListener(this));
-    		mWXPopuWindow.setOnShowListener(new DialogShowListener(this));
+    		mWXPopuWindow.setOnCancelListener(new CallOrgDialogCancelListener(this));
+    		mWXPopuWindow.setOnShowListener(new CallOrgDialogShowListener(this));
     		mWXPopuWindow.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     		Window window = mWXPopuWindow.getWindow(); 
             window.setWindowAnimations(R.style.up_down_menu_animstyle);
@@ -859,7 +859,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	    	new FundKeyboardLayoutListener_1(this, activityRootView));
 	    
 		ImageButton sharedBtn = (ImageButton) findViewById(R.id.btn_share);
-		sharedBtn.setOnClickListener(new ActionClickListener(this));
+		sharedBtn.setOnClickListener(new ShareButtonListener(this));
 		mBtnCare = (ImageButton) findViewById(R.id.btn_care);
 		mBtnCare.setTag("0");
 		mBtnCare.setOnClickListener(new FollowClickListener(this));

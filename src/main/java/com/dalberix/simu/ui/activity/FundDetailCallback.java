@@ -38,12 +38,12 @@ class FundDetailCallback extends ApiCallback<DataResult>
 				if (data.isSuccess())
 				{
 					final Pair pair = (Pair) data.getData();
-					activity.handler.post(new DetailLoadedRunnable(this, pair));
+					activity.handler.post(new FundDetailLoadedRunnable(this, pair));
 				}
 				else
 				{
 					final String message = data.getMessage();
-					activity.handler.post(new DetailFailRunnable(this, message));
+					activity.handler.post(new FundDetailFailRunnable(this, message));
 				}
 				break;
 			case 203:

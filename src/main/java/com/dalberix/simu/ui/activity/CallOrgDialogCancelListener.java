@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-class DialogCancelListener implements DialogInterface.OnCancelListener
+class CallOrgDialogCancelListener implements DialogInterface.OnCancelListener
 {
 	final FundDetailActivity activity;
 
-	DialogCancelListener(FundDetailActivity activity)
+	CallOrgDialogCancelListener(FundDetailActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener
 	@Override
 	public void onCancel(DialogInterface dialog)
 	{
-		// Cancelling the dialog brings the loading view back, undoing what DialogShowListener
+		// Cancelling the dialog brings the call button back, undoing what CallOrgDialogShowListener
 		// hides.
 		activity.mCallOrgBtn.setVisibility(View.VISIBLE);
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any view using this listener opens the share dialog, whatever its id.
  */
-class ActionClickListener implements View.OnClickListener
+class ShareButtonListener implements View.OnClickListener
 {
 	final FundDetailActivity activity;
 
-	ActionClickListener(FundDetailActivity activity)
+	ShareButtonListener(FundDetailActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
 import com.dalberix.simu.entity.fund.FundDetailInfo;
 import com.dalberix.simu.runtime.FundTrendChart;
 
-class DetailLoadedRunnable implements Runnable
+class FundDetailLoadedRunnable implements Runnable
 {
 	final FundDetailCallback parent;
 	final Pair pair;
 
-	DetailLoadedRunnable(FundDetailCallback parent, Pair pair)
+	FundDetailLoadedRunnable(FundDetailCallback parent, Pair pair)
 	{
 		this.parent = parent;
 		this.pair = pair;

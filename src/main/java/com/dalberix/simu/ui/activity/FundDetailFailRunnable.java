@@ -1,11 +1,11 @@
 package com.dalberix.simu.ui.activity;
 
-class DetailFailRunnable implements Runnable
+class FundDetailFailRunnable implements Runnable
 {
 	final FundDetailCallback parent;
 	final String message;
 
-	DetailFailRunnable(FundDetailCallback parent, String message)
+	FundDetailFailRunnable(FundDetailCallback parent, String message)
 	{
 		this.parent = parent;
 		this.message = message;

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-class DialogShowListener implements DialogInterface.OnShowListener
+class CallOrgDialogShowListener implements DialogInterface.OnShowListener
 {
 	final FundDetailActivity activity;
 
-	DialogShowListener(FundDetailActivity activity)
+	CallOrgDialogShowListener(FundDetailActivity activity)
 	{
 		this.activity = activity;
 	}
