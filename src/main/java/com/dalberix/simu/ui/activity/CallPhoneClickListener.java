@@ -25,7 +25,7 @@ class CallPhoneClickListener implements DialogInterface.OnClickListener {
     dialog.dismiss();
     // Hyphens are stripped before the number goes into the tel: URI. ACTION_CALL needs the
     // CALL_PHONE permission.
-    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber.replaceAll("-", "")));
+    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber.replaceAll("-", "")));
     activity.startActivity(intent);
     // The callback is optional and runs only after the call intent starts.
     if (callback != null) {

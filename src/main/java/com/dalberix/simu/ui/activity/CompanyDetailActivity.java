@@ -432,7 +432,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		}else{
 			if(callDialog2 == null){
 				LayoutInflater inflater = this.getLayoutInflater();
-				View mainView = (View)inflater.inflate(R.layout.dialog_wx_share, null);
+				View mainView = inflater.inflate(R.layout.dialog_wx_share, null);
 				if(!StringUtils.isEmpty(companyDetail.company_info.company_contact_memo)){
 					TextView txt = (TextView)mainView.findViewById(R.id.txt_title);
 					txt.setText(companyDetail.company_info.company_contact_memo);

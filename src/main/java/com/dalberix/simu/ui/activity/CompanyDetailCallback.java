@@ -33,8 +33,7 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
                 activity.handler.post(new CompanyRefreshRunnable(this));
                 return;
             } else {
-                String msg = data.getMessage();
-                activity.handler.post(new UnfollowErrorTask(this, msg));
+                activity.handler.post(new UnfollowErrorTask(this, data.getMessage()));
                 return;
             }
         // Codes 500 and 501 both run a success or failure task. Only 500 also shows the server

@@ -61,8 +61,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 	ApiCallback<DataResult> detailCallback = new ApiCallback<DataResult>() {
 		public void onSuccess(int requestId, DataResult dataResult) {
 			if(dataResult.isSuccess()){
-				Post post = (Post) dataResult.getData();
-				DisclosureDetailActivity.this.post = post;
+				DisclosureDetailActivity.this.post = (Post) dataResult.getData();
 				showDisclosures();
 			}
 		}

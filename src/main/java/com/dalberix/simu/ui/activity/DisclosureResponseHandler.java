@@ -31,8 +31,7 @@ class DisclosureResponseHandler extends ApiCallback<DataResult> {
                activity.post = (Post) dataResult.getData();
                activity.handler.post(new DisclosureLoadedTask(this));
             } else {
-               String errorMsg = dataResult.getMessage();
-               activity.handler.post(new DisclosureFailTask(this, errorMsg));
+               activity.handler.post(new DisclosureFailTask(this, dataResult.getMessage()));
             }
             break;
       }

@@ -14,13 +14,12 @@ class ErrorMessageRunnable implements Runnable {
         String text;
         // Hides loading first, then shows the error.
         this.callback.activity.hideLoading();
-        ManagerDetailActivity managerDetailActivity = this.callback.activity;
         // A null message falls back to a generic busy text.
         if (this.message != null) {
             text = this.message;
         } else {
             text = "系统繁忙，请稍后再试";
         }
-        managerDetailActivity.showErrorTip(text);
+        this.callback.activity.showErrorTip(text);
     }
 }

@@ -1,6 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalberix.simu.R;
@@ -24,8 +25,7 @@ class ExpandCheckRunnable implements Runnable {
         int lineCount = this.textView.getLineCount();
         if (lineCount > 3) {
             this.textView.setMaxLines(3);
-            // 0 is View.VISIBLE.
-            this.activity.resumeExpandButton.setVisibility(0);
+            this.activity.resumeExpandButton.setVisibility(View.VISIBLE);
             // full line count is kept for expanding later
             this.activity.resumeExpandButton.setTag(R.id.resume_manager_expand, "" + lineCount);
             // "E" marks the collapsed state that ExpandToggleListener reads.
