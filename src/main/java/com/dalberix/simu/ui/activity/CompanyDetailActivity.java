@@ -413,7 +413,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		builder.setTitle("合格投资者身份确认");
 		builder.setMessage(R.string.to_be_invester);
 		
-		builder.setPositiveButton(R.string.is_touzi, new CompanyDetailInvesterConfirmListener(this));
+		builder.setPositiveButton(R.string.is_touzi, new CompanyDetailInvestorConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();

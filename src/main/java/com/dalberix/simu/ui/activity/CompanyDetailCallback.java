@@ -19,7 +19,7 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
     @Override
     public void onFinish(int requestCode) {
         // On failure the loading indicator is hidden and nothing else is shown.
-        activity.handler.post(new CompanyDetailRefreshTask(this));
+        activity.handler.post(new CompanyDetailHideLoadingTask(this));
     }
 
     @Override
@@ -60,7 +60,7 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
 
     @Override
     public void onFailure(int requestCode, String errorMsg) {
-        activity.handler.post(new ErrorToastRunnable(this, errorMsg));
+        activity.handler.post(new CompanyDetailErrorRunnable(this, errorMsg));
     }
 
     @Override

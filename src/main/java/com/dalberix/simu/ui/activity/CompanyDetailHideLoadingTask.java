@@ -3,10 +3,10 @@ package com.dalberix.simu.ui.activity;
 /**
  * Posted for both failed and successful company-detail requests.
  */
-class CompanyDetailRefreshTask implements Runnable {
+class CompanyDetailHideLoadingTask implements Runnable {
     final CompanyDetailCallback callback;
 
-    CompanyDetailRefreshTask(CompanyDetailCallback companydetailcallback) {
+    CompanyDetailHideLoadingTask(CompanyDetailCallback companydetailcallback) {
         this.callback = companydetailcallback;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.dalberix.util.PrefsUtils;
 
-class CompanyDetailInvesterConfirmListener implements DialogInterface.OnClickListener {
+class CompanyDetailInvestorConfirmListener implements DialogInterface.OnClickListener {
     final CompanyDetailActivity activity;
 
-    CompanyDetailInvesterConfirmListener(CompanyDetailActivity activity) {
+    CompanyDetailInvestorConfirmListener(CompanyDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.dalberix.simu.ui.activity;
 
-class ErrorToastRunnable implements Runnable {
+class CompanyDetailErrorRunnable implements Runnable {
     final CompanyDetailCallback owner;
     final String message;
-    ErrorToastRunnable(CompanyDetailCallback owner, String msg){
+    CompanyDetailErrorRunnable(CompanyDetailCallback owner, String msg){
         this.owner = owner;
         this.message = msg;
     }
