@@ -46,8 +46,8 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 	protected AlertDialog submitDialog;
 	protected AlertDialog errorDialog;
 	protected Context context;
-	protected int retryCount = 1;
-	protected int maxRetries = 1;
+	protected int currentPage = 1;
+	protected int requestType = 1;
 	
 	ImageView loadingImage;
 
@@ -243,7 +243,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 				
 				loadingDialog.setOnCancelListener(new BaseQuCancelListener(this));
 				
-				loadingDialog.setOnDismissListener(new BaseQuDismissListener2(this));
+				loadingDialog.setOnDismissListener(new BaseQuLoadingDismissListener(this));
 				
 				loadingLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_loading, null);
 				loadingImage = (ImageView) loadingLayout.findViewById(R.id.image_loading);
@@ -335,7 +335,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 			builder.setTitleVisible(Boolean.valueOf(false));
 			builder.setCancelable(true);
 			builder.setPositiveButton(R.string.confirm_update,
-					new BaseQuDialogCancelListener(this));
+					new BaseQuUpdateOkListener(this));
 			AppleStyleDialog updateDialog = builder.createOneButtonDialog(false);
 			updateDialog.show();
 		} else {

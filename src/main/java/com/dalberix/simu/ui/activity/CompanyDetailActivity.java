@@ -65,7 +65,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	private boolean hasTracked = false;
 	CompanyDetailCallback companyDetailCallback = new CompanyDetailCallback(this);
 	
-	final void requestCompanyDetail(Context context, String companyId, String deviceId, int reqid, ApiCallback<DataResult> callback) {
+	final void followCompany(Context context, String companyId, String deviceId, int reqid, ApiCallback<DataResult> callback) {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.followFundUrl);
 		builder.setRequestId(reqid);
@@ -241,7 +241,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		mainView.setVisibility(View.VISIBLE);
 	}
 	
-	final void requestCompanyNews(Context context, String companyId, String deviceId, int requestId, ApiCallback<DataResult> callback) {
+	final void unfollowCompany(Context context, String companyId, String deviceId, int requestId, ApiCallback<DataResult> callback) {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.unfollowFundUrl);
 		builder.setRequestId(requestId);
@@ -364,7 +364,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 			String customerId = DeviceUtils.getDeviceId2(context);
 			// 没有关注
 			if ("0".equals(followed)) {
-				requestCompanyDetail(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
+				followCompany(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("1"); // 关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_followed);
@@ -373,7 +373,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 				});
 			}
 			else {
-				requestCompanyNews(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
+				unfollowCompany(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("0"); // 未关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_not_follow);
@@ -393,7 +393,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		}
 	};
 
-	private void checkBuildVersion() {
+	private void requestCompanyDetail() {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.companyDetailUrl);
 		builder.setRequestId(300);
@@ -413,7 +413,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		builder.setTitle("合格投资者身份确认");
 		builder.setMessage(R.string.to_be_invester);
 		
-		builder.setPositiveButton(R.string.is_touzi, new CompanyDetailInvesterConfirmListener(this));
+		builder.setPositiveButton(R.string.is_touzi, new CompanyDetailInvestorConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
@@ -432,7 +432,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		}else{
 			if(callDialog2 == null){
 				LayoutInflater inflater = this.getLayoutInflater();
-				View mainView = (View)inflater.inflate(R.layout.dialog_wx_share, null);
+				View mainView = inflater.inflate(R.layout.dialog_wx_share, null);
 				if(!StringUtils.isEmpty(companyDetail.company_info.company_contact_memo)){
 					TextView txt = (TextView)mainView.findViewById(R.id.txt_title);
 					txt.setText(companyDetail.company_info.company_contact_memo);
@@ -536,7 +536,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		detailCallback.setShowLoading(false);
 		titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
 		titleBar.setTitleBarListener(new CompanyDetailTitleBarListener(this));
-		checkBuildVersion();
+		requestCompanyDetail();
 		SingletonHolder.getInstance().register(this);
 	}
 	

@@ -19,7 +19,7 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
     @Override
     public void onFinish(int requestCode) {
         // On failure the loading indicator is hidden and nothing else is shown.
-        activity.handler.post(new CompanyDetailRefreshTask(this));
+        activity.handler.post(new CompanyDetailHideLoadingTask(this));
     }
 
     @Override
@@ -33,8 +33,7 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
                 activity.handler.post(new CompanyRefreshRunnable(this));
                 return;
             } else {
-                String msg = data.getMessage();
-                activity.handler.post(new UnfollowErrorTask(this, msg));
+                activity.handler.post(new UnfollowErrorTask(this, data.getMessage()));
                 return;
             }
         // Codes 500 and 501 both run a success or failure task. Only 500 also shows the server
@@ -61,7 +60,7 @@ class CompanyDetailCallback extends ApiCallback<DataResult> {
 
     @Override
     public void onFailure(int requestCode, String errorMsg) {
-        activity.handler.post(new ErrorToastRunnable(this, errorMsg));
+        activity.handler.post(new CompanyDetailErrorRunnable(this, errorMsg));
     }
 
     @Override

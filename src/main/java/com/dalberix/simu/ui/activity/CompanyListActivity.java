@@ -72,7 +72,7 @@ public class CompanyListActivity extends BaseQuActivity {
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			requestPage(retryCount+1, 2);
+			requestPage(currentPage+1, 2);
 		}
 	}; 
 	
@@ -88,13 +88,13 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 	};
 	
-	void requestPage(int page, int maxRetries){
-		this.maxRetries = maxRetries;
+	void requestPage(int page, int requestType){
+		this.requestType = requestType;
 		
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.companyListUrl);
 		builder.setRequestId(302);
-		builder.setParser(new TypedParser(new CompanySearchListType_1(this).getType(),"company_list"));
+		builder.setParser(new TypedParser(new CompanySearchListType(this).getType(),"company_list"));
 		
 		RequestParams params = new RequestParams();
 		params.add("page", String.valueOf(page));
@@ -104,33 +104,33 @@ public class CompanyListActivity extends BaseQuActivity {
 		}
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, new CompanyListResponseHandler_1(this));
+		ApiClient.sendAsync(builder, new CompanyListResponseHandler(this));
 	}
 	
 	void handleCompanies(List<CompanySearchBean> companies){
 		if(companies == null) return;
 		
-		if (this.maxRetries == 1) {
+		if (this.requestType == 1) {
 			if (companies.size() == 0) {
 			}
-			retryCount = 1;
+			currentPage = 1;
 			this.companies.clear();
 			this.companies.addAll(companies);
-			checkBuildVersion();
+			showCompanies();
 			pullLayout.setPullUpFake(this.companies.size() == pageSize ? false : true);
 		}
-		else if (this.maxRetries == 2) {
+		else if (this.requestType == 2) {
 			if (companies.size() > 0) {
-				retryCount++;
+				currentPage++;
 				this.companies.addAll(companies);
-				checkBuildVersion();
+				showCompanies();
 				pullLayout.setPullUpFake(companies.size() >= pageSize ? false : true);
 			}
 			pullLayout.loadMoreFinish(0);
 		}
 	}
 	
-	private void checkBuildVersion() {
+	private void showCompanies() {
 		if (adapter == null) {
 			adapter = new SearchCompanyAdapter(context, this.companies);
 			listView.setAdapter(adapter);
@@ -162,7 +162,7 @@ public class CompanyListActivity extends BaseQuActivity {
 		
 		TitleBarLayout titleBar = (TitleBarLayout)this.findViewById(R.id.title_bar);
 		titleBar.getmCenterTextView().setText(listTitle);
-		titleBar.setTitleBarListener(new CompanyListTitleListener_1(this));
+		titleBar.setTitleBarListener(new CompanyListTitleListener(this));
 		
 		pullLayout = (PullToRefreshLayout)this.findViewById(R.id.pull_view);
 		pullLayout.setOnRefreshListener(refreshListener);
@@ -175,7 +175,7 @@ public class CompanyListActivity extends BaseQuActivity {
 	@Override
 	protected void initData() {
 		companies = new ArrayList<CompanySearchBean>();
-		this.checkBuildVersion();
+		this.showCompanies();
 		requestPage(1, 1);
 	}
 	

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.ui.widget.pullableView.PullToRefreshLayout;
 import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
 
-class CompanyListRefreshListener_1 implements RefreshListener {
+class CompanyListRefreshListener implements RefreshListener {
    
    final CompanyListActivity activity;
    
-   CompanyListRefreshListener_1(CompanyListActivity activity) {
+   CompanyListRefreshListener(CompanyListActivity activity) {
       this.activity = activity;
    }
    
@@ -16,7 +16,7 @@ class CompanyListRefreshListener_1 implements RefreshListener {
    
    @Override
    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-      // Passes retryCount + 1 and 2 to requestPage; for example, retryCount 3 requests with 4.
-      activity.requestPage(activity.retryCount + 1, 2);
+      // Passes currentPage + 1 and 2 to requestPage; for example, currentPage 3 requests with 4.
+      activity.requestPage(activity.currentPage + 1, 2);
    }
 }

@@ -61,14 +61,13 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 	ApiCallback<DataResult> detailCallback = new ApiCallback<DataResult>() {
 		public void onSuccess(int requestId, DataResult dataResult) {
 			if(dataResult.isSuccess()){
-				Post post = (Post) dataResult.getData();
-				DisclosureDetailActivity.this.post = post;
+				DisclosureDetailActivity.this.post = (Post) dataResult.getData();
 				showDisclosures();
 			}
 		}
 	};
 	
-	private void checkBuildVersion() {
+	private void requestDisclosures() {
 		RequestBuilder builder = new RequestBuilder(context);
 		builder.setUrl(ApiUrls.newsInfoUrl);
 		builder.setRequestId(602);
@@ -78,7 +77,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		params.add("news_id", newsId);
 		builder.setParams(params);	
 		
-		ApiClient.sendAsync(builder, new DisclosureResponseHandler_1(this));
+		ApiClient.sendAsync(builder, new DisclosureResponseHandler(this));
 	}
 
 	final void showDisclosures() {
@@ -120,7 +119,7 @@ public class DisclosureDetailActivity extends BaseQuActivity {
 		listView = (ListView)this.findViewById(R.id.list_disclosure);
 		listView.setOnItemClickListener(itemClickListener);
 		
-		checkBuildVersion();
+		requestDisclosures();
 	}
 
 	@Override
