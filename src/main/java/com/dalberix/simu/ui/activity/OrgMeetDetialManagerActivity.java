@@ -130,11 +130,11 @@ public class OrgMeetDetialManagerActivity extends
 		// Each button id is the key for its callback. The ids scheduled in onClick and removed in
 		// onDestroy must stay in step with these three.
 		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_edit), 
-				new OrgMeetDetialNoopCallbackOne(this));
+				new OrgMeetDetialEditCallback(this));
 		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_close), 
-				new OrgMeetDetialNoopCallbackTwo(this));
+				new OrgMeetDetialCloseCallback(this));
 		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_cancel), 
-				new OrgMeetDetialNoopCallbackThree(this));
+				new OrgMeetDetialCancelCallback(this));
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import com.dalberix.simu.ui.request.RequestCallback;
  * Cancel: ignores its value and cancels the meeting on the server. Success shows a tip and
  * reloads the detail; a refusal gets RequestCallback's error tip.
  */
-class OrgMeetDetialNoopCallbackThree implements MessageCallback, DataListener {
+class OrgMeetDetialCancelCallback implements MessageCallback, DataListener {
   final OrgMeetDetialManagerActivity activity;
 
-  OrgMeetDetialNoopCallbackThree(OrgMeetDetialManagerActivity activity) {
+  OrgMeetDetialCancelCallback(OrgMeetDetialManagerActivity activity) {
     this.activity = activity;
   }
 

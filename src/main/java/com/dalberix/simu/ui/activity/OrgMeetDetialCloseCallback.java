@@ -10,10 +10,10 @@ import com.dalberix.simu.ui.request.RequestCallback;
  * Close: ignores its value and closes the meeting's sign-up on the server. Success shows a tip
  * and reloads the detail; a refusal gets RequestCallback's error tip.
  */
-class OrgMeetDetialNoopCallbackTwo implements MessageCallback, DataListener {
+class OrgMeetDetialCloseCallback implements MessageCallback, DataListener {
   final OrgMeetDetialManagerActivity activity;
 
-  OrgMeetDetialNoopCallbackTwo(OrgMeetDetialManagerActivity activity) {
+  OrgMeetDetialCloseCallback(OrgMeetDetialManagerActivity activity) {
     this.activity = activity;
   }
 

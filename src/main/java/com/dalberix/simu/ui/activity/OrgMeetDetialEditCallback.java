@@ -7,10 +7,10 @@ import com.dalberix.simu.runtime.MessageCallback;
 /**
  * Edit: ignores its value and opens the publish form filled with this meeting.
  */
-class OrgMeetDetialNoopCallbackOne implements MessageCallback {
+class OrgMeetDetialEditCallback implements MessageCallback {
   final OrgMeetDetialManagerActivity activity;
 
-  OrgMeetDetialNoopCallbackOne(OrgMeetDetialManagerActivity activity) {
+  OrgMeetDetialEditCallback(OrgMeetDetialManagerActivity activity) {
     this.activity = activity;
   }
 
