@@ -193,17 +193,17 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				Logger2.logDebug("share", "success");
-				showSubmitSuccess(false, "分享成功", new NewsDetailNoopCallbackOne(this));
+				showSubmitSuccess(false, "分享成功", new NewsDetailNoopCallback(this));
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Logger2.logDebug("share", "failed");
-				showSubmitSuccess(false, "分享失败", new NewsDetailNoopCallbackTwo(this));
+				showSubmitSuccess(false, "分享失败", new NewsDetailNoopCallback(this));
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				showSubmitSuccess(false, "分享拒绝", new NewsDetailNoopCallbackFour(this));
+				showSubmitSuccess(false, "分享拒绝", new NewsDetailNoopCallback(this));
 				break;
 			default:
-				showSubmitSuccess(false, "未知错误", new NewsDetailNoopCallbackThree(this));
+				showSubmitSuccess(false, "未知错误", new NewsDetailNoopCallback(this));
 				break;
 		}
 	}

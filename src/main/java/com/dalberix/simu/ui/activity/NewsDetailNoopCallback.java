@@ -5,10 +5,10 @@ import com.dalberix.simu.data.RefreshListener;
 /**
  * Placeholder callback whose onRefresh does nothing. Passing it means no follow-up action.
  */
-class NewsDetailNoopCallbackTwo implements RefreshListener {
+class NewsDetailNoopCallback implements RefreshListener {
   final NewsDetailActivity activity;
 
-  NewsDetailNoopCallbackTwo(NewsDetailActivity activity) {
+  NewsDetailNoopCallback(NewsDetailActivity activity) {
     this.activity = activity;
   }
 
