@@ -5,11 +5,11 @@ import android.view.View;
 import com.dalberix.simu.R;
 import com.dalberix.simu.runtime.DelayedMessenger;
 
-class MajorManagerClickListener_1 implements View.OnClickListener {
+class MajorManagerClickListener implements View.OnClickListener {
    
    final CompanyDetailActivity activity;
    
-   MajorManagerClickListener_1(CompanyDetailActivity activity) {
+   MajorManagerClickListener(CompanyDetailActivity activity) {
       this.activity = activity;
    }
    

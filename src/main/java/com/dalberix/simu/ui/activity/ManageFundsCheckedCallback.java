@@ -6,12 +6,12 @@ import com.dalberix.simu.entity.fund.CompanyDetailInfo;
 import com.dalberix.simu.entity.fund.CompanyInfo;
 import com.dalberix.simu.runtime.MessageCallback;
 
-class ManageFundsCheckedCallback_1 implements MessageCallback {
+class ManageFundsCheckedCallback implements MessageCallback {
    
    final CompanyDetailActivity activity;
    final CompanyDetailInfo info;
    
-   ManageFundsCheckedCallback_1(CompanyDetailActivity activity, CompanyDetailInfo info) {
+   ManageFundsCheckedCallback(CompanyDetailActivity activity, CompanyDetailInfo info) {
       this.activity = activity;
       this.info = info;
    }

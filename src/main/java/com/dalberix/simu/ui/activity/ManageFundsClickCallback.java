@@ -6,12 +6,12 @@ import com.dalberix.simu.entity.fund.CompanyDetailInfo;
 import com.dalberix.simu.entity.fund.CompanyInfo;
 import com.dalberix.simu.runtime.MessageCallback;
 
-class ManageFundsClickCallback_1 implements MessageCallback {
+class ManageFundsClickCallback implements MessageCallback {
    
    final CompanyDetailActivity activity;
    final CompanyDetailInfo info;
    
-   ManageFundsClickCallback_1(CompanyDetailActivity activity, CompanyDetailInfo info) {
+   ManageFundsClickCallback(CompanyDetailActivity activity, CompanyDetailInfo info) {
       this.activity = activity;
       this.info = info;
    }

@@ -9,12 +9,12 @@ import com.dalberix.simu.runtime.MessageCallback;
 /**
  * Opens ManagerDetailActivity for the company's major manager.
  */
-class ManagerClickCallback_1 implements MessageCallback {
+class ManagerClickCallback implements MessageCallback {
    
    final CompanyDetailActivity activity;
    final CompanyInfo info;
    
-   ManagerClickCallback_1(CompanyDetailActivity activity, CompanyInfo info) {
+   ManagerClickCallback(CompanyDetailActivity activity, CompanyInfo info) {
       this.activity = activity;
       this.info = info;
    }
