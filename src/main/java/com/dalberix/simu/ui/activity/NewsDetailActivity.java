@@ -73,7 +73,7 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
 	/**
 	 * Builds the share dialog once and reuses it on later calls.
 	 */
-	final void checkBuildVersion() {
+	final void showShareDialog() {
 		if(shareDialog == null) {
 			View view = getLayoutInflater().inflate(R.layout.dialog_share_other, null);
 	        ((Button) view.findViewById(R.id.btn_top)).setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalberix.simu.ui.request.ItemListener;
 
 /**
- * Title bar for news detail. Left goes back and right calls checkBuildVersion.
+ * Title bar for news detail. Left goes back and right calls showShareDialog.
  */
 class NewsDetailTitleListener implements ItemListener {
   final NewsDetailActivity activity;
@@ -24,6 +24,6 @@ class NewsDetailTitleListener implements ItemListener {
   @Override
   public void onItemLongClick(int position, View item)
   {
-    activity.checkBuildVersion();
+    activity.showShareDialog();
   }
 }
