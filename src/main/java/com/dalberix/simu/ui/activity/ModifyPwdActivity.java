@@ -29,7 +29,7 @@ public class ModifyPwdActivity extends BaseQuActivity {
 	/**
 	 * Submits only when validateInputs passes, using the oldPwd and newPwd it stored.
 	 */
-	final void checkBuildVersion() {
+	final void submitPasswordChange() {
 		if(validateInputs()) {
 			RequestCallback cbk = new RequestCallback<>(this, new ModifyPwdResponseListener(this));
 			SimuApi.changePassword(this, oldPwd, newPwd, cbk);

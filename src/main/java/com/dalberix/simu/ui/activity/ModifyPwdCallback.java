@@ -3,7 +3,7 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.runtime.MessageCallback;
 
 /**
- * Ignores the value and only calls checkBuildVersion.
+ * Ignores the value and only calls submitPasswordChange.
  */
 class ModifyPwdCallback implements MessageCallback {
   final ModifyPwdActivity activity;
@@ -15,6 +15,6 @@ class ModifyPwdCallback implements MessageCallback {
   @Override
   public void onResult(Object value)
   {
-    activity.checkBuildVersion();
+    activity.submitPasswordChange();
   }
 }
