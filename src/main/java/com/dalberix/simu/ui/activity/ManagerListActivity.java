@@ -108,7 +108,7 @@ public class ManagerListActivity extends BaseQuActivity {
     	}
     }
     
-    final void checkBuildVersion() {
+    final void finishRefresh() {
     	if(maxRetries == 1) {
     	}
     }

@@ -22,7 +22,7 @@ class ManagerListRequestCallback extends ApiCallback<DataResult> {
   {
     // Loading is hidden on success and on failure, but onError leaves it as it is.
     activity.hideLoading();
-    activity.checkBuildVersion();
+    activity.finishRefresh();
 
     // The list is only handled for this status code. Any other code ends here with no tip.
     if (statusCode == 403)
@@ -45,7 +45,7 @@ class ManagerListRequestCallback extends ApiCallback<DataResult> {
   public void onFailure(int statusCode, String message)
   {
     activity.hideLoading();
-    activity.checkBuildVersion();
+    activity.finishRefresh();
     // A failed load-more ends, so the next pull can ask again.
     activity.refreshLayout.loadMoreFinish(1);
     activity.showErrorTip(message);
