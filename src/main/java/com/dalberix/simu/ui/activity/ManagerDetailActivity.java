@@ -55,7 +55,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
 	 * Posts device_id, id and type "manager" to ApiUrls.followFundUrl through ApiClient.send, not
 	 * sendAsync. The result goes to the given callback under the given code.
 	 */
-	final void fetchManagerDetail(Context context, String managerId, String deviceId, int code, ApiCallback<DataResult> callback) {
+	final void followManager(Context context, String managerId, String deviceId, int code, ApiCallback<DataResult> callback) {
   
         RequestBuilder rbd = new RequestBuilder<DataResult>(context);
         rbd.setUrl(ApiUrls.followFundUrl);
@@ -182,16 +182,14 @@ public class ManagerDetailActivity extends BaseQuActivity {
   		bindFundList(detailInfo);
   		bindResume(detailInfo);
   		
-  		View bottomNewsSplit = findViewById(R.id.news_line_divider);
-  		
   		// Shown only after every section has been bound.
   		mainView.setVisibility(View.VISIBLE);
 	}
 	
 	/**
-	 * Same parameters as fetchManagerDetail, but posted to ApiUrls.unfollowFundUrl.
+	 * Same parameters as followManager, but posted to ApiUrls.unfollowFundUrl.
 	 */
-	final void fetchCompanyNews(Context context, String managerId, String deviceId, int code, ApiCallback<DataResult> callback) {
+	final void unfollowManager(Context context, String managerId, String deviceId, int code, ApiCallback<DataResult> callback) {
 		
         RequestBuilder rbd = new RequestBuilder<DataResult>(context);
         rbd.setUrl(ApiUrls.unfollowFundUrl);

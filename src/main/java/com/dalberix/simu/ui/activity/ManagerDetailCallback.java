@@ -29,7 +29,6 @@ class ManagerDetailCallback extends ApiCallback<DataResult> {
                     // ShowDetailRunnable later reads detailInfo from the activity, so it must be
                     // stored before posting.
                     this.activity.detailInfo = (ManagerDetailInfo) result.getData();
-                    new com.google.gson.Gson();
                     this.activity.handler.post(new ShowDetailRunnable(this));
                     return;
                 }
