@@ -235,11 +235,11 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
 
         // Home is added and committed here, so it exists before any tab requested by the intent is
         // selected.
-        FragmentTransaction fulfilledTransaction = getFragmentTransaction();
+        FragmentTransaction homeTransaction = getFragmentTransaction();
 
         homeFragment = new HomePageFragment();
-        fulfilledTransaction.add(R.id.main_container, homeFragment);
-        fulfilledTransaction.commitAllowingStateLoss();
+        homeTransaction.add(R.id.main_container, homeFragment);
+        homeTransaction.commitAllowingStateLoss();
         Intent intent = getIntent();
         if (intent != null) {
             // Values 1 to 3 switch tabs, and 0 (the default) stays on home. A negative value also
@@ -301,16 +301,14 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
     @com.squareup.otto.Subscribe
     public void onEventLeaveWord(EmptyTypeF event)
     {
-        TextView tab2 = tabViews.get(3);
-        tab2.callOnClick();
+        tabViews.get(3).callOnClick();
         Logger2.logDebug("refresh", "news");
     }
 
     @com.squareup.otto.Subscribe
     public void onEventMainThread(FlagBox event)
     {
-        TextView tab2 = tabViews.get(3);
-        tab2.callOnClick();
+        tabViews.get(3).callOnClick();
     }
 
     @Override
