@@ -27,7 +27,7 @@ class ManagerListItemClickListener implements AdapterView.OnItemClickListener {
     // If the position is out of range or the row is not a ManagerSearchBean, the bean stays null
     // and the tap is ignored.
     try {
-      managerBean = (ManagerSearchBean)activity.managers.get(position);
+      managerBean = activity.managers.get(position);
     } catch (Exception e) {
     }
 

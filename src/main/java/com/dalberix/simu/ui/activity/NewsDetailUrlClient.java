@@ -27,12 +27,12 @@ class NewsDetailUrlClient extends WebViewClient {
     String lower = url.toLowerCase();
     if (lower.contains("/related/detail?"))
     {
-      HashMap params = activity.parseQuery(lower);
+      HashMap<String, String> params = activity.parseQuery(lower);
       // Both type and id are needed. Without either one, the WebView loads the URL itself.
       if ((params != null) && (params.containsKey("type")) && (params.containsKey("id")))
       {
-        String relatedType = (String)params.get("type");
-        String relatedId = (String)params.get("id");
+        String relatedType = params.get("type");
+        String relatedId = params.get("id");
         switch (relatedType) {
         case "manager":
           Intent managerDetail = new Intent(activity.context, ManagerDetailActivity.class);

@@ -22,10 +22,10 @@ class OrgLoginWebViewClient extends WebViewClient {
     if (lower.contains("/fund/kefu?"))
     {
       // The URL is lower-cased first. Digits in the phone value are not affected.
-      HashMap params = activity.parseQuery(lower);
+      HashMap<String, String> params = activity.parseQuery(lower);
       if ((params != null) && (params.containsKey("phone")))
       {
-        String phone = (String)params.get("phone");
+        String phone = params.get("phone");
         activity.dialPhone(phone);
         // Returning true keeps the WebView from loading the link.
         return true;

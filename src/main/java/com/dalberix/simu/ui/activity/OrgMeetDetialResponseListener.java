@@ -22,6 +22,6 @@ class OrgMeetDetialResponseListener implements DataListener<List<String>> {
     activity.refreshLayout.refreshFinish(0);
     activity.refreshLayout.loadMoreFinish(0);
     // Passed even when empty, unlike the meetings list.
-    activity.updateList((List)resultBean.getData());
+    activity.updateList(resultBean.getData());
   }
 }

@@ -23,8 +23,8 @@ class OrgMeetesResponseListener implements DataListener<List<MeetInfoBean>> {
     activity.refreshLayout.refreshFinish(0);
     activity.refreshLayout.loadMoreFinish(0);
     // An empty page is skipped, so the rows already shown stay.
-    if (((List)resultBean.getData()).size() > 0) {
-      activity.updateList((List)resultBean.getData());
+    if (resultBean.getData().size() > 0) {
+      activity.updateList(resultBean.getData());
     }
   }
 }
