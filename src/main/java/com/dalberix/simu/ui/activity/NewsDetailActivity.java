@@ -2,6 +2,7 @@ package com.dalberix.simu.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -144,7 +145,7 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
         newsDetailContent.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         newsDetailContent.setWebChromeClient(new NewsDetailChromeClient(this));
         // 添加背景透明
-        newsDetailContent.setBackgroundColor(0);
+        newsDetailContent.setBackgroundColor(Color.TRANSPARENT);
         
         // 添加view回调
         newsDetailContent.setWebViewClient(new NewsDetailUrlClient(this));        

@@ -7,6 +7,7 @@ import com.dalberix.util.ShareUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.runtime.MessageCallback;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 /**
  * Shares to Moments, with the same thumbnail and URL rule as the chat share.
@@ -24,7 +25,7 @@ class NewsDetailMomentsShareListener implements MessageCallback {
     SimuApplication.getInstance().getTracker().trackNewsShare("朋友圈");
     Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.logo);
     // The description is shareText twice, joined by spaces and a newline.
-    ShareUtils.shareWebpage(activity.wxApi, 1, activity.newsTitle, activity.shareText + "   \n   " + activity.shareText, activity.newsUrl + "&share=1", thumb);
+    ShareUtils.shareWebpage(activity.wxApi, SendMessageToWX.Req.WXSceneTimeline, activity.newsTitle, activity.shareText + "   \n   " + activity.shareText, activity.newsUrl + "&share=1", thumb);
     activity.shareDialog.dismiss();
   }
 }

@@ -1,5 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -137,7 +138,7 @@ public class OrgLoginActivity extends BaseQuActivity
         wView.setWebChromeClient(new WebChromeClient());
         wView.setWebViewClient(new OrgLoginWebViewClient(this));
         // A color of 0 is fully transparent, so the layout behind the ad page shows through.
-        wView.setBackgroundColor(0); // 设置背景色
+        wView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         wView.loadUrl(adUrl);
 	}
 
