@@ -372,7 +372,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 		callDialogBuilder.setMessage("拨打: " + phoneNo);
 		callDialogBuilder.setTitleVisible(Boolean.valueOf(false));
 		callDialogBuilder.setPositiveButton(R.string.call_phone, phoneNo, new CallPhoneClickListener(this, phoneNo, callListener));
-		callDialogBuilder.setNegativeButton(R.string.cancel, new NewsDetailDialogDismissListener(this));
+		callDialogBuilder.setNegativeButton(R.string.cancel, new DialogDismissListener(this));
 
 		// A new dialog is built only when none is showing. Otherwise this call only changes the
 		// builder.

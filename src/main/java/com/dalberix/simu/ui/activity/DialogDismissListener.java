@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only dismisses the dialog.
  */
-class NewsDetailDialogDismissListener implements DialogInterface.OnClickListener {
+class DialogDismissListener implements DialogInterface.OnClickListener {
   final BaseQuActivity activity;
 
-  NewsDetailDialogDismissListener(BaseQuActivity baseQuActivity) {
+  DialogDismissListener(BaseQuActivity baseQuActivity) {
     activity = baseQuActivity;
   }
   @Override
