@@ -146,7 +146,7 @@ public class OrgLoginActivity extends BaseQuActivity
 	protected void initData() {
 		// The login request runs through this callback, keyed by R.id.btn_login. onClick and
 		// onDestroy must use the same key.
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_login), 
+		DelayedMessenger.getInstance().addCallback(R.id.btn_login, 
 				new OrgLoginPostCallback(this));
 	}
 
@@ -168,6 +168,6 @@ public class OrgLoginActivity extends BaseQuActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_login));
+		DelayedMessenger.getInstance().removeCallback(R.id.btn_login);
 	}
 }

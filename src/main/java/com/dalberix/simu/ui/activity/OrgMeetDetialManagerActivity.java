@@ -129,11 +129,11 @@ public class OrgMeetDetialManagerActivity extends
 	protected void initData() {
 		// Each button id is the key for its callback. The ids scheduled in onClick and removed in
 		// onDestroy must stay in step with these three.
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_edit), 
+		DelayedMessenger.getInstance().addCallback(R.id.btn_edit, 
 				new OrgMeetDetialEditCallback(this));
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_close), 
+		DelayedMessenger.getInstance().addCallback(R.id.btn_close, 
 				new OrgMeetDetialCloseCallback(this));
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_cancel), 
+		DelayedMessenger.getInstance().addCallback(R.id.btn_cancel, 
 				new OrgMeetDetialCancelCallback(this));
 	}
 
@@ -166,8 +166,8 @@ public class OrgMeetDetialManagerActivity extends
 		super.onDestroy();
 		// Removes the callbacks from the singleton so it keeps none that reference this finished
 		// activity.
-		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_edit));
-		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_close));
-		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_cancel));
+		DelayedMessenger.getInstance().removeCallback(R.id.btn_edit);
+		DelayedMessenger.getInstance().removeCallback(R.id.btn_close);
+		DelayedMessenger.getInstance().removeCallback(R.id.btn_cancel);
 	}
 }

@@ -81,7 +81,7 @@ public class OrgMeetesActivity extends BaseQuActivity
 		
 		// A tap on the new-meeting button only schedules this callback, keyed by
 		// R.id.btn_new_meet.
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_new_meet), 
+		DelayedMessenger.getInstance().addCallback(R.id.btn_new_meet, 
 				new OrgMeetesPublishClickListener(this));
 	}
 
