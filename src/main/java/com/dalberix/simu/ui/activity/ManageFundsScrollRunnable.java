@@ -10,10 +10,10 @@ class ManageFundsScrollRunnable implements Runnable {
     final CHTableScrollView view;
     final int scrollX;
 
-    ManageFundsScrollRunnable(ManageFundsListActivity manageFundsListActivity, CHTableScrollView cHTableScrollView, int i) {
+    ManageFundsScrollRunnable(ManageFundsListActivity manageFundsListActivity, CHTableScrollView view, int scrollX) {
         this.activity = manageFundsListActivity;
-        this.view = cHTableScrollView;
-        this.scrollX = i;
+        this.view = view;
+        this.scrollX = scrollX;
     }
 
     @Override
