@@ -248,9 +248,9 @@ public class ManagerDetailActivity extends BaseQuActivity {
 			fundList = detailInfo.fund_list;
 			
 		ListView fundListView = (ListView) findViewById(R.id.list_manager_funds);
-        CompanyFundAdapter artAdapter = new CompanyFundAdapter(context, fundList);
-        fundListView.setAdapter(artAdapter);
-        fundListView.setOnItemClickListener(artAdapter);
+        CompanyFundAdapter fundAdapter = new CompanyFundAdapter(context, fundList);
+        fundListView.setAdapter(fundAdapter);
+        fundListView.setOnItemClickListener(fundAdapter);
         ListViewUtils.setListViewHeight(fundListView);
 		
 	}

@@ -30,9 +30,9 @@ class ManagerDetailHandler extends Handler {
                 this.activity.startActivity(intent);
                 return;
             case 345:
-                Intent intent2 = new Intent(this.activity.context, CompanyDetailActivity.class);
-                intent2.putExtra(CompanyInfo.COMPANY_ID, msg.obj.toString());
-                this.activity.startActivity(intent2);
+                Intent companyIntent = new Intent(this.activity.context, CompanyDetailActivity.class);
+                companyIntent.putExtra(CompanyInfo.COMPANY_ID, msg.obj.toString());
+                this.activity.startActivity(companyIntent);
                 return;
             // Any other code is ignored.
             default:
