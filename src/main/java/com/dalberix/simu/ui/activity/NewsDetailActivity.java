@@ -2,6 +2,7 @@ package com.dalberix.simu.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -73,7 +74,7 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
 	/**
 	 * Builds the share dialog once and reuses it on later calls.
 	 */
-	final void checkBuildVersion() {
+	final void showShareDialog() {
 		if(shareDialog == null) {
 			View view = getLayoutInflater().inflate(R.layout.dialog_share_other, null);
 	        ((Button) view.findViewById(R.id.btn_top)).setOnClickListener(this);
@@ -144,7 +145,7 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
         newsDetailContent.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         newsDetailContent.setWebChromeClient(new NewsDetailChromeClient(this));
         // 添加背景透明
-        newsDetailContent.setBackgroundColor(0);
+        newsDetailContent.setBackgroundColor(Color.TRANSPARENT);
         
         // 添加view回调
         newsDetailContent.setWebViewClient(new NewsDetailUrlClient(this));        
@@ -193,17 +194,17 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				Logger2.logDebug("share", "success");
-				showSubmitSuccess(false, "分享成功", new NewsDetailNoopCallbackOne(this));
+				showSubmitSuccess(false, "分享成功", new NewsDetailNoopCallback(this));
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Logger2.logDebug("share", "failed");
-				showSubmitSuccess(false, "分享失败", new NewsDetailNoopCallbackTwo(this));
+				showSubmitSuccess(false, "分享失败", new NewsDetailNoopCallback(this));
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				showSubmitSuccess(false, "分享拒绝", new NewsDetailNoopCallbackFour(this));
+				showSubmitSuccess(false, "分享拒绝", new NewsDetailNoopCallback(this));
 				break;
 			default:
-				showSubmitSuccess(false, "未知错误", new NewsDetailNoopCallbackThree(this));
+				showSubmitSuccess(false, "未知错误", new NewsDetailNoopCallback(this));
 				break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -137,7 +138,7 @@ public class OrgLoginActivity extends BaseQuActivity
         wView.setWebChromeClient(new WebChromeClient());
         wView.setWebViewClient(new OrgLoginWebViewClient(this));
         // A color of 0 is fully transparent, so the layout behind the ad page shows through.
-        wView.setBackgroundColor(0); // 设置背景色
+        wView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         wView.loadUrl(adUrl);
 	}
 
@@ -145,7 +146,7 @@ public class OrgLoginActivity extends BaseQuActivity
 	protected void initData() {
 		// The login request runs through this callback, keyed by R.id.btn_login. onClick and
 		// onDestroy must use the same key.
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.btn_login), 
+		DelayedMessenger.getInstance().addCallback(R.id.btn_login, 
 				new OrgLoginPostCallback(this));
 	}
 
@@ -167,6 +168,6 @@ public class OrgLoginActivity extends BaseQuActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.btn_login));
+		DelayedMessenger.getInstance().removeCallback(R.id.btn_login);
 	}
 }
