@@ -6,11 +6,11 @@ import android.webkit.WebView;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.util.NetworkUtils;
 
-class FilingChromeClient_1 extends WebChromeClient {
+class FilingChromeClient extends WebChromeClient {
    
    final FilingDetailActivity activity;
    
-   FilingChromeClient_1(FilingDetailActivity activity) {
+   FilingChromeClient(FilingDetailActivity activity) {
       super();
       this.activity = activity;
    }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalberix.simu.ui.request.ItemListener;
 
-class FilingTitleListener_1 implements ItemListener {
+class FilingTitleListener implements ItemListener {
    
    final FilingDetailActivity activity;
    
-   FilingTitleListener_1(FilingDetailActivity activity) {
+   FilingTitleListener(FilingDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class FilingWebViewClient_1 extends WebViewClient {
+class FilingWebViewClient extends WebViewClient {
    
    final FilingDetailActivity activity;
    
-   FilingWebViewClient_1(FilingDetailActivity activity) {
+   FilingWebViewClient(FilingDetailActivity activity) {
       super();
       this.activity = activity;
    }

@@ -6,11 +6,11 @@ import com.dalberix.simu.entity.fund.CompanyInfo;
 import com.dalberix.simu.entity.fund.FundInfo;
 import com.dalberix.simu.runtime.MessageCallback;
 
-class FundCompanyClickListener_1 implements MessageCallback {
+class FundCompanyClickListener implements MessageCallback {
    
    final FundDetailActivity activity;
    
-   FundCompanyClickListener_1(FundDetailActivity activity) {
+   FundCompanyClickListener(FundDetailActivity activity) {
       this.activity = activity;
    }
    

@@ -658,7 +658,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 		// Selected only now, so the progress view stays until the loaded detail shows tab 0.
 		mTabSwitcher.setSelectedIndex(0);
     	
-    	FundTabClickListener_1 tabClickListener = new FundTabClickListener_1(this);
+    	FundTabClickListener tabClickListener = new FundTabClickListener(this);
     	for(CheckableTextView tab : mTabs) {
     		tab.setOnClickListener(tabClickListener);
     	}
@@ -702,7 +702,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	RequestBuilder<FundNetValue> rb = new RequestBuilder<FundNetValue>(context);
     	rb.setUrl(ApiUrls.fundJzListUrl);
     	rb.setRequestId(203);
-    	rb.setParser(new TypedParser<FundNetValue>(new FundNetValueListType_1(this).getType(), "jz_list"));
+    	rb.setParser(new TypedParser<FundNetValue>(new FundNetValueListType(this).getType(), "jz_list"));
     	RequestParams params = new RequestParams();
     	params.add("fund_id", mFundId);
     	// mPageNo has already been raised past the pages received so far.
@@ -856,7 +856,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	protected void initViews() {
 	    View activityRootView  = findViewById(R.id.activityRoot);  
 	    activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(  
-	    	new FundKeyboardLayoutListener_1(this, activityRootView));
+	    	new FundKeyboardLayoutListener(this, activityRootView));
 	    
 		ImageButton sharedBtn = (ImageButton) findViewById(R.id.btn_share);
 		sharedBtn.setOnClickListener(new ActionClickListener(this));
@@ -941,7 +941,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	// Same key that dispatchClick schedules for the send button.
     	DelayedMessenger.getInstance().addCallback(R.id.ibtn_send_word, new ShareOpenListener(this));
     	DelayedMessenger.getInstance().addCallback(R.id.text_manager_name, new ManagerClickListener(this));
-    	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new FundCompanyClickListener_1(this));
+    	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new FundCompanyClickListener(this));
 	}
 
 	
@@ -978,9 +978,9 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     ApiCallback<DataResult> detailCallback = new FundDetailCallback(this);
 
 
-	private Handler clickHandler = new FundDetailHandler_1(this);
+	private Handler clickHandler = new FundDetailHandler(this);
 
-	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback_1(this);
+	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback(this);
 	
 	/**
 	 * Makes the resume event get recorded only once per activity instance, not on every return to

@@ -3,11 +3,11 @@ package com.dalberix.simu.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class FundDetailHandler_1 extends Handler {
+class FundDetailHandler extends Handler {
    
    final FundDetailActivity activity;
    
-   FundDetailHandler_1(FundDetailActivity activity) {
+   FundDetailHandler(FundDetailActivity activity) {
       super();
       this.activity = activity;
    }

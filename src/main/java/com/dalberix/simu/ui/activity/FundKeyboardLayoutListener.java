@@ -3,12 +3,12 @@ package com.dalberix.simu.ui.activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-class FundKeyboardLayoutListener_1 implements ViewTreeObserver.OnGlobalLayoutListener {
+class FundKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    
    final FundDetailActivity activity;
    final View view;
    
-   FundKeyboardLayoutListener_1(FundDetailActivity activity, View view) {
+   FundKeyboardLayoutListener(FundDetailActivity activity, View view) {
       this.activity = activity;
       this.view = view;
    }

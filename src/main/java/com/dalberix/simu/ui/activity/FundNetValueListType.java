@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps the generic ArrayList<FundNetValue> type available to Gson at
  * runtime.
  */
-class FundNetValueListType_1 extends TypeToken<ArrayList<FundNetValue>> {
+class FundNetValueListType extends TypeToken<ArrayList<FundNetValue>> {
    
    final FundDetailActivity activity;
    
-   FundNetValueListType_1(FundDetailActivity activity) {
+   FundNetValueListType(FundDetailActivity activity) {
       super();
       this.activity = activity;
    }

@@ -2,17 +2,17 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.data.RefreshListener;
 
-class FundPhoneCallback_1 implements RefreshListener {
+class FundPhoneCallback implements RefreshListener {
    
    final FundDetailActivity activity;
    
-   FundPhoneCallback_1(FundDetailActivity activity) {
+   FundPhoneCallback(FundDetailActivity activity) {
       this.activity = activity;
    }
    
    @Override
    public void onRefresh() {
       // The work is posted to uiHandler instead of running inside the refresh callback.
-      activity.handler.post(new FundPhoneNumberTask_1(this));
+      activity.handler.post(new FundPhoneNumberTask(this));
    }
 }

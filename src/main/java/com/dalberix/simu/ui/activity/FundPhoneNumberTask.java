@@ -6,11 +6,11 @@ import android.telephony.TelephonyManager;
 import com.dalberix.util.StringUtils;
 import com.dalberix.simu.crash.CrashReporter;
 
-class FundPhoneNumberTask_1 implements Runnable {
+class FundPhoneNumberTask implements Runnable {
    
-   final FundPhoneCallback_1 callback;
+   final FundPhoneCallback callback;
    
-   FundPhoneNumberTask_1(FundPhoneCallback_1 callback) {
+   FundPhoneNumberTask(FundPhoneCallback callback) {
       this.callback = callback;
    }
    

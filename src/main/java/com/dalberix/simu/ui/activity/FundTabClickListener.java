@@ -7,11 +7,11 @@ import com.dalberix.simu.R;
 /**
  * Maps the four tab labels to indexes 0-3; unknown view ids fall back to tab 0.
  */
-class FundTabClickListener_1 implements View.OnClickListener {
+class FundTabClickListener implements View.OnClickListener {
    
    final FundDetailActivity activity;
    
-   FundTabClickListener_1(FundDetailActivity activity) {
+   FundTabClickListener(FundDetailActivity activity) {
       this.activity = activity;
    }
    
