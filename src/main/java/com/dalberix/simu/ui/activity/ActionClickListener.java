@@ -17,6 +17,6 @@ class ActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.checkBuildVersion();
+		activity.showShareDialog();
 	}
 }

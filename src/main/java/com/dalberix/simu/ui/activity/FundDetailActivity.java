@@ -592,7 +592,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	/**
 	 * Builds the share dialog on first use and reuses it afterwards.
 	 */
-	final void checkBuildVersion() {
+	final void showShareDialog() {
 		if(mSharePopupWindow == null){
         	View menuView = getLayoutInflater().inflate(R.layout.dialog_share_other, null);
         	Button btnWX = (Button) menuView.findViewById(R.id .btn_top);

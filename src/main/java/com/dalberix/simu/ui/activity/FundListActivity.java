@@ -90,7 +90,7 @@ public class FundListActivity extends BaseQuActivity {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.btn_title_bar_filter) {
-                checkBuildVersion();
+                showFilterPopup();
             } else if (v.getId() == R.id.btn_title_bar_search) {
                 startActivity(new Intent(context, PreSearchActivity.class).putExtra("INTENT_SEARCH_TYPE", "fund"));
             }
@@ -169,7 +169,7 @@ public class FundListActivity extends BaseQuActivity {
      * Builds the filter popup on first use and reuses it afterwards, so the menu rows and their
      * selection marker persist between openings.
      */
-    final void checkBuildVersion() {
+    final void showFilterPopup() {
         if (filterPopup == null) {
             filterView = LayoutInflater.from(context).inflate(R.layout.menu_search_filter_date, null);
             filterPopup = new PopupWindow(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);

@@ -16,7 +16,7 @@ class FundListToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Search logs a click tagged "列表" and opens PreSearchActivity with type "fund". Filter
-        // defers to checkBuildVersion. Other ids are ignored.
+        // defers to showFilterPopup. Other ids are ignored.
         switch (v.getId()) {
             case R.id.btn_title_bar_search:
                 SimuApplication.getInstance().getTracker().trackSearchEntranceClick("列表");
@@ -25,7 +25,7 @@ class FundListToolbarClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case R.id.btn_title_bar_filter:
-                activity.checkBuildVersion();
+                activity.showFilterPopup();
                 break;
         }
     }

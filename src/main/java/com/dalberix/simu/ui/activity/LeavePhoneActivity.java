@@ -142,7 +142,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
         DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new MessageCallback() {
             @Override
             public void onResult(Object o) {
-                checkBuildVersion();
+                submitForm();
             }
         });
     }
@@ -151,7 +151,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
      * Checks name, then phone, then amount, and reports only the first failure, opening the
      * keyboard on that field; only a form that passes all three is submitted.
      */
-    final void checkBuildVersion() {
+    final void submitForm() {
         String name = nameEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
         String amount = amountEdit.getText().toString();

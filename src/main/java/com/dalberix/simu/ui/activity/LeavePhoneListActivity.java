@@ -69,7 +69,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                     if (emptyAdapter == null) {
                         emptyAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
                         listView.setAdapter(emptyAdapter);
-                    } else if (checkBuildVersion()) {
+                    } else if (isLaterPage()) {
                         emptyAdapter.addItems(data);
                     } else {
                         emptyAdapter.replaceItems(data);
@@ -78,7 +78,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                     if (adapter == null) {
                         adapter = new LeavePhoneAdapter(LeavePhoneListActivity.this, data);
                         listView.setAdapter(adapter);
-                    } else if (checkBuildVersion()) {
+                    } else if (isLaterPage()) {
                         adapter.addItems(data);
                     } else {
                         adapter.replaceItems(data);
@@ -119,7 +119,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     /**
      * Read before page is raised: true means this result is for a later page and is appended.
      */
-    final boolean checkBuildVersion() {
+    final boolean isLaterPage() {
         return page > 1;
     }
 

@@ -24,13 +24,13 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
         }
         // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills emptyAdapter with
         // LeavePhoneAdapter2. The first result creates and attaches the adapter. Later results are
-        // appended only when non-empty and when checkBuildVersion() returns true.
+        // appended only when non-empty and when isLaterPage() returns true.
         if (i == 0) {
             Logger2.logDebug("leavework", dataResult.getData().size() + "");
             if (activity.adapter == null) {
                 activity.adapter = new LeavePhoneAdapter(activity, dataResult.getData());
                 activity.listView.setAdapter(activity.adapter);
-            } else if (dataResult.getData().size() != 0 && activity.checkBuildVersion()) {
+            } else if (dataResult.getData().size() != 0 && activity.isLaterPage()) {
                 activity.adapter.getItems().addAll(dataResult.getData());
                 activity.adapter.notifyDataSetChanged();
             }
@@ -38,7 +38,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
             if (activity.emptyAdapter == null) {
                 activity.emptyAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
                 activity.listView.setAdapter(activity.emptyAdapter);
-            } else if (dataResult.getData().size() != 0 && activity.checkBuildVersion()) {
+            } else if (dataResult.getData().size() != 0 && activity.isLaterPage()) {
                 activity.emptyAdapter.getItems().addAll(dataResult.getData());
                 activity.emptyAdapter.notifyDataSetChanged();
             }

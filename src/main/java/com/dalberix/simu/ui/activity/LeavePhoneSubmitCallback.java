@@ -10,10 +10,10 @@ class LeavePhoneSubmitCallback implements MessageCallback {
     }
 
     /**
-     * The result object is ignored; any result calls checkBuildVersion on the activity.
+     * The result object is ignored; any result calls submitForm on the activity.
      */
     @Override
     public void onResult(Object obj) {
-        activity.checkBuildVersion();
+        activity.submitForm();
     }
 }
