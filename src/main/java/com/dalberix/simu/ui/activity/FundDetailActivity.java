@@ -837,11 +837,11 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	/**
 	 * Opens the detail of the given fund. The flag is not read.
 	 */
-	public static void start2(Context context, String fundId, boolean flag) {
-		start2(context, fundId);
+	public static void start(Context context, String fundId, boolean flag) {
+		start(context, fundId);
 	}
 
-	public static void start2(Context context, String fundId) {
+	public static void start(Context context, String fundId) {
 		Intent intent = new Intent(context, FundDetailActivity.class);
 		intent.putExtra("FUND_ID", fundId);
 		context.startActivity(intent);

@@ -361,7 +361,7 @@ public class FundListActivity extends BaseQuActivity {
             // Positions outside the adapter's range are ignored.
             if (position >= 0 && position < adapter.getCount()) {
                 FundSearchBean bean = adapter.getItem(position);
-                FundDetailActivity.start2(FundListActivity.this, bean.fund_id, false);
+                FundDetailActivity.start(FundListActivity.this, bean.fund_id, false);
             }
         }
     };

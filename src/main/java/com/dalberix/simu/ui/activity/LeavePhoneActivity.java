@@ -45,7 +45,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
     /**
      * Passes the word as a JSON string under INTENT_JSON; a null word starts nothing.
      */
-    public static void start2(Activity activity, LeavePhoneWord word) {
+    public static void start(Activity activity, LeavePhoneWord word) {
         if (word != null) {
             new Bundle();
             com.google.gson.Gson gSon = new com.google.gson.Gson();

@@ -170,7 +170,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     LeavePhoneWord word = emptyAdapter.getItem(position);
 
-                    FundDetailActivity.start2(LeavePhoneListActivity.this, word.fund_id);
+                    FundDetailActivity.start(LeavePhoneListActivity.this, word.fund_id);
                 }
             });
             listView.setDividerHeight(DensityUtil.dip2px(LeavePhoneListActivity.this, 10.0F));

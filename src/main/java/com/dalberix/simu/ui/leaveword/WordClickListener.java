@@ -21,7 +21,7 @@ class WordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LeavePhoneActivity.start2((BaseQuActivity) adapter.context, word);
+		LeavePhoneActivity.start((BaseQuActivity) adapter.context, word);
 	}
 
 }
