@@ -109,7 +109,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     LinearLayout mMaxBackLayout;
     LinearLayout mNetValueHeader;
     Button mCallOrgBtn;
-    LeaveWordBean mReplyWrod;
+    LeaveWordBean mReplyWord;
     FundDetailInfo mFundDetail;
     FundTrendChart mChartInfo;
     private FundNetValueAdapter mNetValueAdapter;
@@ -804,13 +804,13 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	final void updateWordHint() {
     	// company_id > 0 shows the company name in the reply hint. Otherwise the device name is
     	// shown.
-    	if (mReplyWrod == null) {
+    	if (mReplyWord == null) {
     		mEditInput.setHint(R.string.hint_word_input);
-		} else if (mReplyWrod != null) {
-			if (mReplyWrod.company_id > 0) {
-				mEditInput.setHint("回复 " + mReplyWrod.company_name);
+		} else if (mReplyWord != null) {
+			if (mReplyWord.company_id > 0) {
+				mEditInput.setHint("回复 " + mReplyWord.company_name);
 			} else {
-				mEditInput.setHint("回复 " + mReplyWrod.device_name);
+				mEditInput.setHint("回复 " + mReplyWord.device_name);
 			}
 		}
     }
@@ -826,10 +826,10 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	if (mFundDetail == null || mFundDetail.fund_info == null || StringUtils.isEmpty(mFundDetail.fund_info.fund_id)) {
     		return;
     	}
-    	// 0 posts a new top-level message. A non-zero id posts a reply to mReplyWrod.
+    	// 0 posts a new top-level message. A non-zero id posts a reply to mReplyWord.
     	int messageId = 0;
-    	if (mReplyWrod != null) {
-    		messageId = mReplyWrod.id;
+    	if (mReplyWord != null) {
+    		messageId = mReplyWord.id;
     	}
     	SimuApi.postReply(this, mFundDetail.fund_info.fund_id, text, Boolean.valueOf(SimuApplication.getInstance().isLoggedOut()), messageId, mLeaveWordCallback);
     }

@@ -27,7 +27,7 @@ class FundKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
          if (activity.mListViewLeaveWord != null)
             activity.mListViewLeaveWord.setEnabled(true);
          // replyTarget is cleared on every hide, before onKeyboardHidden runs.
-         activity.mReplyWrod = null;
+         activity.mReplyWord = null;
          activity.mBtnSend.setVisibility(View.GONE);
          activity.updateWordHint();
       }

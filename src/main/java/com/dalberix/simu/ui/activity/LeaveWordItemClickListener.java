@@ -23,11 +23,11 @@ class LeaveWordItemClickListener implements AdapterView.OnItemClickListener
 		// returns true. Otherwise the previous selection is cleared.
 		if (((LeaveWordBean) activity.mLeaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
 		{
-			activity.mReplyWrod = null;
+			activity.mReplyWord = null;
 			return;
 		}
 		// The selection is stored before the input opens, so it is set while the reply is typed.
-		activity.mReplyWrod = (LeaveWordBean) activity.mLeaveWordAdapter.getItem(position);
+		activity.mReplyWord = (LeaveWordBean) activity.mLeaveWordAdapter.getItem(position);
 		KeyboardUtils.showKeyboard(activity.mEditInput);
 		activity.updateWordHint();
 	}
