@@ -37,25 +37,21 @@ class FundDetailCallback extends ApiCallback<DataResult>
 			case 200:
 				if (data.isSuccess())
 				{
-					final Pair pair = (Pair) data.getData();
-					activity.handler.post(new DetailLoadedRunnable(this, pair));
+					activity.handler.post(new DetailLoadedRunnable(this, (Pair) data.getData()));
 				}
 				else
 				{
-					final String message = data.getMessage();
-					activity.handler.post(new DetailFailRunnable(this, message));
+					activity.handler.post(new DetailFailRunnable(this, data.getMessage()));
 				}
 				break;
 			case 203:
 				if (data.isSuccess())
 				{
-					final ArrayList fundValues = (ArrayList) data.getData();
-					activity.handler.post(new ListLoadedRunnable(this, fundValues));
+					activity.handler.post(new ListLoadedRunnable(this, (ArrayList) data.getData()));
 				}
 				else
 				{
-					final String message = data.getMessage();
-					activity.handler.post(new ListFailRunnable(this, message));
+					activity.handler.post(new ListFailRunnable(this, data.getMessage()));
 				}
 				break;
 			case 500:

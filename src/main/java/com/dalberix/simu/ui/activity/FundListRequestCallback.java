@@ -25,7 +25,6 @@ class FundListRequestCallback extends ApiCallback<DataResult> {
      */
     @Override
     public void onSuccess(int i, DataResult dataResult) {
-        String msg;
         FundList fundList;
         switch (i) {
             // Code 201 replaces the whole list and show_field.
@@ -41,18 +40,15 @@ class FundListRequestCallback extends ApiCallback<DataResult> {
 	                }
 	                activity.handler.post(new FundListLoadedRunnable(this));
             	} else {
-            		 msg = dataResult.getMessage();
-            		 activity.handler.post(new FundListLoadFailedRunnable(this, msg));
+            		 activity.handler.post(new FundListLoadFailedRunnable(this, dataResult.getMessage()));
             	}
                 break;
             // Code 202 hands fund_list over as-is, which may be null, to be appended.
             case 202:
                 if(dataResult.isSuccess()) {
-                	final ArrayList<FundSearchBean> list = ((FundList) dataResult.getData()).fund_list;
-                	activity.handler.post(new FundListSearchResultRunnable(this, list));
+                	activity.handler.post(new FundListSearchResultRunnable(this, ((FundList) dataResult.getData()).fund_list));
                 } else {
-                	msg = dataResult.getMessage();
-                	activity.handler.post(new FundListSearchFailedRunnable(this, msg));
+                	activity.handler.post(new FundListSearchFailedRunnable(this, dataResult.getMessage()));
                 }
                 break;
         }
