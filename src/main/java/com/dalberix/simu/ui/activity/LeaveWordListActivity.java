@@ -70,28 +70,28 @@ public class LeaveWordListActivity extends BaseQuActivity {
 
     private boolean orgMode = false;
 
-    private RequestCallback firstCallback = new RequestCallback<>(this,
+    private RequestCallback listCallback = new RequestCallback<>(this,
             new LeaveWordListDataListener(this));
 
     View.OnClickListener tabClickListener = new LeaveWordListTabClickListener(this);
 
     /**
      * Chooses the request from the mode and the checked tab, always asking for page size 15. If
-     * neither tab is checked, nothing is requested. All four calls share firstCallback and differ
+     * neither tab is checked, nothing is requested. All four calls share listCallback and differ
      * only in their arguments.
      */
     void loadPage(int pageNumber) {
         if (orgMode) {
             if (leftTab.isChecked()) {
-                SimuApi.fetchMessageList(this, 0, pageNumber, 15, firstCallback, 13);
+                SimuApi.fetchMessageList(this, 0, pageNumber, 15, listCallback, 13);
             } else if (rightTab.isChecked()) {
-                SimuApi.fetchMessageList(this, 1, pageNumber, 15, firstCallback, 14);
+                SimuApi.fetchMessageList(this, 1, pageNumber, 15, listCallback, 14);
             }
         } else {
             if (leftTab.isChecked()) {
-                SimuApi.fetchRepliedMessages(this, 1, pageNumber, 15, firstCallback, 11);
+                SimuApi.fetchRepliedMessages(this, 1, pageNumber, 15, listCallback, 11);
             } else if (rightTab.isChecked()) {
-                SimuApi.fetchRepliedMessages(this, 0, pageNumber, 15, firstCallback, 10);
+                SimuApi.fetchRepliedMessages(this, 0, pageNumber, 15, listCallback, 10);
             }
         }
 
@@ -103,13 +103,13 @@ public class LeaveWordListActivity extends BaseQuActivity {
 
     /**
      * Blank or whitespace-only input is never sent. The dialog closes as soon as the reply is
-     * posted, without waiting for the result in secondCallback.
+     * posted, without waiting for the result in replyCallback.
      */
     void sendReply(LeaveWordLinkBean item) {
         String replyContent = replyEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(replyContent)) {
             int replyId = Integer.valueOf(item.reply_id);
-            SimuApi.postReply(this, item.fund_id,replyContent,SimuApplication.getInstance().isLoggedOut(), replyId, secondCallback);
+            SimuApi.postReply(this, item.fund_id,replyContent,SimuApplication.getInstance().isLoggedOut(), replyId, replyCallback);
             if (replyDialog != null) {
                 if (replyDialog.isShowing()) {
                     replyDialog.dismiss();
@@ -126,7 +126,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
 
     }
 
-    private RequestCallback secondCallback = new RequestCallback<>(this,
+    private RequestCallback replyCallback = new RequestCallback<>(this,
             new ReplyPostCallback(this));
 
     /**
@@ -160,7 +160,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
      * is appended to the adapter's items; on page 1 it replaces them. The adapter is re-set in
      * every branch.
      */
-    void showList(List<LeaveWordLinkBean >data){
+    void showMyWords(List<LeaveWordLinkBean >data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -186,7 +186,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         // The adapter itself handles long presses on this list.
         listView.setOnItemLongClickListener(firstAdapter);
     }
-    void showSecondList(List< LeaveWordLinkBean> data){
+    void showOrgReplies(List< LeaveWordLinkBean> data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -211,7 +211,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         listView.setOnItemLongClickListener(secondAdapter);
     }
 
-    void showThirdList(List<LeaveWordLinkBean> data){
+    void showNewWords(List<LeaveWordLinkBean> data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -238,7 +238,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         listView.setOnItemLongClickListener(null);
     }
 
-    void showFourthList(List<LeaveWordLinkBean> data){
+    void showRepliedWords(List<LeaveWordLinkBean> data){
         if (data == null || data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setPullUpFake(true);
@@ -246,7 +246,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
             emptyView.setVisibility(View.GONE);
             refreshLayout.setPullUpFake(false);
         }
-        // The mask is shown only the first time a non-empty fourth list arrives. The flag stays in
+        // The mask is shown only the first time a non-empty replied list arrives. The flag stays in
         // private preferences and is never cleared here, and commit() writes it synchronously.
         if (data != null && data.size() > 0) {
             SharedPreferences sh = getSharedPreferences("MENG_CENG", MODE_PRIVATE);

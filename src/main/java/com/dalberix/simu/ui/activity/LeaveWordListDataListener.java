@@ -21,18 +21,18 @@ class LeaveWordListDataListener implements DataListener<List<LeaveWordLinkBean>>
         switch (i) {
             case 10:
                 activity.listView.setDividerHeight(DensityUtil.dip2px(activity, 1.0f));
-                activity.showList(dataResult.getData());
+                activity.showMyWords(dataResult.getData());
                 break;
             case 11:
-                activity.showSecondList(dataResult.getData());
+                activity.showOrgReplies(dataResult.getData());
                 activity.listView.setDividerHeight(DensityUtil.dip2px(activity, 8.0f));
                 break;
             case 13:
-                activity.showThirdList(dataResult.getData());
+                activity.showNewWords(dataResult.getData());
                 activity.listView.setDividerHeight(DensityUtil.dip2px(activity, 8.0f));
                 break;
             case 14:
-                activity.showFourthList(dataResult.getData());
+                activity.showRepliedWords(dataResult.getData());
                 activity.listView.setDividerHeight(DensityUtil.dip2px(activity, 8.0f));
                 break;
         }
