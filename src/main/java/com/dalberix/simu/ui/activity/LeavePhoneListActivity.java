@@ -36,12 +36,12 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     PullToRefreshLayout refreshLayout;
     PullableListView listView;
     LeavePhoneAdapter adapter;
-    LeavePhoneAdapter2 emptyAdapter;
+    LeavePhoneAdapter2 orgAdapter;
     private TextView emptyView;
 
     private TitleBarLayout titleBar;
     /**
-     * 0 uses adapter and fetchContactList, 1 uses emptyAdapter and fetchContactPage; set once in
+     * 0 uses adapter and fetchContactList, 1 uses orgAdapter and fetchContactPage; set once in
      * initViews from the login state.
      */
     private int listMode = 0;
@@ -66,13 +66,13 @@ public class LeavePhoneListActivity extends BaseQuActivity {
 
             if (data != null) {
                 if (listMode == 1) {
-                    if (emptyAdapter == null) {
-                        emptyAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
-                        listView.setAdapter(emptyAdapter);
+                    if (orgAdapter == null) {
+                        orgAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
+                        listView.setAdapter(orgAdapter);
                     } else if (isLaterPage()) {
-                        emptyAdapter.addItems(data);
+                        orgAdapter.addItems(data);
                     } else {
-                        emptyAdapter.replaceItems(data);
+                        orgAdapter.replaceItems(data);
                     }
                 } else {
                     if (adapter == null) {
@@ -168,7 +168,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    LeavePhoneWord word = emptyAdapter.getItem(position);
+                    LeavePhoneWord word = orgAdapter.getItem(position);
 
                     FundDetailActivity.start(LeavePhoneListActivity.this, word.fund_id);
                 }

@@ -22,7 +22,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
         if (activity.page == 1) {
             activity.updateEmptyState(dataResult.getData());
         }
-        // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills emptyAdapter with
+        // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills orgAdapter with
         // LeavePhoneAdapter2. The first result creates and attaches the adapter. Later results are
         // appended only when non-empty and when isLaterPage() returns true.
         if (i == 0) {
@@ -35,12 +35,12 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
                 activity.adapter.notifyDataSetChanged();
             }
         } else if (i == 1) {
-            if (activity.emptyAdapter == null) {
-                activity.emptyAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
-                activity.listView.setAdapter(activity.emptyAdapter);
+            if (activity.orgAdapter == null) {
+                activity.orgAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
+                activity.listView.setAdapter(activity.orgAdapter);
             } else if (dataResult.getData().size() != 0 && activity.isLaterPage()) {
-                activity.emptyAdapter.getItems().addAll(dataResult.getData());
-                activity.emptyAdapter.notifyDataSetChanged();
+                activity.orgAdapter.getItems().addAll(dataResult.getData());
+                activity.orgAdapter.notifyDataSetChanged();
             }
         }
         // The refresh is finished for every code, including unknown ones.

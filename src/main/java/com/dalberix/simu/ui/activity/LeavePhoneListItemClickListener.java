@@ -13,11 +13,11 @@ class LeavePhoneListItemClickListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * The item is read from emptyAdapter, not adapter. That adapter must be set and must hold
+     * The item is read from orgAdapter, not adapter. That adapter must be set and must hold
      * LeavePhoneWord entries.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.dialPhone(((LeavePhoneWord) activity.emptyAdapter.getItem(i)).contact_phone);
+        activity.dialPhone(((LeavePhoneWord) activity.orgAdapter.getItem(i)).contact_phone);
     }
 }
