@@ -144,7 +144,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     int mPageMsg = 1;
     Dialog mSharePopupWindow = null;
 	FundWordOffset mOffset = null;
-	private Dialog mWXPopuWindow = null;
+	private Dialog mCallOrgDialog = null;
 	private RequestCallback mLeaveWordCallback = new RequestCallback(this, new FundLeaveWordCallback(this));
 	
 	RefreshListener mRefreshListener = new PullRefreshListener(this);
@@ -733,7 +733,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	}
     	// Built once, so the memo, phone and button layout reflect mFundDetail as it was on first
     	// open.
-    	if(mWXPopuWindow == null){
+    	if(mCallOrgDialog == null){
     		View view = getLayoutInflater().inflate(R.layout.dialog_wx_share, null);
     		if (!StringUtils.isEmpty(mFundDetail.fund_info.company_contact_memo)) {
     			TextView tv = (TextView) view.findViewById(R.id.txt_title);
@@ -766,21 +766,21 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		}
     		Button btnCancle = (Button) view.findViewById(R.id.btn_cancel);
     		btnCancle.setOnClickListener(this);
-    		mWXPopuWindow = new Dialog(this, R.style.transparentFrameWindowStyle);
-    		mWXPopuWindow.setOnCancelListener(new DialogCancelListener(this));
-    		mWXPopuWindow.setOnShowListener(new DialogShowListener(this));
-    		mWXPopuWindow.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    		Window window = mWXPopuWindow.getWindow(); 
+    		mCallOrgDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
+    		mCallOrgDialog.setOnCancelListener(new DialogCancelListener(this));
+    		mCallOrgDialog.setOnShowListener(new DialogShowListener(this));
+    		mCallOrgDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    		Window window = mCallOrgDialog.getWindow(); 
             window.setWindowAnimations(R.style.up_down_menu_animstyle);
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.x = 0;
             wl.y = getWindowManager().getDefaultDisplay().getHeight();
             wl.width = ViewGroup.LayoutParams.FILL_PARENT;
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mWXPopuWindow.onWindowAttributesChanged(wl);
-            mWXPopuWindow.setCanceledOnTouchOutside(true);
+            mCallOrgDialog.onWindowAttributesChanged(wl);
+            mCallOrgDialog.setCanceledOnTouchOutside(true);
         }
-    	mWXPopuWindow.show();
+    	mCallOrgDialog.show();
     }
     
     /**
@@ -788,9 +788,9 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * method.
      */
     private void dismissCallOrgDialog() {
-    	if (mWXPopuWindow != null) {
-    		if (mWXPopuWindow.isShowing()) {
-    			mWXPopuWindow.dismiss();
+    	if (mCallOrgDialog != null) {
+    		if (mCallOrgDialog.isShowing()) {
+    			mCallOrgDialog.dismiss();
     		}
     	}
     	mCallOrgBtn.setVisibility(View.VISIBLE);
