@@ -17,7 +17,7 @@ class FollowClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The button tag holds the follow state. "0" sends request 500, and any other value sends
-		// 501. Results come back through activity.apiCallback.
+		// 501. Results come back through activity.detailCallback.
 		if (activity.mBtnCare.getTag().toString().equals("0"))
 		{
 			// 关注基金

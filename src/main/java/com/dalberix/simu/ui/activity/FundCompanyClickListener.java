@@ -16,7 +16,7 @@ class FundCompanyClickListener implements MessageCallback {
    
    @Override
    public void onResult(Object data) {
-      // Does nothing until fundDetail is set; fund_info is then used unchecked, so it must be
+      // Does nothing until mFundDetail is set; fund_info is then used unchecked, so it must be
       // non-null.
       if (activity.mFundDetail != null) {
          FundInfo fundInfo = activity.mFundDetail.fund_info;

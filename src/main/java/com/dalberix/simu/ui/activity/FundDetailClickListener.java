@@ -21,7 +21,7 @@ class FundDetailClickListener implements View.OnClickListener
 		switch (v.getId())
 		{
 			// Manager and org name taps pass their own view id to DelayedMessenger. A tap on the
-			// float layout calls lineChart.highlightTouch with null.
+			// float layout calls mFundChart.highlightTouch with null.
 			case R.id.text_manager_name:
 				DelayedMessenger.getInstance().scheduleCallback(R.id.text_manager_name);
 				break;

@@ -18,7 +18,7 @@ class FundDetailTabSwitcher extends TimedSelection {
 
     /**
      * Every index gets a timestamp, even when nothing changes. Views update only for -1 or the
-     * already selected index; -1 shows allView and hides every tab.
+     * already selected index; -1 shows mProgressLayout and hides every tab.
      */
     public boolean selectTab(int index) {
         boolean showFooter = true;

@@ -26,7 +26,7 @@ class FundKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
          activity.keyboardShown = false;
          if (activity.mListViewLeaveWord != null)
             activity.mListViewLeaveWord.setEnabled(true);
-         // replyTarget is cleared on every hide, before onKeyboardHidden runs.
+         // mReplyWord is cleared on every hide, before updateWordHint runs.
          activity.mReplyWord = null;
          activity.mBtnSend.setVisibility(View.GONE);
          activity.updateWordHint();

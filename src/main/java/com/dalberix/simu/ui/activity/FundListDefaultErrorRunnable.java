@@ -10,7 +10,7 @@ class FundListDefaultErrorRunnable implements Runnable {
     }
 
     /**
-     * Shows the error tip with AppConfig.progressDlgCancelable as its argument, without hiding
+     * Shows the error tip with AppConfig.NETWORK_ERROR_TIP as its argument, without hiding
      * loading first.
      */
     @Override

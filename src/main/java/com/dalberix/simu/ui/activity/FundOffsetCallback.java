@@ -17,7 +17,7 @@ class FundOffsetCallback implements DataListener<FundWordOffset>
 	public void onData(int requestCode, DataResult<FundWordOffset> dataResult)
 	{
 		FundWordOffset data;
-		// Failed results are ignored and leave wordOffset unchanged.
+		// Failed results are ignored and leave mOffset unchanged.
 		if (dataResult.isSuccess())
 		{
 			data = dataResult.getData();

@@ -12,7 +12,7 @@ class FundPhoneCallback implements RefreshListener {
    
    @Override
    public void onRefresh() {
-      // The work is posted to uiHandler instead of running inside the refresh callback.
+      // The work is posted to activity.handler instead of running inside the refresh callback.
       activity.handler.post(new FundPhoneNumberTask(this));
    }
 }

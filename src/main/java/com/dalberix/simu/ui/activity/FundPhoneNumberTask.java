@@ -19,7 +19,7 @@ class FundPhoneNumberTask implements Runnable {
       String phoneNumber = null;
       try {
          // Any failure here, such as a SecurityException without phone permission or a null
-         // fundDetail, is caught and reported, not thrown.
+         // mFundDetail, is caught and reported, not thrown.
          TelephonyManager tm = (TelephonyManager) callback.activity.getSystemService(Context.TELEPHONY_SERVICE);
          phoneNumber = tm.getLine1Number();
          // The callback request is sent only when the device reports a non-empty line number.

@@ -17,7 +17,7 @@ class FundTabClickListener implements View.OnClickListener {
    
    @Override
    public void onClick(View view) {
-      // prev is read before any change, so the old tab view can be unchecked; tabViews needs an
+      // prev is read before any change, so the old tab view can be unchecked; mTabs needs an
       // entry for indexes 0-3.
       int prev = activity.mTabSwitcher.getSelectedIndex();
       int curr = 0;

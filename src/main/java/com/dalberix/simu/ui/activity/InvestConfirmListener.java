@@ -17,7 +17,7 @@ class InvestConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		// The flag is stored before openInvestPage runs, so it is already true when that page
+		// The flag is stored before showCallOrgDialog runs, so it is already true when that dialog
 		// opens.
 		PrefsUtils.putBoolean(activity, "SP_ISINVESTER", true);
 		activity.showCallOrgDialog();
