@@ -278,7 +278,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		rl_dividend.setVisibility(View.VISIBLE);
     		((TextView) findViewById(R.id.txt_fund_date)).setText(dividend.date_text);
     		((TextView) findViewById(R.id.txt_scale)).setText(dividend.value_text);
-    		((TextView) findViewById(R.id.txt_all_part)).setOnClickListener(this);
+    		findViewById(R.id.txt_all_part).setOnClickListener(this);
     	}
     	
     }
@@ -408,7 +408,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	    		mNetValueHeader = (LinearLayout) findViewById(R.id.ll_net_value_header);
 	    		showDividend(fh);
 	    		// The adapter is built on this list, and later pages are appended to it.
-	    		mFundNetValues = jz_list;;
+	    		mFundNetValues = jz_list;
 	    		mListViewNetValue = ((HeightFixedListView) findViewById(R.id.list_net_value));
 	    		mListViewNetValue.setFocusable(false);
 	    		mNetValueAdapter = new FundNetValueAdapter(context, mFundNetValues);

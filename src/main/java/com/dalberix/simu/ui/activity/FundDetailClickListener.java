@@ -29,7 +29,7 @@ class FundDetailClickListener implements View.OnClickListener
 				DelayedMessenger.getInstance().scheduleCallback(R.id.text_org_name);
 				break;
 			case R.id.ll_float:
-				activity.mFundChart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
+				activity.mFundChart.highlightTouch(null);
 				break;
 		}
 	}

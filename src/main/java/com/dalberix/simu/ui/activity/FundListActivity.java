@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -240,7 +239,7 @@ public class FundListActivity extends BaseQuActivity {
             int count = content.getChildCount();
             for (int i=0; i<count; ++i) {
                 LinearLayout lay = (LinearLayout)content.getChildAt(i);
-                ((ImageView)lay.getChildAt(0)).setVisibility(View.INVISIBLE);
+                lay.getChildAt(0).setVisibility(View.INVISIBLE);
             }
         }
     }

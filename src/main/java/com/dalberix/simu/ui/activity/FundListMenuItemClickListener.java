@@ -1,7 +1,6 @@
 package com.dalberix.simu.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalberix.simu.entity.search.FundMenuItemBean;
@@ -24,7 +23,7 @@ class FundListMenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.resetMenuIcons(layout);
-        ((ImageView) ((LinearLayout) v).getChildAt(0)).setVisibility(View.VISIBLE);
+        ((LinearLayout) v).getChildAt(0).setVisibility(View.VISIBLE);
         activity.selectFilter(bean);
         activity.filterPopup.dismiss();
     }

@@ -3,7 +3,6 @@ package com.dalberix.simu.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalberix.simu.entity.consult.LeavePhoneWord;
 
 class LeavePhoneListItemClickListener implements AdapterView.OnItemClickListener {
     final LeavePhoneListActivity activity;
@@ -18,6 +17,6 @@ class LeavePhoneListItemClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.dialPhone(((LeavePhoneWord) activity.orgAdapter.getItem(i)).contact_phone);
+        activity.dialPhone(activity.orgAdapter.getItem(i).contact_phone);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.dalberix.util.KeyboardUtils;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.entity.my.LeaveWordBean;
 
 class LeaveWordItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -21,13 +20,13 @@ class LeaveWordItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// A reply goes ahead only when the item's company_id is zero or less and isLoggedOut()
 		// returns true. Otherwise the previous selection is cleared.
-		if (((LeaveWordBean) activity.mLeaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
+		if (activity.mLeaveWordAdapter.getItem(position).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
 		{
 			activity.mReplyWord = null;
 			return;
 		}
 		// The selection is stored before the input opens, so it is set while the reply is typed.
-		activity.mReplyWord = (LeaveWordBean) activity.mLeaveWordAdapter.getItem(position);
+		activity.mReplyWord = activity.mLeaveWordAdapter.getItem(position);
 		KeyboardUtils.showKeyboard(activity.mEditInput);
 		activity.updateWordHint();
 	}
