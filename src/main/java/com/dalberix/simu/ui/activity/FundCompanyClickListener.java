@@ -6,17 +6,17 @@ import com.dalberix.simu.entity.fund.CompanyInfo;
 import com.dalberix.simu.entity.fund.FundInfo;
 import com.dalberix.simu.runtime.MessageCallback;
 
-class FundCompanyClickListener_1 implements MessageCallback {
+class FundCompanyClickListener implements MessageCallback {
    
    final FundDetailActivity activity;
    
-   FundCompanyClickListener_1(FundDetailActivity activity) {
+   FundCompanyClickListener(FundDetailActivity activity) {
       this.activity = activity;
    }
    
    @Override
    public void onResult(Object data) {
-      // Does nothing until fundDetail is set; fund_info is then used unchecked, so it must be
+      // Does nothing until mFundDetail is set; fund_info is then used unchecked, so it must be
       // non-null.
       if (activity.mFundDetail != null) {
          FundInfo fundInfo = activity.mFundDetail.fund_info;

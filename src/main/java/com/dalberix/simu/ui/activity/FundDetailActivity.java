@@ -109,7 +109,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     LinearLayout mMaxBackLayout;
     LinearLayout mNetValueHeader;
     Button mCallOrgBtn;
-    LeaveWordBean mReplyWrod;
+    LeaveWordBean mReplyWord;
     FundDetailInfo mFundDetail;
     FundTrendChart mChartInfo;
     private FundNetValueAdapter mNetValueAdapter;
@@ -144,7 +144,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     int mPageMsg = 1;
     Dialog mSharePopupWindow = null;
 	FundWordOffset mOffset = null;
-	private Dialog mWXPopuWindow = null;
+	private Dialog mCallOrgDialog = null;
 	private RequestCallback mLeaveWordCallback = new RequestCallback(this, new FundLeaveWordCallback(this));
 	
 	RefreshListener mRefreshListener = new PullRefreshListener(this);
@@ -278,7 +278,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		rl_dividend.setVisibility(View.VISIBLE);
     		((TextView) findViewById(R.id.txt_fund_date)).setText(dividend.date_text);
     		((TextView) findViewById(R.id.txt_scale)).setText(dividend.value_text);
-    		((TextView) findViewById(R.id.txt_all_part)).setOnClickListener(this);
+    		findViewById(R.id.txt_all_part).setOnClickListener(this);
     	}
     	
     }
@@ -408,7 +408,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	    		mNetValueHeader = (LinearLayout) findViewById(R.id.ll_net_value_header);
 	    		showDividend(fh);
 	    		// The adapter is built on this list, and later pages are appended to it.
-	    		mFundNetValues = jz_list;;
+	    		mFundNetValues = jz_list;
 	    		mListViewNetValue = ((HeightFixedListView) findViewById(R.id.list_net_value));
 	    		mListViewNetValue.setFocusable(false);
 	    		mNetValueAdapter = new FundNetValueAdapter(context, mFundNetValues);
@@ -592,7 +592,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	/**
 	 * Builds the share dialog on first use and reuses it afterwards.
 	 */
-	final void checkBuildVersion() {
+	final void showShareDialog() {
 		if(mSharePopupWindow == null){
         	View menuView = getLayoutInflater().inflate(R.layout.dialog_share_other, null);
         	Button btnWX = (Button) menuView.findViewById(R.id .btn_top);
@@ -658,7 +658,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 		// Selected only now, so the progress view stays until the loaded detail shows tab 0.
 		mTabSwitcher.setSelectedIndex(0);
     	
-    	FundTabClickListener_1 tabClickListener = new FundTabClickListener_1(this);
+    	FundTabClickListener tabClickListener = new FundTabClickListener(this);
     	for(CheckableTextView tab : mTabs) {
     		tab.setOnClickListener(tabClickListener);
     	}
@@ -702,7 +702,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	RequestBuilder<FundNetValue> rb = new RequestBuilder<FundNetValue>(context);
     	rb.setUrl(ApiUrls.fundJzListUrl);
     	rb.setRequestId(203);
-    	rb.setParser(new TypedParser<FundNetValue>(new FundNetValueListType_1(this).getType(), "jz_list"));
+    	rb.setParser(new TypedParser<FundNetValue>(new FundNetValueListType(this).getType(), "jz_list"));
     	RequestParams params = new RequestParams();
     	params.add("fund_id", mFundId);
     	// mPageNo has already been raised past the pages received so far.
@@ -733,7 +733,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	}
     	// Built once, so the memo, phone and button layout reflect mFundDetail as it was on first
     	// open.
-    	if(mWXPopuWindow == null){
+    	if(mCallOrgDialog == null){
     		View view = getLayoutInflater().inflate(R.layout.dialog_wx_share, null);
     		if (!StringUtils.isEmpty(mFundDetail.fund_info.company_contact_memo)) {
     			TextView tv = (TextView) view.findViewById(R.id.txt_title);
@@ -766,21 +766,21 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     		}
     		Button btnCancle = (Button) view.findViewById(R.id.btn_cancel);
     		btnCancle.setOnClickListener(this);
-    		mWXPopuWindow = new Dialog(this, R.style.transparentFrameWindowStyle);
-    		mWXPopuWindow.setOnCancelListener(new CallOrgDialogCancelListener(this));
-    		mWXPopuWindow.setOnShowListener(new CallOrgDialogShowListener(this));
-    		mWXPopuWindow.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    		Window window = mWXPopuWindow.getWindow(); 
+    		mCallOrgDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
+    		mCallOrgDialog.setOnCancelListener(new CallOrgDialogCancelListener(this));
+    		mCallOrgDialog.setOnShowListener(new CallOrgDialogShowListener(this));
+    		mCallOrgDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    		Window window = mCallOrgDialog.getWindow(); 
             window.setWindowAnimations(R.style.up_down_menu_animstyle);
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.x = 0;
             wl.y = getWindowManager().getDefaultDisplay().getHeight();
             wl.width = ViewGroup.LayoutParams.FILL_PARENT;
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mWXPopuWindow.onWindowAttributesChanged(wl);
-            mWXPopuWindow.setCanceledOnTouchOutside(true);
+            mCallOrgDialog.onWindowAttributesChanged(wl);
+            mCallOrgDialog.setCanceledOnTouchOutside(true);
         }
-    	mWXPopuWindow.show();
+    	mCallOrgDialog.show();
     }
     
     /**
@@ -788,9 +788,9 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * method.
      */
     private void dismissCallOrgDialog() {
-    	if (mWXPopuWindow != null) {
-    		if (mWXPopuWindow.isShowing()) {
-    			mWXPopuWindow.dismiss();
+    	if (mCallOrgDialog != null) {
+    		if (mCallOrgDialog.isShowing()) {
+    			mCallOrgDialog.dismiss();
     		}
     	}
     	mCallOrgBtn.setVisibility(View.VISIBLE);
@@ -804,13 +804,13 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	final void updateWordHint() {
     	// company_id > 0 shows the company name in the reply hint. Otherwise the device name is
     	// shown.
-    	if (mReplyWrod == null) {
+    	if (mReplyWord == null) {
     		mEditInput.setHint(R.string.hint_word_input);
-		} else if (mReplyWrod != null) {
-			if (mReplyWrod.company_id > 0) {
-				mEditInput.setHint("回复 " + mReplyWrod.company_name);
+		} else if (mReplyWord != null) {
+			if (mReplyWord.company_id > 0) {
+				mEditInput.setHint("回复 " + mReplyWord.company_name);
 			} else {
-				mEditInput.setHint("回复 " + mReplyWrod.device_name);
+				mEditInput.setHint("回复 " + mReplyWord.device_name);
 			}
 		}
     }
@@ -826,10 +826,10 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	if (mFundDetail == null || mFundDetail.fund_info == null || StringUtils.isEmpty(mFundDetail.fund_info.fund_id)) {
     		return;
     	}
-    	// 0 posts a new top-level message. A non-zero id posts a reply to mReplyWrod.
+    	// 0 posts a new top-level message. A non-zero id posts a reply to mReplyWord.
     	int messageId = 0;
-    	if (mReplyWrod != null) {
-    		messageId = mReplyWrod.id;
+    	if (mReplyWord != null) {
+    		messageId = mReplyWord.id;
     	}
     	SimuApi.postReply(this, mFundDetail.fund_info.fund_id, text, Boolean.valueOf(SimuApplication.getInstance().isLoggedOut()), messageId, mLeaveWordCallback);
     }
@@ -837,11 +837,11 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	/**
 	 * Opens the detail of the given fund. The flag is not read.
 	 */
-	public static void start2(Context context, String fundId, boolean flag) {
-		start2(context, fundId);
+	public static void start(Context context, String fundId, boolean flag) {
+		start(context, fundId);
 	}
 
-	public static void start2(Context context, String fundId) {
+	public static void start(Context context, String fundId) {
 		Intent intent = new Intent(context, FundDetailActivity.class);
 		intent.putExtra("FUND_ID", fundId);
 		context.startActivity(intent);
@@ -856,7 +856,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
 	protected void initViews() {
 	    View activityRootView  = findViewById(R.id.activityRoot);  
 	    activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(  
-	    	new FundKeyboardLayoutListener_1(this, activityRootView));
+	    	new FundKeyboardLayoutListener(this, activityRootView));
 	    
 		ImageButton sharedBtn = (ImageButton) findViewById(R.id.btn_share);
 		sharedBtn.setOnClickListener(new ShareButtonListener(this));
@@ -941,7 +941,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	// Same key that dispatchClick schedules for the send button.
     	DelayedMessenger.getInstance().addCallback(R.id.ibtn_send_word, new SendLeaveWordCallback(this));
     	DelayedMessenger.getInstance().addCallback(R.id.text_manager_name, new ManagerClickListener(this));
-    	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new FundCompanyClickListener_1(this));
+    	DelayedMessenger.getInstance().addCallback(R.id.text_org_name, new FundCompanyClickListener(this));
 	}
 
 	
@@ -978,9 +978,9 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     ApiCallback<DataResult> detailCallback = new FundDetailCallback(this);
 
 
-	private Handler clickHandler = new FundDetailHandler_1(this);
+	private Handler clickHandler = new FundDetailHandler(this);
 
-	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback_1(this);
+	private com.dalberix.simu.data.RefreshListener phoneCallback = new FundPhoneCallback(this);
 	
 	/**
 	 * Makes the resume event get recorded only once per activity instance, not on every return to

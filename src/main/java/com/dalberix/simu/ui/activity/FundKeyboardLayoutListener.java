@@ -3,12 +3,12 @@ package com.dalberix.simu.ui.activity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-class FundKeyboardLayoutListener_1 implements ViewTreeObserver.OnGlobalLayoutListener {
+class FundKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    
    final FundDetailActivity activity;
    final View view;
    
-   FundKeyboardLayoutListener_1(FundDetailActivity activity, View view) {
+   FundKeyboardLayoutListener(FundDetailActivity activity, View view) {
       this.activity = activity;
       this.view = view;
    }
@@ -26,8 +26,8 @@ class FundKeyboardLayoutListener_1 implements ViewTreeObserver.OnGlobalLayoutLis
          activity.keyboardShown = false;
          if (activity.mListViewLeaveWord != null)
             activity.mListViewLeaveWord.setEnabled(true);
-         // replyTarget is cleared on every hide, before onKeyboardHidden runs.
-         activity.mReplyWrod = null;
+         // mReplyWord is cleared on every hide, before updateWordHint runs.
+         activity.mReplyWord = null;
          activity.mBtnSend.setVisibility(View.GONE);
          activity.updateWordHint();
       }

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class FundListActivity extends BaseQuActivity {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.btn_title_bar_filter) {
-                checkBuildVersion();
+                showFilterPopup();
             } else if (v.getId() == R.id.btn_title_bar_search) {
                 startActivity(new Intent(context, PreSearchActivity.class).putExtra("INTENT_SEARCH_TYPE", "fund"));
             }
@@ -169,7 +168,7 @@ public class FundListActivity extends BaseQuActivity {
      * Builds the filter popup on first use and reuses it afterwards, so the menu rows and their
      * selection marker persist between openings.
      */
-    final void checkBuildVersion() {
+    final void showFilterPopup() {
         if (filterPopup == null) {
             filterView = LayoutInflater.from(context).inflate(R.layout.menu_search_filter_date, null);
             filterPopup = new PopupWindow(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -240,7 +239,7 @@ public class FundListActivity extends BaseQuActivity {
             int count = content.getChildCount();
             for (int i=0; i<count; ++i) {
                 LinearLayout lay = (LinearLayout)content.getChildAt(i);
-                ((ImageView)lay.getChildAt(0)).setVisibility(View.INVISIBLE);
+                lay.getChildAt(0).setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -361,7 +360,7 @@ public class FundListActivity extends BaseQuActivity {
             // Positions outside the adapter's range are ignored.
             if (position >= 0 && position < adapter.getCount()) {
                 FundSearchBean bean = adapter.getItem(position);
-                FundDetailActivity.start2(FundListActivity.this, bean.fund_id, false);
+                FundDetailActivity.start(FundListActivity.this, bean.fund_id, false);
             }
         }
     };

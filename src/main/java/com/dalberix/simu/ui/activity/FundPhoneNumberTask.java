@@ -6,11 +6,11 @@ import android.telephony.TelephonyManager;
 import com.dalberix.util.StringUtils;
 import com.dalberix.simu.crash.CrashReporter;
 
-class FundPhoneNumberTask_1 implements Runnable {
+class FundPhoneNumberTask implements Runnable {
    
-   final FundPhoneCallback_1 callback;
+   final FundPhoneCallback callback;
    
-   FundPhoneNumberTask_1(FundPhoneCallback_1 callback) {
+   FundPhoneNumberTask(FundPhoneCallback callback) {
       this.callback = callback;
    }
    
@@ -19,7 +19,7 @@ class FundPhoneNumberTask_1 implements Runnable {
       String phoneNumber = null;
       try {
          // Any failure here, such as a SecurityException without phone permission or a null
-         // fundDetail, is caught and reported, not thrown.
+         // mFundDetail, is caught and reported, not thrown.
          TelephonyManager tm = (TelephonyManager) callback.activity.getSystemService(Context.TELEPHONY_SERVICE);
          phoneNumber = tm.getLine1Number();
          // The callback request is sent only when the device reports a non-empty line number.

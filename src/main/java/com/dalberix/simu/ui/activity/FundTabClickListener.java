@@ -7,17 +7,17 @@ import com.dalberix.simu.R;
 /**
  * Maps the four tab labels to indexes 0-3; unknown view ids fall back to tab 0.
  */
-class FundTabClickListener_1 implements View.OnClickListener {
+class FundTabClickListener implements View.OnClickListener {
    
    final FundDetailActivity activity;
    
-   FundTabClickListener_1(FundDetailActivity activity) {
+   FundTabClickListener(FundDetailActivity activity) {
       this.activity = activity;
    }
    
    @Override
    public void onClick(View view) {
-      // prev is read before any change, so the old tab view can be unchecked; tabViews needs an
+      // prev is read before any change, so the old tab view can be unchecked; mTabs needs an
       // entry for indexes 0-3.
       int prev = activity.mTabSwitcher.getSelectedIndex();
       int curr = 0;

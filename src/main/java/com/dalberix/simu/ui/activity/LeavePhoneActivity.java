@@ -45,7 +45,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
     /**
      * Passes the word as a JSON string under INTENT_JSON; a null word starts nothing.
      */
-    public static void start2(Activity activity, LeavePhoneWord word) {
+    public static void start(Activity activity, LeavePhoneWord word) {
         if (word != null) {
             new Bundle();
             com.google.gson.Gson gSon = new com.google.gson.Gson();
@@ -142,7 +142,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
         DelayedMessenger.getInstance().addCallback(R.id.btn_submit, new MessageCallback() {
             @Override
             public void onResult(Object o) {
-                checkBuildVersion();
+                submitForm();
             }
         });
     }
@@ -151,7 +151,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
      * Checks name, then phone, then amount, and reports only the first failure, opening the
      * keyboard on that field; only a form that passes all three is submitted.
      */
-    final void checkBuildVersion() {
+    final void submitForm() {
         String name = nameEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
         String amount = amountEdit.getText().toString();

@@ -36,12 +36,12 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     PullToRefreshLayout refreshLayout;
     PullableListView listView;
     LeavePhoneAdapter adapter;
-    LeavePhoneAdapter2 emptyAdapter;
+    LeavePhoneAdapter2 orgAdapter;
     private TextView emptyView;
 
     private TitleBarLayout titleBar;
     /**
-     * 0 uses adapter and fetchContactList, 1 uses emptyAdapter and fetchContactPage; set once in
+     * 0 uses adapter and fetchContactList, 1 uses orgAdapter and fetchContactPage; set once in
      * initViews from the login state.
      */
     private int listMode = 0;
@@ -66,19 +66,19 @@ public class LeavePhoneListActivity extends BaseQuActivity {
 
             if (data != null) {
                 if (listMode == 1) {
-                    if (emptyAdapter == null) {
-                        emptyAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
-                        listView.setAdapter(emptyAdapter);
-                    } else if (checkBuildVersion()) {
-                        emptyAdapter.addItems(data);
+                    if (orgAdapter == null) {
+                        orgAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
+                        listView.setAdapter(orgAdapter);
+                    } else if (isLaterPage()) {
+                        orgAdapter.addItems(data);
                     } else {
-                        emptyAdapter.replaceItems(data);
+                        orgAdapter.replaceItems(data);
                     }
                 } else {
                     if (adapter == null) {
                         adapter = new LeavePhoneAdapter(LeavePhoneListActivity.this, data);
                         listView.setAdapter(adapter);
-                    } else if (checkBuildVersion()) {
+                    } else if (isLaterPage()) {
                         adapter.addItems(data);
                     } else {
                         adapter.replaceItems(data);
@@ -119,7 +119,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     /**
      * Read before page is raised: true means this result is for a later page and is appended.
      */
-    final boolean checkBuildVersion() {
+    final boolean isLaterPage() {
         return page > 1;
     }
 
@@ -168,9 +168,9 @@ public class LeavePhoneListActivity extends BaseQuActivity {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    LeavePhoneWord word = emptyAdapter.getItem(position);
+                    LeavePhoneWord word = orgAdapter.getItem(position);
 
-                    FundDetailActivity.start2(LeavePhoneListActivity.this, word.fund_id);
+                    FundDetailActivity.start(LeavePhoneListActivity.this, word.fund_id);
                 }
             });
             listView.setDividerHeight(DensityUtil.dip2px(LeavePhoneListActivity.this, 10.0F));

@@ -22,25 +22,25 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
         if (activity.page == 1) {
             activity.updateEmptyState(dataResult.getData());
         }
-        // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills emptyAdapter with
+        // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills orgAdapter with
         // LeavePhoneAdapter2. The first result creates and attaches the adapter. Later results are
-        // appended only when non-empty and when checkBuildVersion() returns true.
+        // appended only when non-empty and when isLaterPage() returns true.
         if (i == 0) {
             Logger2.logDebug("leavework", dataResult.getData().size() + "");
             if (activity.adapter == null) {
                 activity.adapter = new LeavePhoneAdapter(activity, dataResult.getData());
                 activity.listView.setAdapter(activity.adapter);
-            } else if (dataResult.getData().size() != 0 && activity.checkBuildVersion()) {
+            } else if (dataResult.getData().size() != 0 && activity.isLaterPage()) {
                 activity.adapter.getItems().addAll(dataResult.getData());
                 activity.adapter.notifyDataSetChanged();
             }
         } else if (i == 1) {
-            if (activity.emptyAdapter == null) {
-                activity.emptyAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
-                activity.listView.setAdapter(activity.emptyAdapter);
-            } else if (dataResult.getData().size() != 0 && activity.checkBuildVersion()) {
-                activity.emptyAdapter.getItems().addAll(dataResult.getData());
-                activity.emptyAdapter.notifyDataSetChanged();
+            if (activity.orgAdapter == null) {
+                activity.orgAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
+                activity.listView.setAdapter(activity.orgAdapter);
+            } else if (dataResult.getData().size() != 0 && activity.isLaterPage()) {
+                activity.orgAdapter.getItems().addAll(dataResult.getData());
+                activity.orgAdapter.notifyDataSetChanged();
             }
         }
         // The refresh is finished for every code, including unknown ones.
