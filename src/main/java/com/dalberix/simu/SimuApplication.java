@@ -28,7 +28,7 @@ public class SimuApplication extends Application{
 	private List<FundMenuItemBean> fundMenuItems;
 	
 	private boolean menuReady = false;
-	private boolean loggedOut = false;
+	private boolean loggedIn = false;
 	public PersistentCookieStore cookieStore;
 	
 	private AnalyticsTracker tracker;
@@ -41,7 +41,7 @@ public class SimuApplication extends Application{
 	}
 
 	private void initSession() {
-		loggedOut = false;
+		loggedIn = false;
 		getSessionManager().clearUser(getApplicationContext());
 		cookieStore = new PersistentCookieStore(this);
 		List<Cookie> cookies = cookieStore.getCookies();
@@ -64,8 +64,8 @@ public class SimuApplication extends Application{
 		menuReady = ready;
 	}
 	
-	public boolean isLoggedOut() {
-		return loggedOut;
+	public boolean isLoggedIn() {
+		return loggedIn;
 	}	
 	
 	public List<FundMenuItemBean> getFundMenuItems() {
@@ -79,10 +79,10 @@ public class SimuApplication extends Application{
 	public void checkSession() {
 		cookieStore = new PersistentCookieStore(this);
 		if(getSessionManager().isStartTimeExpired()) {
-			loggedOut = false;
+			loggedIn = false;
 			initSession();
 		} else {
-			loggedOut = true;
+			loggedIn = true;
 		}
 		CookieUtils.applyCookieStore(cookieStore);
 		
@@ -90,12 +90,12 @@ public class SimuApplication extends Application{
 			initSession();
 	}
 
-	public void markLoggedOut() {
-		loggedOut = true;
+	public void markLoggedIn() {
+		loggedIn = true;
 	}
 	
-	public void markLoggedIn() {
-		loggedOut = false;
+	public void logout() {
+		loggedIn = false;
 		initSession();
 	}
 

@@ -30,7 +30,7 @@ public class LogoutTest {
 	@Before
 	public void login() throws Exception {
 		AppRun.login("hengyuan", "hy123456");
-		AppRun.idleUntil(() -> app().isLoggedOut());
+		AppRun.idleUntil(() -> app().isLoggedIn());
 	}
 
 	@After
@@ -55,7 +55,7 @@ public class LogoutTest {
 	private static void backToTheInvestorMeTab(FragmentActivity main) throws Exception {
 		AppRun.idleUntil(() -> shown(main) instanceof MineFragment);
 		assertTrue(shown(main) instanceof MineFragment);
-		assertFalse(app().isLoggedOut());
+		assertFalse(app().isLoggedIn());
 		assertEquals("", PrefsUtils.getString3(app(), "SP_WEB_QTSTR"));
 		assertFalse(app().cookieStore.getCookies().toString().contains("web_qtstr"));
 	}

@@ -85,7 +85,7 @@ public class MessagesTest {
 	@Test
 	public void anOrgReplyIsNotDeletableWhileTheSessionDoesNotKnowMeAsItsAsker() throws Exception {
 		// As right after an organisation logged out here: the device uid comes back with the Me tab's next load.
-		SimuApplication.getInstance().markLoggedIn();
+		SimuApplication.getInstance().logout();
 		String asked = StubServer.publish("128489", "分红方式可以选吗？", "0", device());
 		StubServer.login("jinghong", "jh123456");
 		StubServer.publish("128489", "可以选择红利再投。", asked, "");

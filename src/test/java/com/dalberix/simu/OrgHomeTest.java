@@ -44,7 +44,7 @@ public class OrgHomeTest {
 	@Test
 	public void theHomeShowsTheCompanyWithUnreadCountsAndItsMenusOpenTheirScreens() throws Exception {
 		AppRun.login("jinghong", "jh123456");
-		AppRun.idleUntil(() -> SimuApplication.getInstance().isLoggedOut());
+		AppRun.idleUntil(() -> SimuApplication.getInstance().isLoggedIn());
 		Fragment home = AppRun.tab(R.id.tab_me);
 		assertTrue(home instanceof OrgFragment);
 		View page = home.getView();

@@ -40,7 +40,7 @@ public class OrgLeadsTest {
 	@Test
 	public void leadsForMyCompanyAreListedOpenTheirFundAndCountAsRead() throws Exception {
 		AppRun.login("hengyuan", "hy123456");
-		AppRun.idleUntil(() -> SimuApplication.getInstance().isLoggedOut());
+		AppRun.idleUntil(() -> SimuApplication.getInstance().isLoggedIn());
 		Fragment home = AppRun.tab(R.id.tab_me);
 		assertTrue(home instanceof OrgFragment);
 		TextView badge = (TextView) home.getView().findViewById(R.id.txt_ph_num);

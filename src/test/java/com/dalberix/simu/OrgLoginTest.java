@@ -73,7 +73,7 @@ public class OrgLoginTest {
 		AppRun.idleUntil(() -> login.isFinishing());
 		AppRun.idle(1000);
 		assertTrue(login.isFinishing());
-		assertTrue(app().isLoggedOut());
+		assertTrue(app().isLoggedIn());
 		assertEquals(55, app().getSessionManager().getUserId());
 		assertFalse(PrefsUtils.getString3(app(), "SP_WEB_QTSTR").isEmpty());
 		assertTrue(System.currentTimeMillis() - PrefsUtils.getLong3(app(), "SP_START_TIME") < 10000);
@@ -92,7 +92,7 @@ public class OrgLoginTest {
 		assertTrue(tryLogin(login, "hengyuan", "", "密码不能为空"));
 		assertTrue(tryLogin(login, "hengyuan", "hy654321", "用户名或密码错误"));
 		assertFalse(login.isFinishing());
-		assertFalse(app().isLoggedOut());
+		assertFalse(app().isLoggedIn());
 		assertEquals("hengyuan", PrefsUtils.getString2(app(), "org_uname", ""));
 	}
 
@@ -112,13 +112,13 @@ public class OrgLoginTest {
 	@Test
 	public void theSessionIsKeptSevenDaysAndClearedAfter() throws Exception {
 		AppRun.login("jinghong", "jh123456");
-		AppRun.idleUntil(() -> app().isLoggedOut());
+		AppRun.idleUntil(() -> app().isLoggedIn());
 		assertTrue(cookie(app()));
 		restartAfterDays(6);
-		assertTrue(app().isLoggedOut());
+		assertTrue(app().isLoggedIn());
 		assertEquals(56, app().getSessionManager().getUserId());
 		restartAfterDays(8);
-		assertFalse(app().isLoggedOut());
+		assertFalse(app().isLoggedIn());
 		assertEquals("", PrefsUtils.getString3(app(), "SP_WEB_QTSTR"));
 		assertFalse(cookie(app()));
 	}

@@ -40,7 +40,7 @@ public class OrgMessagesTest {
 	@Before
 	public void login() throws Exception {
 		AppRun.login("jinghong", "jh123456");
-		AppRun.idleUntil(() -> SimuApplication.getInstance().isLoggedOut());
+		AppRun.idleUntil(() -> SimuApplication.getInstance().isLoggedIn());
 	}
 
 	@After

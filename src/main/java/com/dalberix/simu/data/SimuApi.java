@@ -222,7 +222,7 @@ public class SimuApi {
 		ApiClient.send(rb, callback);						
 	}
 
-	public static void postReply(BaseQuActivity activity, String fundId, String text, Boolean needReply, int replyId, RequestCallback callback) {
+	public static void postReply(BaseQuActivity activity, String fundId, String text, Boolean asOrganisation, int replyId, RequestCallback callback) {
 		if(activity == null || callback == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);		
@@ -232,7 +232,7 @@ public class SimuApi {
 		RequestParams params = new RequestParams();
 		params.add("fund_id", fundId);
 		params.add("text", text);
-		if(!needReply)
+		if(!asOrganisation)
 			params.add("device_id", DeviceUtils.getDeviceId2(activity));
 		params.add("reply_id", "" + replyId);
 		rb.setParams(params);

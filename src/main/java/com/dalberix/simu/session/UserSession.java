@@ -50,7 +50,7 @@ public class UserSession {
 
                 // 已有保存的登录串时通知应用
                 if (!StringUtils.isEmpty(instance.userText)) {
-                    SimuApplication.getInstance().markLoggedOut();
+                    SimuApplication.getInstance().markLoggedIn();
                 }
             } catch (Exception e) {
             }

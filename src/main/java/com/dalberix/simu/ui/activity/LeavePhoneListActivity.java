@@ -28,8 +28,8 @@ import com.dalberix.simu.ui.widget.pullableView.RefreshListener;
 import java.util.List;
 
 /**
- * Lists contact records in pages of 10. Logged-in users get their own records with long-press
- * delete; logged-out users get fetchContactPage results in a second adapter, with tap-through to
+ * Lists contact records in pages of 10. Investors get their own records with long-press
+ * delete; a logged-in organisation gets fetchContactPage results in a second adapter, with tap-through to
  * the fund detail.
  */
 public class LeavePhoneListActivity extends BaseQuActivity {
@@ -156,13 +156,13 @@ public class LeavePhoneListActivity extends BaseQuActivity {
             }
         });
 
-        // Only logged-in users get this title.
-        if (!SimuApplication.getInstance().isLoggedOut()) {
+        // Only investors (no organisation logged in) get this title.
+        if (!SimuApplication.getInstance().isLoggedIn()) {
             titleBar.setCenterText(getString(R.string.my_phone_zx));
         }
 
         listView = (PullableListView) findViewById(R.id.refListView);
-        if (SimuApplication.getInstance().isLoggedOut()) {
+        if (SimuApplication.getInstance().isLoggedIn()) {
             listMode = 1;
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

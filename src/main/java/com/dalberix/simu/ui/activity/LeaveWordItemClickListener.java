@@ -19,9 +19,9 @@ class LeaveWordItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// A reply goes ahead only when the item's company_id is zero or less and isLoggedOut()
+		// A reply goes ahead only when the item's company_id is zero or less and isLoggedIn()
 		// returns true. Otherwise the previous selection is cleared.
-		if (((LeaveWordBean) activity.mLeaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedOut())
+		if (((LeaveWordBean) activity.mLeaveWordAdapter.getItem(position)).company_id > 0 || !SimuApplication.getInstance().isLoggedIn())
 		{
 			activity.mReplyWrod = null;
 			return;

@@ -109,7 +109,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         String replyContent = replyEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(replyContent)) {
             int replyId = Integer.valueOf(item.reply_id);
-            SimuApi.postReply(this, item.fund_id,replyContent,SimuApplication.getInstance().isLoggedOut(), replyId, secondCallback);
+            SimuApi.postReply(this, item.fund_id,replyContent,SimuApplication.getInstance().isLoggedIn(), replyId, secondCallback);
             if (replyDialog != null) {
                 if (replyDialog.isShowing()) {
                     replyDialog.dismiss();
@@ -324,7 +324,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         maskView.setOnClickListener(new LeaveWordListHideTipListener(this));
         // orgMode and the titles must be set before callOnClick, which runs tabClickListener the
         // same way a tap would.
-        orgMode = SimuApplication.getInstance().isLoggedOut();
+        orgMode = SimuApplication.getInstance().isLoggedIn();
         updateTabTitles();
         leftTab.callOnClick();
         emptyView = (TextView) findViewById(R.id.txt_no_content);

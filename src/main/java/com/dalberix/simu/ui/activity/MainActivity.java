@@ -170,10 +170,10 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
             tx.show(careFragment);
             break;
         case 3:
-            // Tab 3 picks OrgFragment or MineFragment from isLoggedOut() at the time of the call.
+            // Tab 3 picks OrgFragment or MineFragment from isLoggedIn() at the time of the call.
             // Unlike tabs 1 and 2, an already existing fragment gets onRefresh() each time it is
             // reselected.
-            if (SimuApplication.getInstance().isLoggedOut()) {
+            if (SimuApplication.getInstance().isLoggedIn()) {
                 if (orgFragment == null) {
                     orgFragment = new OrgFragment();
                     if (fragmentArgs != null) {

@@ -25,7 +25,7 @@ class OrgLoginResponseListener implements DataListener<ResLogin> {
     if (resultBean != null) {
       ResLogin data = resultBean.getData();
       UserSession.getInstance(activity).saveUser(activity, data.uinfo_mobile, data.web_qtstr, data.user_id, data.company_id);
-      SimuApplication.getInstance().markLoggedOut();
+      SimuApplication.getInstance().markLoggedIn();
       // Cookies are synced after the user is saved, so later requests carry the new session.
       CookieUtils.syncCookieStore(new PersistentCookieStore(activity));
       activity.showSubmitSuccess(false, "登陆成功", new OrgLoginSuccessCallback(this));

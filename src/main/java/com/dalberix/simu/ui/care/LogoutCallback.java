@@ -6,7 +6,7 @@ import com.dalberix.simu.ui.activity.BaseQuActivity;
 import com.dalberix.simu.ui.request.DataListener;
 
 /**
- * Success listener for OrgFragment.logout(). It calls markLoggedIn on the application, then shows
+ * Success listener for OrgFragment.logout(). It calls logout on the application, then shows
  * the submit result with LogoutDoneListener as its listener.
  */
 class LogoutCallback implements DataListener<String> {
@@ -18,7 +18,7 @@ class LogoutCallback implements DataListener<String> {
 
     @Override
     public void onData(int i, DataResult<String> result) {
-        SimuApplication.getInstance().markLoggedIn();
+        SimuApplication.getInstance().logout();
         ((BaseQuActivity) page.getActivity()).showSubmitSuccess(false, "\u6210\u529F\u9000\u51FA\u767B\u9646", new LogoutDoneListener(this));
     }
 }

@@ -53,10 +53,10 @@ public class HadNewsAdapter extends BaseListAdapter<LeaveWordLinkBean> {
 		// A null or empty draft sends nothing.
 		if (!StringUtils.isEmpty(reply)) {
 			int replyId = item.id;
-			boolean loggedOut = SimuApplication.getInstance().isLoggedOut();
+			boolean loggedIn = SimuApplication.getInstance().isLoggedIn();
 			// The row's own id is sent as the id being replied to, together with the current
-			// logged-out flag.
-			SimuApi.postReply((BaseQuActivity) context, item.fund_id, reply, loggedOut, replyId, requestCallback);
+			// organisation's logged-in flag.
+			SimuApi.postReply((BaseQuActivity) context, item.fund_id, reply, loggedIn, replyId, requestCallback);
 		}
 	}
 
