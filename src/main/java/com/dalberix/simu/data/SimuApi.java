@@ -164,7 +164,7 @@ public class SimuApi {
 	}
 
 	
-	public static void fetchHomeInfo(BaseQuActivity activity, RequestCallback callback) {
+	public static void logout(BaseQuActivity activity, RequestCallback callback) {
 		if(activity == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
@@ -204,7 +204,7 @@ public class SimuApi {
 		ApiClient.sendAsync(rb, callback);
 	}
 	
-	public static void login(BaseQuActivity activity, String username, String passsword, RequestCallback callback) {				
+	public static void login(BaseQuActivity activity, String username, String password, RequestCallback callback) {				
 		if(activity == null || StringUtils.isEmpty(username))
 			return;
 		
@@ -214,7 +214,7 @@ public class SimuApi {
 		RequestParams params = new RequestParams();
 		String time = "" + System.currentTimeMillis();
 		params.add("uname", username);
-		params.add("md5pwd", HashUtils.md5(HashUtils.md5(passsword) + time));
+		params.add("md5pwd", HashUtils.md5(HashUtils.md5(password) + time));
 		params.add("login_time", time);
 		params.add("device_id", DeviceUtils.getDeviceId2(activity));
 		params.add("app_name", "smq");
@@ -242,7 +242,7 @@ public class SimuApi {
 	/**
 	 * Publishes a new meeting, or changes meeting meetId when it is above 0.
 	 */
-	public static void submitConsultStub(BaseQuActivity activity, int meetId, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
+	public static void publishMeet(BaseQuActivity activity, int meetId, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
 		if(activity == null || callback == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
@@ -333,7 +333,7 @@ public class SimuApi {
 		ApiClient.sendAsync(rb, callback);		
 	}
 	
-	public static void updateMessageStatus(BaseQuActivity activity, String deviceId, int messageId, int taskId, RequestCallback callback) {
+	public static void deleteMessage(BaseQuActivity activity, String deviceId, int messageId, int taskId, RequestCallback callback) {
 		if(activity == null || callback == null || messageId <= 0)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);		

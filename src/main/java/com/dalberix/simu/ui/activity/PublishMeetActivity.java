@@ -165,6 +165,6 @@ public class PublishMeetActivity extends BaseQuActivity implements View.OnClickL
             showErrorDialog("请输入活动举办详细地址");
             return;
         }
-        SimuApi.submitConsultStub(this, meet == null ? 0 : meet.id, city, address, startTime, endTime, title, content, requestCallback);
+        SimuApi.publishMeet(this, meet == null ? 0 : meet.id, city, address, startTime, endTime, title, content, requestCallback);
     }
 }

@@ -51,13 +51,13 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
     }
 
     /**
-     * Sends fetchHomeInfo with LogoutCallback as its success listener. Both the logout button and
+     * Sends SimuApi.logout with LogoutCallback as its success listener. Both the logout button and
      * SessionExpiredCallback, on code 10003, come through here.
      */
     final void logout() {
         LogoutCallback logoutcallback = new LogoutCallback(this);
         RequestCallback requestcallback = new RequestCallback<>((BaseQuActivity) activity, logoutcallback);
-        SimuApi.fetchHomeInfo((BaseQuActivity) getActivity(), requestcallback);
+        SimuApi.logout((BaseQuActivity) getActivity(), requestcallback);
     }
 
     /**

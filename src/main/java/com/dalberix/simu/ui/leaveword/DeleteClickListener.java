@@ -16,7 +16,7 @@ class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends the delete for the long-pressed row, passing its index so the result callback can
 		// remove that row.
-		SimuApi.updateMessageStatus((BaseQuActivity) adapter.context, null, adapter.getItem(adapter.longClickPosition).id,
+		SimuApi.deleteMessage((BaseQuActivity) adapter.context, null, adapter.getItem(adapter.longClickPosition).id,
 				adapter.longClickPosition, adapter.fundSelector);
 	}
 }

@@ -18,7 +18,7 @@ class OrgDeleteClickListener implements View.OnClickListener {
 		LeaveWordLinkBean item = adapter.getItem(adapter.longClickPosition);
 		// Deletes by the reply's id, not the row's id. reply_info is non-null here because
 		// isOwnReply checked it at long-press.
-		SimuApi.updateMessageStatus((BaseQuActivity) adapter.context, null, item.reply_info.id,
+		SimuApi.deleteMessage((BaseQuActivity) adapter.context, null, item.reply_info.id,
 				adapter.longClickPosition, adapter.fundSelector);
 	}
 }

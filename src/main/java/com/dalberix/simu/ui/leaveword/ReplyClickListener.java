@@ -14,8 +14,8 @@ class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Sends the status update for the selected row with its position, then closes the menu.
-		SimuApi.updateMessageStatus((BaseQuActivity) holder.context, null, holder.getItem(holder.selectedPosition).id,
+		// Sends the delete for the selected row with its position, then closes the menu.
+		SimuApi.deleteMessage((BaseQuActivity) holder.context, null, holder.getItem(holder.selectedPosition).id,
 				holder.selectedPosition, holder.actionHelper);
 
 		holder.dismissMenu();
