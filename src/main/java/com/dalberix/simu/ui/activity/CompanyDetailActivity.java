@@ -32,7 +32,7 @@ import com.dalberix.util.TimeUtils;
 import com.dalberix.util.device.DeviceUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.a.holder.EmptyTypeB;
+import com.dalberix.simu.a.holder.CompanyFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.fund.CompanyDetailInfo;
 import com.dalberix.simu.entity.fund.CompanyInfo;
@@ -368,7 +368,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("1"); // 关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_followed);
-						SingletonHolder.getInstance().post(new EmptyTypeB());
+						SingletonHolder.getInstance().post(new CompanyFollowEvent());
 					}
 				});
 			}
@@ -377,7 +377,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("0"); // 未关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_not_follow);
-						SingletonHolder.getInstance().post(new EmptyTypeB());
+						SingletonHolder.getInstance().post(new CompanyFollowEvent());
 					}
 				});
 			}

@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.a.holder.EmptyTypeC;
+import com.dalberix.simu.a.holder.FundFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
 class FollowSuccessRunnable implements Runnable
@@ -17,10 +17,10 @@ class FollowSuccessRunnable implements Runnable
 	public void run()
 	{
 		parent.activity.mBtnCare.setImageResource(R.drawable.ic_followed);
-		// Tag "1" makes the next tap unfollow. The EmptyTypeC event lets SingletonHolder
+		// Tag "1" makes the next tap unfollow. The FundFollowEvent lets SingletonHolder
 		// subscribers update.
 		parent.activity.mBtnCare.setTag("1");
-		SingletonHolder.getInstance().post(new EmptyTypeC());
+		SingletonHolder.getInstance().post(new FundFollowEvent());
 		parent.activity.showToast("关注成功");
 	}
 }

@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.a.holder.EmptyTypeB;
+import com.dalberix.simu.a.holder.CompanyFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
 class FollowSuccessTask implements Runnable {
@@ -18,8 +18,8 @@ class FollowSuccessTask implements Runnable {
       host.activity.titleBar.getRightImageBtn().setImageResource(R.drawable.ic_followed);
       // Tag "1" marks the followed state on the button; the unfollow path sets "0".
       host.activity.titleBar.getRightImageBtn().setTag("1");
-      // Posts an EmptyTypeB event after the button state is updated.
-      SingletonHolder.getInstance().post(new EmptyTypeB());
+      // Posts a CompanyFollowEvent after the button state is updated.
+      SingletonHolder.getInstance().post(new CompanyFollowEvent());
       host.activity.showToast("关注成功");
    }
 }

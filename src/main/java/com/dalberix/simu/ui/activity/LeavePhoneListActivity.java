@@ -10,7 +10,7 @@ import com.dalberix.util.DensityUtil;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SimuApi;
-import com.dalberix.simu.a.holder.EmptyTypeF;
+import com.dalberix.simu.a.holder.LeaveWordEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
@@ -245,6 +245,6 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SingletonHolder.getInstance().post(new EmptyTypeF());
+        SingletonHolder.getInstance().post(new LeaveWordEvent());
     }
 }

@@ -20,7 +20,7 @@ import com.dalberix.util.StringUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SimuApi;
-import com.dalberix.simu.a.holder.EmptyTypeF;
+import com.dalberix.simu.a.holder.LeaveWordEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.my.LeaveWordLinkBean;
 import com.dalberix.simu.ui.leaveword.HadNewsAdapter;
@@ -376,7 +376,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
     {
     	super.onDestroy();
     	// MainActivity receives this event in onEventLeaveWord and clicks its tab at index 3.
-    	SingletonHolder.getInstance().post(new EmptyTypeF());
+    	SingletonHolder.getInstance().post(new LeaveWordEvent());
     }
     /**
      * Page 1 replaces the list contents; any higher page appends to them.

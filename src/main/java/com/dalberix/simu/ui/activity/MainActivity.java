@@ -17,8 +17,8 @@ import com.dalberix.util.Logger2;
 import com.dalberix.util.NetworkUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.a.holder.FlagBox;
-import com.dalberix.simu.a.holder.EmptyTypeF;
+import com.dalberix.simu.a.holder.OrgLoginEvent;
+import com.dalberix.simu.a.holder.LeaveWordEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.index.VersionCtrlInfo;
 import com.dalberix.simu.parser.ObjectParser;
@@ -299,7 +299,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
      * OrgFragment refresh.
      */
     @com.squareup.otto.Subscribe
-    public void onEventLeaveWord(EmptyTypeF event)
+    public void onEventLeaveWord(LeaveWordEvent event)
     {
         TextView tab2 = tabViews.get(3);
         tab2.callOnClick();
@@ -307,7 +307,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
     }
 
     @com.squareup.otto.Subscribe
-    public void onEventMainThread(FlagBox event)
+    public void onEventMainThread(OrgLoginEvent event)
     {
         TextView tab2 = tabViews.get(3);
         tab2.callOnClick();

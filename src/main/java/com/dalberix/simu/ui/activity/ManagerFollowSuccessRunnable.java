@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.a.holder.EmptyTypeD;
+import com.dalberix.simu.a.holder.ManagerFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
 class ManagerFollowSuccessRunnable implements Runnable {
@@ -18,8 +18,8 @@ class ManagerFollowSuccessRunnable implements Runnable {
         // Tag "1" marks the manager as followed, and ManagerDetailItemListener reads it to pick
         // the next request.
         this.callback.activity.titleBar.getRightImageBtn().setTag("1");
-        // Posts EmptyTypeD so subscribers see the change.
-        SingletonHolder.getInstance().post(new EmptyTypeD());
+        // Posts ManagerFollowEvent so subscribers see the change.
+        SingletonHolder.getInstance().post(new ManagerFollowEvent());
         this.callback.activity.showToast("关注成功");
     }
 }

@@ -1,10 +1,10 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.a.holder.SingletonHolder;
-import com.dalberix.simu.a.holder.FlagBox;
+import com.dalberix.simu.a.holder.OrgLoginEvent;
 
 /**
- * Broadcasts FlagBox(true) on the event bus after login.
+ * Broadcasts OrgLoginEvent(true) on the event bus after login.
  */
 class OrgLoginFinishRunnable implements Runnable {
   final OrgLoginSuccessCallback parent;
@@ -15,6 +15,6 @@ class OrgLoginFinishRunnable implements Runnable {
 
   @Override
   public void run() {
-    SingletonHolder.getInstance().post(new FlagBox(true));
+    SingletonHolder.getInstance().post(new OrgLoginEvent(true));
   }
 }

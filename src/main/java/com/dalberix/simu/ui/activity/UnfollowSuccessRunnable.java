@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.a.holder.EmptyTypeC;
+import com.dalberix.simu.a.holder.FundFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
 class UnfollowSuccessRunnable implements Runnable
@@ -20,7 +20,7 @@ class UnfollowSuccessRunnable implements Runnable
 		// Tag "0" makes the next FollowClickListener tap send a follow request. The posted event
 		// announces the change.
 		parent.activity.mBtnCare.setTag("0");
-		SingletonHolder.getInstance().post(new EmptyTypeC());
+		SingletonHolder.getInstance().post(new FundFollowEvent());
 		parent.activity.showToast("取消关注成功");
 	}
 }

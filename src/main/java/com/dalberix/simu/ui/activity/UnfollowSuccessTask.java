@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.R;
-import com.dalberix.simu.a.holder.EmptyTypeB;
+import com.dalberix.simu.a.holder.CompanyFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 
 class UnfollowSuccessTask implements Runnable {
@@ -19,8 +19,8 @@ class UnfollowSuccessTask implements Runnable {
       // Tag "0" marks the not-followed state, the counterpart of "1" set after a successful
       // follow.
       host.activity.titleBar.getRightImageBtn().setTag("0");
-      // Posts the same EmptyTypeB event as a successful follow.
-      SingletonHolder.getInstance().post(new EmptyTypeB());
+      // Posts the same CompanyFollowEvent as a successful follow.
+      SingletonHolder.getInstance().post(new CompanyFollowEvent());
       host.activity.showToast("取消关注成功");
    }
 }

@@ -19,9 +19,9 @@ import com.dalberix.simu.entity.fund.MyFund;
 import com.dalberix.simu.entity.manager.ManagerBaseInfo;
 import com.dalberix.simu.parser.TypedParser;
 import com.dalberix.simu.text.ApiUrls;
-import com.dalberix.simu.a.holder.EmptyTypeB;
-import com.dalberix.simu.a.holder.EmptyTypeC;
-import com.dalberix.simu.a.holder.EmptyTypeD;
+import com.dalberix.simu.a.holder.CompanyFollowEvent;
+import com.dalberix.simu.a.holder.FundFollowEvent;
+import com.dalberix.simu.a.holder.ManagerFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.ui.adapter.CompanyFollowAdapter;
 import com.dalberix.simu.ui.adapter.FollowFundAdapter;
@@ -350,7 +350,7 @@ public class CareFragment extends BaseFragment {
      * 注册公司变化时刷新列表
      */
     @com.squareup.otto.Subscribe
-    public void onCompanyChange(EmptyTypeB et) {
+    public void onCompanyChange(CompanyFollowEvent et) {
         // Only marks the list stale. It reloads the next time refreshCurrentTab runs with the
         // company tab current.
         companyNeedsRefresh = true;
@@ -360,7 +360,7 @@ public class CareFragment extends BaseFragment {
      * 注册基金变化时刷新列表
      */
     @com.squareup.otto.Subscribe
-    public void onFundChange(EmptyTypeC et) {
+    public void onFundChange(FundFollowEvent et) {
         // Only marks the list stale. The reload waits for refreshCurrentTab on the fund tab.
         fundNeedsRefresh = true;
     }
@@ -369,7 +369,7 @@ public class CareFragment extends BaseFragment {
      * 注册经理变化时刷新列表
      */
     @com.squareup.otto.Subscribe
-    public void onManagerChange(EmptyTypeD et) {
+    public void onManagerChange(ManagerFollowEvent et) {
         managerNeedsRefresh = true;
     }
 

@@ -1,4 +1,4 @@
 package com.dalberix.simu.a.holder;
 
-public class EmptyTypeC {
+public class CompanyFollowEvent {
 }

@@ -1,4 +1,4 @@
 package com.dalberix.simu.a.holder;
 
-public class EmptyTypeD {
+public class ManagerFollowEvent {
 }

@@ -1,8 +1,8 @@
 package com.dalberix.simu.a.holder;
 
-public class FlagBox {
+public class OrgLoginEvent {
 	
-	public FlagBox(boolean isEnabled) {
+	public OrgLoginEvent(boolean isEnabled) {
 		enabled = isEnabled;
 	}
 
