@@ -42,33 +42,33 @@ public class PrefsUtils {
 		return editor.commit();
 	}
 
-	public static String getString3(Context context, String key) {
+	public static String getString(Context context, String key) {
 		// A missing key yields null.
-		return getString2(context, key, null);
+		return getString(context, key, null);
 	}
 	
-	public static long getLong3(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		// A missing key yields -1, so a stored -1 cannot be told apart from absent.
-		return getLong2(context, key, -1);
+		return getLong(context, key, -1);
 	}
 	
-	public static String getString2(Context context, String key, String defaultValue) {
+	public static String getString(Context context, String key, String defaultValue) {
 		SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
 		return preferences.getString(key, defaultValue);
 	}
 	
-	public static long getLong2(Context context, String key, long defaultValue) {
+	public static long getLong(Context context, String key, long defaultValue) {
 		SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
 		return preferences.getLong(key, defaultValue);
 	}
 	
-	public static int getInt2(Context context, String key, int defaultValue) {
+	public static int getInt(Context context, String key, int defaultValue) {
 		SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
 		// Reading a key that was stored with a different type throws ClassCastException.
 		return preferences.getInt(key, defaultValue);
 	}
 	
-	public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+	public static boolean getBoolean(Context context, String key, boolean defaultValue) {
 		SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
 		return preferences.getBoolean(key, defaultValue);
 	}

@@ -58,7 +58,7 @@ public class FundPhoneTest {
 		Dialog confirm = call("128482");
 		assertTrue(texts(confirm).startsWith("[合格投资者身份确认"));
 		confirm.findViewById(R.id.confirm_btn).performClick();
-		assertTrue(PrefsUtils.getBoolean2(app, "SP_ISINVESTER", false));
+		assertTrue(PrefsUtils.getBoolean(app, "SP_ISINVESTER", false));
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		assertEquals("[工作日 9:00-17:30 客服接听, 呼出:021-61001234, 预留电话，等待回电, 取消]", texts(sheet));
 		sheet.findViewById(R.id.btn_top).performClick();
@@ -81,7 +81,7 @@ public class FundPhoneTest {
 		AppRun.idle(300);
 		assertFalse(confirm.isShowing());
 		assertEquals(confirm, ShadowDialog.getLatestDialog());
-		assertFalse(PrefsUtils.getBoolean2(RuntimeEnvironment.getApplication(), "SP_ISINVESTER", false));
+		assertFalse(PrefsUtils.getBoolean(RuntimeEnvironment.getApplication(), "SP_ISINVESTER", false));
 	}
 
 	@Test

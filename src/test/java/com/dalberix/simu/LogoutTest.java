@@ -56,7 +56,7 @@ public class LogoutTest {
 		AppRun.idleUntil(() -> shown(main) instanceof MineFragment);
 		assertTrue(shown(main) instanceof MineFragment);
 		assertFalse(app().isLoggedIn());
-		assertEquals("", PrefsUtils.getString3(app(), "SP_WEB_QTSTR"));
+		assertEquals("", PrefsUtils.getString(app(), "SP_WEB_QTSTR"));
 		assertFalse(app().cookieStore.getCookies().toString().contains("web_qtstr"));
 	}
 

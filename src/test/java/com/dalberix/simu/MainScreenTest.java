@@ -52,7 +52,7 @@ public class MainScreenTest {
 		guide.findViewById(R.id.guide_page_layout).performClick();
 		assertTrue(AppRun.next() instanceof MainActivity);
 		assertTrue(guide.isFinishing());
-		assertFalse(PrefsUtils.getBoolean2(guide, "SHOW_GUIDE_PAGE", true));
+		assertFalse(PrefsUtils.getBoolean(guide, "SHOW_GUIDE_PAGE", true));
 	}
 
 	@Test

@@ -75,8 +75,8 @@ public class OrgLoginTest {
 		assertTrue(login.isFinishing());
 		assertTrue(app().isLoggedIn());
 		assertEquals(55, app().getSessionManager().getUserId());
-		assertFalse(PrefsUtils.getString3(app(), "SP_WEB_QTSTR").isEmpty());
-		assertTrue(System.currentTimeMillis() - PrefsUtils.getLong3(app(), "SP_START_TIME") < 10000);
+		assertFalse(PrefsUtils.getString(app(), "SP_WEB_QTSTR").isEmpty());
+		assertTrue(System.currentTimeMillis() - PrefsUtils.getLong(app(), "SP_START_TIME") < 10000);
 		Fragment shown = null;
 		for (Fragment f : mine.getFragmentManager().getFragments()) {
 			shown = f != null && f.isVisible() ? f : shown;
@@ -93,7 +93,7 @@ public class OrgLoginTest {
 		assertTrue(tryLogin(login, "hengyuan", "hy654321", "用户名或密码错误"));
 		assertFalse(login.isFinishing());
 		assertFalse(app().isLoggedIn());
-		assertEquals("hengyuan", PrefsUtils.getString2(app(), "org_uname", ""));
+		assertEquals("hengyuan", PrefsUtils.getString(app(), "org_uname", ""));
 	}
 
 	/** The app starting again (a new process) with the saved login this many days old. */
@@ -119,7 +119,7 @@ public class OrgLoginTest {
 		assertEquals(56, app().getSessionManager().getUserId());
 		restartAfterDays(8);
 		assertFalse(app().isLoggedIn());
-		assertEquals("", PrefsUtils.getString3(app(), "SP_WEB_QTSTR"));
+		assertEquals("", PrefsUtils.getString(app(), "SP_WEB_QTSTR"));
 		assertFalse(cookie(app()));
 	}
 }

@@ -42,11 +42,11 @@ public class UserSession {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("simuquan_app", Context.MODE_PRIVATE);
                 instance.deviceReportedAt = sharedPreferences.getLong("device_reported", 0);
                 instance.appVersion = sharedPreferences.getString("", "1.0");
-                instance.userId = PrefsUtils.getLong2(context, "SP_USER_ID", 0);
-                instance.compId = PrefsUtils.getLong2(context, "SP_COMP_ID", 0);
-                instance.mobile = PrefsUtils.getString2(context, "SP_UINFO_MOBILE", "");
-                instance.userText = PrefsUtils.getString3(context, "SP_WEB_QTSTR");
-                instance.startTime = PrefsUtils.getLong3(context, "SP_START_TIME");
+                instance.userId = PrefsUtils.getLong(context, "SP_USER_ID", 0);
+                instance.compId = PrefsUtils.getLong(context, "SP_COMP_ID", 0);
+                instance.mobile = PrefsUtils.getString(context, "SP_UINFO_MOBILE", "");
+                instance.userText = PrefsUtils.getString(context, "SP_WEB_QTSTR");
+                instance.startTime = PrefsUtils.getLong(context, "SP_START_TIME");
 
                 // 已有保存的登录串时通知应用
                 if (!StringUtils.isEmpty(instance.userText)) {

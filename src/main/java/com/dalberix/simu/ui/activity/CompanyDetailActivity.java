@@ -426,7 +426,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	final void showCallDialog() {
 		if(companyDetail == null|| companyDetail.company_info == null) return;
 		
-		boolean isInvester = PrefsUtils.getBoolean2(this, "SP_ISINVESTER", false);
+		boolean isInvester = PrefsUtils.getBoolean(this, "SP_ISINVESTER", false);
 		if(!isInvester){
 			showInvestorConfirmDialog();
 		}else{

@@ -726,7 +726,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
      * dialog instead.
      */
     final void showCallOrgDialog() {
-    	boolean isInvester = PrefsUtils.getBoolean2(this, "SP_ISINVESTER", false);
+    	boolean isInvester = PrefsUtils.getBoolean(this, "SP_ISINVESTER", false);
     	if (!isInvester) {
     		showInvesterConfirm();
     		return;

@@ -119,7 +119,7 @@ public class OrgLoginActivity extends BaseQuActivity
 	protected void initViews() {
 		usernameEdit = (ClearEditText) findViewById(R.id.c_edit_user);
 		// Prefills the name from the last attempt, or "" if none was saved.
-		usernameEdit.setText(PrefsUtils.getString2(this, "org_uname", ""));
+		usernameEdit.setText(PrefsUtils.getString(this, "org_uname", ""));
 		passwordEdit = (EditText) findViewById(R.id.c_edit_pass);
 		loginButton = (Button) findViewById(R.id.btn_login);
 		showPassButton = (ImageButton) findViewById(R.id.iv_show_pass);

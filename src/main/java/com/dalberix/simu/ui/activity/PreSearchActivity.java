@@ -321,7 +321,7 @@ public class PreSearchActivity extends BaseQuActivity
 				// runs once for version code 210 and later. A failure is reported and history is
 				// still shown.
 				if (AppInfo.getVersionCode(this) >= 210)  { 
-					if (PrefsUtils.getBoolean2(this, "v210", true)) {
+					if (PrefsUtils.getBoolean(this, "v210", true)) {
 						PrefsUtils.putBoolean(this, "v210", false);
 						historyStore.clearHistory();
 					}

@@ -21,7 +21,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The guide page is shown when the preference was never written, since the default is
         // true.
-        boolean show = PrefsUtils.getBoolean2(activity, "SHOW_GUIDE_PAGE", true);
+        boolean show = PrefsUtils.getBoolean(activity, "SHOW_GUIDE_PAGE", true);
         Log.i("SplashActivity", show + "");
         if(show) {
             activity.openActivity(GuidePageActivity.class);

@@ -315,7 +315,7 @@ public class LatestNewsFragment extends BaseFragment {
     }
 
     public int getSavedFilterIndex() {
-        return PrefsUtils.getInt2(activity, "LAST_NEWS_INDEX", 0);
+        return PrefsUtils.getInt(activity, "LAST_NEWS_INDEX", 0);
     }
 
     @Override
