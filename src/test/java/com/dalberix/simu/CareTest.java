@@ -35,7 +35,7 @@ public class CareTest {
 
 	private static void follow(String path, String type, String... ids) throws Exception {
 		for (String id : ids) {
-			StubServer.post(path, "device_id", DeviceUtils.getDeviceId2(RuntimeEnvironment.getApplication()), "type", type, "id", id);
+			StubServer.post(path, "device_id", DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication()), "type", type, "id", id);
 		}
 	}
 

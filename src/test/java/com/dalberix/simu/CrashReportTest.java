@@ -82,7 +82,7 @@ public class CrashReportTest {
 		Map<String, String> report = report("position 7 of 3");
 		assertTrue(report.get("err_info").startsWith("java.lang.IndexOutOfBoundsException: position 7 of 3"));
 		assertEquals("list click", report.get("ext"));
-		assertEquals(DeviceUtils.getDeviceId2(app), report.get("device_id"));
+		assertEquals(DeviceUtils.getDeviceId(app), report.get("device_id"));
 		assertEquals("1.0", report.get("app_version"));
 		assertEquals("smq", report.get("app_name"));
 		assertEquals("robolectric", report.get("brand"));
@@ -96,7 +96,7 @@ public class CrashReportTest {
 		assertTrue(about.isFinishing());
 		Map<String, String> report = report("fatal one");
 		assertTrue(report.get("err_info").startsWith("java.lang.IllegalStateException: fatal one"));
-		assertEquals(DeviceUtils.getDeviceId2(app), report.get("device_id"));
+		assertEquals(DeviceUtils.getDeviceId(app), report.get("device_id"));
 		assertEquals("1", report.get("app_type"));
 		assertEquals("1.0", report.get("app_version"));
 		assertEquals("robolectric", report.get("model"));

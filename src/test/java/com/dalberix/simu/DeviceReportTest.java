@@ -48,7 +48,7 @@ public class DeviceReportTest {
 		shadowOf(wifi).setMacAddress(mac);
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 		session.resetDeviceReported(app);
-		return DeviceUtils.getDeviceId2(app);
+		return DeviceUtils.getDeviceId(app);
 	}
 
 	/** Opens the main screen, whose home tab loads the home data, and waits for the report's answer. */

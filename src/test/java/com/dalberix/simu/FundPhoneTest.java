@@ -70,7 +70,7 @@ public class FundPhoneTest {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL + " tel:02161001234", intent.getAction() + " " + intent.getData());
 		// the device's own number is left with the company as a lead
-		String leads = StubServer.post("/fund/contact/listbydevice", "device_id", DeviceUtils.getDeviceId2(app), "page", "1");
+		String leads = StubServer.post("/fund/contact/listbydevice", "device_id", DeviceUtils.getDeviceId(app), "page", "1");
 		assertTrue(leads.contains("\"contact_phone\":\"13800001111\""));
 	}
 

@@ -58,7 +58,7 @@ public class LeavePhoneTest {
 	}
 
 	private static String records() throws Exception {
-		return StubServer.post("/fund/contact/listbydevice", "device_id", DeviceUtils.getDeviceId2(RuntimeEnvironment.getApplication()));
+		return StubServer.post("/fund/contact/listbydevice", "device_id", DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

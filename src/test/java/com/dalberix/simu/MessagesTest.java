@@ -35,7 +35,7 @@ public class MessagesTest {
 	}
 
 	private static String device() {
-		return DeviceUtils.getDeviceId2(RuntimeEnvironment.getApplication());
+		return DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication());
 	}
 
 	private static String mine(int hasReply) throws Exception {

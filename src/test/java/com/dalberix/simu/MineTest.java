@@ -40,7 +40,7 @@ public class MineTest {
 
 	@Test
 	public void theMeTabShowsTheDeviceUidAndItsMenusOpenTheirScreens() throws Exception {
-		String answer = StubServer.post("/fund/account/defaulthome", "device_id", DeviceUtils.getDeviceId2(RuntimeEnvironment.getApplication()));
+		String answer = StubServer.post("/fund/account/defaulthome", "device_id", DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication()));
 		String uid = answer.replaceAll(".*\"device_uid\":\"(\\d+)\".*", "$1");
 		Fragment mine = AppRun.tab(R.id.tab_me);
 		assertTrue(mine instanceof MineFragment);

@@ -89,7 +89,7 @@ public class NewsTest {
 		filter(R.id.txt_menu_my);
 		AppRun.idleUntil(() -> list.getAdapter().getCount() == 0);
 		assertEquals(View.VISIBLE, news.getView().findViewById(R.id.text_empty).getVisibility());
-		StubServer.post("/fund/uc/follow", "device_id", DeviceUtils.getDeviceId2(app), "type", "fund", "id", "128482");
+		StubServer.post("/fund/uc/follow", "device_id", DeviceUtils.getDeviceId(app), "type", "fund", "id", "128482");
 		filter(R.id.txt_menu_my);
 		AppRun.idleUntil(() -> list.getAdapter().getCount() > 0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -39,7 +39,7 @@ public class PhoneRecordTest {
 	}
 
 	private static String device() {
-		return DeviceUtils.getDeviceId2(RuntimeEnvironment.getApplication());
+		return DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication());
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class PushMessageTest {
 		MainActivity main = (MainActivity) AppRun.next();
 		assertTrue(main.findViewById(R.id.tab_news).isSelected());
 
-		StubServer.post("/fund/uc/follow", "device_id", DeviceUtils.getDeviceId2(app), "type", "fund", "id", "128482");
+		StubServer.post("/fund/uc/follow", "device_id", DeviceUtils.getDeviceId(app), "type", "fund", "id", "128482");
 		AppRun.start(click("type", "my_fund_list", "subtype", "sort_jz_date"));
 		main = (MainActivity) AppRun.next();
 		assertTrue(main.findViewById(R.id.tab_care).isSelected());

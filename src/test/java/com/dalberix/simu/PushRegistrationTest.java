@@ -31,7 +31,7 @@ import stubserver.ApiServer;
 public class PushRegistrationTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final String id = DeviceUtils.getDeviceId2(app);
+	private final String id = DeviceUtils.getDeviceId(app);
 
 	@BeforeClass
 	public static void server() throws Exception {

@@ -70,7 +70,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             RequestBuilder<DataResult> request = new RequestBuilder<DataResult>(context.getApplicationContext());
             // device_id is sent twice: in the query string here, and as a form field from
             // extraInfo.
-            request.setUrl(ApiUrls.errorReportUrl + "?device_id=" + DeviceUtils.getDeviceId2(context));
+            request.setUrl(ApiUrls.errorReportUrl + "?device_id=" + DeviceUtils.getDeviceId(context));
             // ErrorReportCallback only logs responses that carry request code 101.
             request.setRequestId(101);
             request.setParser(new StatusParser());
@@ -108,7 +108,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String brand = "生产厂商：" + Build.BRAND + ";\n";
         String error = "错误信息：" + writer.toString();
         String versionName = "version：" + extraInfo.get("app_version");
-        String deviceId = "device_id：" + DeviceUtils.getDeviceId2(context);
+        String deviceId = "device_id：" + DeviceUtils.getDeviceId(context);
 
         String crashInfo = "上传时间：" + time + ";\n" + systemInfo + modelInfo + brand + error + versionName + deviceId;
         Log.i("Error", "错误信息如下：" + crashInfo);
@@ -117,7 +117,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         extraInfo.put("model", Build.MODEL);
         extraInfo.put("brand", Build.BRAND);
         extraInfo.put("err_info", writer.toString());
-        extraInfo.put("device_id", DeviceUtils.getDeviceId2(context));
+        extraInfo.put("device_id", DeviceUtils.getDeviceId(context));
         extraInfo.put("app_name", "smq");
     }
 

@@ -53,7 +53,7 @@ public class CrashReporter {
         params.add("model", Build.MODEL);
         params.add("brand", Build.BRAND);
         params.add("app_version", SimuApplication.getInstance().getVersionName());
-        params.add("device_id", DeviceUtils.getDeviceId2(context));
+        params.add("device_id", DeviceUtils.getDeviceId(context));
         params.add("err_info", writer.toString());
         // A null ext is sent as an empty string, so the field is always present.
         params.add("ext", ext == null ? "" : ext);

@@ -156,7 +156,7 @@ public class SimuApi {
 		rb.setRequestId(0);
 		rb.setParser(new TypedParser(new LeavePhoneWordListType().getType(), "contact_list"));
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("page", "" + page);
 		params.add("pagecount", "" + pageCount);
 		rb.setParams(params);
@@ -216,7 +216,7 @@ public class SimuApi {
 		params.add("uname", username);
 		params.add("md5pwd", HashUtils.md5(HashUtils.md5(password) + time));
 		params.add("login_time", time);
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("app_name", "smq");
 		rb.setParams(params);
 		ApiClient.send(rb, callback);						
@@ -233,7 +233,7 @@ public class SimuApi {
 		params.add("fund_id", fundId);
 		params.add("text", text);
 		if(!asOrganisation)
-			params.add("device_id", DeviceUtils.getDeviceId2(activity));
+			params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("reply_id", "" + replyId);
 		rb.setParams(params);
 		ApiClient.send(rb, callback);		
@@ -269,7 +269,7 @@ public class SimuApi {
 		rb.setParser(new StatusParser());
 		RequestParams params = new RequestParams();
 		params.add("consult_id", consultId);
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		rb.setParams(params);
 		ApiClient.send(rb, new RequestCallback(activity, listener));
 	}
@@ -282,7 +282,7 @@ public class SimuApi {
 		rb.setUrl(ApiUrls.contactSaveUrl);
 		rb.setParser(new RawDataParser());
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("contact_phone", phone);
 		params.add("contact_name", name);
 		params.add("text", text);
@@ -301,7 +301,7 @@ public class SimuApi {
 		rb.setParser(new TypedParser(new ReplyLinkListType().getType(), "message_list"));
 		rb.setRequestId(taskId);
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("has_reply", "" + needReply);
 		params.add("page", "" + pageIndex);
 		params.add("pagecount", "" + pageCount);
@@ -341,7 +341,7 @@ public class SimuApi {
 		rb.setParser(new RawDataParser());
 		RequestParams params = new RequestParams();
 		if(StringUtils.isEmpty(deviceId))
-			params.add("device_id", DeviceUtils.getDeviceId2(activity));
+			params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("message_id", "" + messageId);
 		rb.setParams(params);
 		rb.setRequestId(taskId);
@@ -384,7 +384,7 @@ public class SimuApi {
 		rb.setUrl(ApiUrls.accountDefaultHomeUrl);
 		rb.setParser(new KeyedParser(MyCenter.class, "device_info"));
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		rb.setParams(params);
 		ApiClient.sendAsync(rb, callback);	
 	}

@@ -34,7 +34,7 @@ public class AppStartupRequester {
 		RequestParams params = new RequestParams();
 		params.add("app_type", "1");
 		params.add("app_name", "smq");
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		params.add("device_version", DeviceUtils.getModel());
 		params.add("device_brand", DeviceUtils.getBrand());
 		params.add("os_version", DeviceUtils.getOsVersion());
@@ -55,7 +55,7 @@ public class AppStartupRequester {
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		params.add("app_name", "smq");
 		params.add("app_version", SimuApplication.getInstance().getVersionName());
 

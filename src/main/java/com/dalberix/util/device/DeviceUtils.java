@@ -25,7 +25,7 @@ public class DeviceUtils {
 	/**
 	 * 依次尝试IMEI、MAC地址、ANDROID_ID、序列号、安装ID，生成带类型前缀的设备标识
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		// The prefix letter records which source was used, e.g. IMEI "123" gives "a123".
 		String deviceId = "";
 		String imei = getImei(context);
@@ -33,7 +33,7 @@ public class DeviceUtils {
 		if (isNotAllZeros(imei)) {
 			deviceId = "a" + imei;
 		} else {
-			String macAddress = getMacAddress2(context);
+			String macAddress = getMacAddress(context);
 			if (macAddress != null && macAddress.length() > 0) {
 				deviceId = "b" + macAddress;
 			} else {
@@ -62,14 +62,14 @@ public class DeviceUtils {
 	 * 获取设备信息的json字符串
 	 */
 	public static String getDeviceInfoJson(Context context) {
-		// Unlike getDeviceId2, this collects every available id. Empty ones are left unassigned.
+		// Unlike getDeviceId, this collects every available id. Empty ones are left unassigned.
 		DeviceInfo deviceInfo = new DeviceInfo();
 		String imei = getImei(context);
 		if (isNotAllZeros(imei)) {
 			deviceInfo.imei = imei;
 		}
 
-		String macAddress = getMacAddress2(context);
+		String macAddress = getMacAddress(context);
 		if (macAddress != null && macAddress.length() > 0) {
 			deviceInfo.macAddress = macAddress;
 		}
@@ -135,7 +135,7 @@ public class DeviceUtils {
 	/**
 	 * 获取WLAN的MAC地址，失败时返回""
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		String macAdress = "";
 		try {
 			WifiManager wifi = (WifiManager) context

@@ -361,7 +361,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		public void onItemLongClick(int position, View v) {
 			String followed = (String)v.getTag();
 			int reqid = 300;
-			String customerId = DeviceUtils.getDeviceId2(context);
+			String customerId = DeviceUtils.getDeviceId(context);
 			// 没有关注
 			if ("0".equals(followed)) {
 				requestCompanyDetail(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
@@ -401,7 +401,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		
 		RequestParams params = new RequestParams();
 		params.add("company_id", this.companyId);
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		params.add("show_filing", "1");
 		builder.setParams(params);	
 		

@@ -24,9 +24,9 @@ class CompanyDetailTitleBarListener implements ItemListener {
         // or none before the detail has loaded, sends the unfollow request (501). Both use
         // companyDetailCallback.
         if("0".equals(this.activity.titleBar.getRightImageBtn().getTag())) {
-            this.activity.requestCompanyDetail(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId2(this.activity.context), 500, this.activity.companyDetailCallback);
+            this.activity.requestCompanyDetail(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId(this.activity.context), 500, this.activity.companyDetailCallback);
         } else {
-            this.activity.requestCompanyNews(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId2(this.activity.context), 501, this.activity.companyDetailCallback);
+            this.activity.requestCompanyNews(this.activity.context, this.activity.companyId, DeviceUtils.getDeviceId(this.activity.context), 501, this.activity.companyDetailCallback);
         }
     }
 }

@@ -21,13 +21,13 @@ class FollowClickListener implements View.OnClickListener
 		if (activity.mBtnCare.getTag().toString().equals("0"))
 		{
 			// 关注基金
-			activity.followFund(activity.context, activity.mFundId, DeviceUtils.getDeviceId2(activity.context),
+			activity.followFund(activity.context, activity.mFundId, DeviceUtils.getDeviceId(activity.context),
 				500, activity.detailCallback);
 		}
 		else
 		{
 			// 取消关注
-			activity.unfollowFund(activity.context, activity.mFundId, DeviceUtils.getDeviceId2(activity.context),
+			activity.unfollowFund(activity.context, activity.mFundId, DeviceUtils.getDeviceId(activity.context),
 				501, activity.detailCallback);
 		}
 	}

@@ -345,7 +345,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	rb.setUrl(ApiUrls.contactSaveUrl);
     	rb.setParser(new RawDataParser());
     	RequestParams params = new RequestParams();
-    	params.add("device_id", DeviceUtils.getDeviceId2(this));
+    	params.add("device_id", DeviceUtils.getDeviceId(this));
     	params.add("contact_phone", contactPhone);
     	params.add("contact_name", "");
     	params.add("text", "");
@@ -687,7 +687,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	rb.setParser(new FundDetailParser());
     	RequestParams params = new RequestParams();
     	params.add("fund_id", mFundId);
-    	params.add("device_id", DeviceUtils.getDeviceId2(context));
+    	params.add("device_id", DeviceUtils.getDeviceId(context));
     	// The three show_* flags ask for the chart, the summary and the first net-value page in
     	// one response.
     	params.add("show_jz_chart", "1");

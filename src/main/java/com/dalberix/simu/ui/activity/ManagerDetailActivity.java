@@ -306,7 +306,7 @@ public class ManagerDetailActivity extends BaseQuActivity {
 
 		RequestParams params = new RequestParams();
 		params.add("manager_id", managerId);
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		rbd.setParams(params);
 		
 		ApiClient.sendAsync(rbd, managerCallback);	

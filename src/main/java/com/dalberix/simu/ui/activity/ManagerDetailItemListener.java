@@ -19,9 +19,9 @@ class ManagerDetailItemListener implements ItemListener {
         // The button tag must be set before a long click, since a null tag throws. "0" sends
         // request 500 and anything else sends 501, both reporting to managerCallback.
         if (tag.equals("0")) {
-            this.activity.fetchManagerDetail(this.activity.context, this.activity.managerId, DeviceUtils.getDeviceId2(this.activity.context), 500, this.activity.managerCallback);
+            this.activity.fetchManagerDetail(this.activity.context, this.activity.managerId, DeviceUtils.getDeviceId(this.activity.context), 500, this.activity.managerCallback);
         } else {
-            this.activity.fetchCompanyNews(this.activity.context, this.activity.managerId, DeviceUtils.getDeviceId2(this.activity.context), 501, this.activity.managerCallback);
+            this.activity.fetchCompanyNews(this.activity.context, this.activity.managerId, DeviceUtils.getDeviceId(this.activity.context), 501, this.activity.managerCallback);
         }
     }
 

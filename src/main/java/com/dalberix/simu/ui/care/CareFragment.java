@@ -215,7 +215,7 @@ public class CareFragment extends BaseFragment {
 
         RequestParams param = new RequestParams();
 
-        param.add("device_id", DeviceUtils.getDeviceId2(activity));
+        param.add("device_id", DeviceUtils.getDeviceId(activity));
         // Always asks for page 1 with up to 1000 items. No further pages are ever requested,
         // matching the disabled pull-to-load.
         param.add("page", "1");
@@ -240,7 +240,7 @@ public class CareFragment extends BaseFragment {
 
         RequestParams param = new RequestParams();
 
-        param.add("device_id", DeviceUtils.getDeviceId2(activity));
+        param.add("device_id", DeviceUtils.getDeviceId(activity));
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);
@@ -261,7 +261,7 @@ public class CareFragment extends BaseFragment {
 
         RequestParams param = new RequestParams();
 
-        param.add("device_id", DeviceUtils.getDeviceId2(activity));
+        param.add("device_id", DeviceUtils.getDeviceId(activity));
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);

@@ -274,7 +274,7 @@ public class LatestNewsFragment extends BaseFragment {
         rb.setParser(new TypedParser(new NewsListType(this).getType(), "news_list"));
         params.add("page", showAgainst ? String.valueOf(page) : "1");
         params.add("pagecount", String.valueOf(pageSize));
-        params.add("device_id", DeviceUtils.getDeviceId2(activity));
+        params.add("device_id", DeviceUtils.getDeviceId(activity));
         rb.setParams(params);
         ApiClient.send(rb, newsCallback);
     }

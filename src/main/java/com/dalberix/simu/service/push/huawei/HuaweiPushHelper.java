@@ -22,7 +22,7 @@ public class HuaweiPushHelper {
      * 把device id作为tag上报给推送平台
      */
     public static void setDeviceIdTag() {
-        String devicesId =  DeviceUtils.getDeviceId2(SimuApplication.getInstance());
+        String devicesId =  DeviceUtils.getDeviceId(SimuApplication.getInstance());
         // Tagging is skipped when there is no device id, so an empty tag value is never sent.
         if (devicesId != null && !devicesId.isEmpty()) {
             String value = String.valueOf(devicesId);

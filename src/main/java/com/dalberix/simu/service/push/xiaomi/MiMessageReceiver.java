@@ -57,7 +57,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
             String cmd = miPushCommandMessage.getCommand();
             // The report carries the device id plus the full message text, so a failure can be
             // matched to a device.
-            String detail = "device id : " + DeviceUtils.getDeviceId2(context) + "," + miPushCommandMessage.toString();
+            String detail = "device id : " + DeviceUtils.getDeviceId(context) + "," + miPushCommandMessage.toString();
             if ("set-alias".equals(cmd)) {
                 CrashReporter.reportCrash(new Exception("Xiaomi set alias failed"), detail);
             } else if ("subscribe-topic".equals(cmd)) {
@@ -158,7 +158,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
         if (miPushCommandMessage.getResultCode() == 0L) {
             MiPushHelper.setDeviceAlias();
         } else {
-            String detail = "device id : " + DeviceUtils.getDeviceId2(context) + "," + miPushCommandMessage.toString();
+            String detail = "device id : " + DeviceUtils.getDeviceId(context) + "," + miPushCommandMessage.toString();
             CrashReporter.reportCrash(new Exception("Xiaomi push register failed"), detail);
         }
     }

@@ -48,7 +48,7 @@ public class MiPushHelper {
     }
 
     static public void setDeviceAlias() {
-        String deviceId = DeviceUtils.getDeviceId2(SimuApplication.getInstance());
+        String deviceId = DeviceUtils.getDeviceId(SimuApplication.getInstance());
         // With no device id there is nothing to bind, so no alias call is made.
         if (deviceId == null || deviceId.isEmpty()) {
             return;
@@ -61,7 +61,7 @@ public class MiPushHelper {
      * Same steps as setDeviceAlias: the current device id is sent to setAlias again.
      */
     static public void refreshDeviceAlias() {
-        String deviceId = DeviceUtils.getDeviceId2(SimuApplication.getInstance());
+        String deviceId = DeviceUtils.getDeviceId(SimuApplication.getInstance());
         if (deviceId == null || deviceId.isEmpty()) {
             return;
         }
