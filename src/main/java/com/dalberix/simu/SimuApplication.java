@@ -7,7 +7,7 @@ import com.dalberix.common.http.CookieUtils;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.image.ImageLoader;
 import com.dalberix.util.AppInfo;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.util.StringUtils;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.crash.CrashHandler;
@@ -120,7 +120,7 @@ public class SimuApplication extends Application{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger2.logDebug("appl1", "create");
+		LogUtils.logDebug("appl1", "create");
 		instance = this;
 		PushHelper.registerPush();
 		tracker = new AnalyticsTracker(this);

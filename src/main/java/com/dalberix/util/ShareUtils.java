@@ -20,7 +20,7 @@ public class ShareUtils {
 	public static void shareText(Activity context, String subject, String content, String title) {
 		// Blank counts as empty, so whitespace-only text is rejected too and only logged.
 		if (context == null || StringUtils.isEmpty(subject) || StringUtils.isEmpty(content) || StringUtils.isEmpty(title)) {
-			Logger2.logDebug("ShareUtils", "参数有为空");
+			LogUtils.logDebug("ShareUtils", "参数有为空");
 			return;
 		}
 		Intent intent = new Intent("android.intent.action.SEND");

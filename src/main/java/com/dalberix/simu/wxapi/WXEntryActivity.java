@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalberix.util.DensityUtil;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.runtime.DelayedMessenger;
 import com.dalberix.simu.data.RefreshListener;
@@ -191,14 +191,14 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
         // is labelled as a failure.
         switch (resp.errCode) {
         case BaseResp.ErrCode.ERR_OK:
-        	Logger2.logDebug("share", "success");
+        	LogUtils.logDebug("share", "success");
         	showResultDialog(false, "分享成功", new ShareSuccessCallback(this));
         	break;
         case BaseResp.ErrCode.ERR_AUTH_DENIED:
         	showResultDialog(false, "分享拒绝", new ShareRejectCallback(this));
             break;
         case BaseResp.ErrCode.ERR_USER_CANCEL:
-        	Logger2.logDebug("share", "failed");
+        	LogUtils.logDebug("share", "failed");
         	showResultDialog(false, "分享失败", new ShareFailCallback(this));
             break;
         default:

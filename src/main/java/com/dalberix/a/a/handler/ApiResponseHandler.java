@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.dalberix.common.http.ApiCallback;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.parser.ResponseParser;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 
 import org.apache.http.Header;
 
@@ -70,7 +70,7 @@ public class ApiResponseHandler<T> extends JsonResponseHandler {
 	@Override
 	public void onObjectSuccess(int statusCode, Header[] headers, JsonObject response) {
 		if (response != null) {
-			Logger2.logDebug("服务器返回结果：" + response.toString());
+			LogUtils.logDebug("服务器返回结果：" + response.toString());
 		}
 		if (isActive()) {
 			ResponseParser<T> parser = owner.getParser();
@@ -105,7 +105,7 @@ public class ApiResponseHandler<T> extends JsonResponseHandler {
 			msg = "系统异常～";
 		}
 		if (!TextUtils.isEmpty(msg)) {
-			Logger2.logDebug("服务器返回结果：" + msg);
+			LogUtils.logDebug("服务器返回结果：" + msg);
 		} else {
 			msg = "未知错误,请重试";
 		}

@@ -29,7 +29,7 @@ import com.dalberix.simu.ui.widget.AppleDialogBuilder;
 import com.dalberix.simu.ui.widget.AppleStyleDialog;
 import com.dalberix.simu.ui.widget.swipeback.SwipeBackActivity;
 import com.dalberix.util.DensityUtil;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -343,7 +343,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 			AppleDialogBuilder builder = new AppleDialogBuilder(this);
 			builder.setTitle(AppConfig.upgradeTitle);
 			builder.setMessage(AppConfig.upgradeText);
-			Logger2.logDebug("upgrade", AppConfig.upgradeText + "," + AppConfig.upgradeTitle);
+			LogUtils.logDebug("upgrade", AppConfig.upgradeText + "," + AppConfig.upgradeTitle);
 			builder.setPositiveButton(R.string.confirm_update, new BaseQuDialogConfirmListener(this));
 			builder.setNegativeButton(R.string.cancel, new BaseQuDismissListener(this));
 

@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.a.a.model.DataResult;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.entity.fund.FundFenHongBean;
 import com.dalberix.simu.ui.request.DataListener;
 
@@ -20,7 +20,7 @@ class FundRecentlyPartDataListener implements DataListener<List<FundFenHongBean>
      */
     @Override
     public void onData(int i, DataResult<List<FundFenHongBean>> dataResult) {
-        Logger2.logDebug("FUndRecentlyPartActivity", dataResult.getData().size() + "");
+        LogUtils.logDebug("FUndRecentlyPartActivity", dataResult.getData().size() + "");
         activity.showFundDividends(dataResult.getData());
     }
 }

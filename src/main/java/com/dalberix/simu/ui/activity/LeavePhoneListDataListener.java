@@ -1,7 +1,7 @@
 package com.dalberix.simu.ui.activity;
 
 import com.dalberix.a.a.model.DataResult;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter2;
@@ -26,7 +26,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
         // LeavePhoneAdapter2. The first result creates and attaches the adapter. Later results are
         // appended only when non-empty and when checkBuildVersion() returns true.
         if (i == 0) {
-            Logger2.logDebug("leavework", dataResult.getData().size() + "");
+            LogUtils.logDebug("leavework", dataResult.getData().size() + "");
             if (activity.adapter == null) {
                 activity.adapter = new LeavePhoneAdapter(activity, dataResult.getData());
                 activity.listView.setAdapter(activity.adapter);

@@ -3,7 +3,7 @@ package com.dalberix.simu.ui.activity;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 
 class LeaveWordListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final LeaveWordListActivity activity;
@@ -19,7 +19,7 @@ class LeaveWordListLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
      */
     @Override
     public void onGlobalLayout() {
-        Logger2.logError("layout changed!");
+        LogUtils.logError("layout changed!");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int heightPixels = displayMetrics.heightPixels;

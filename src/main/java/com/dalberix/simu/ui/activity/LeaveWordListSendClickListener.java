@@ -3,7 +3,7 @@ package com.dalberix.simu.ui.activity;
 import android.os.Message;
 import android.view.View;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.entity.my.LeaveWordLinkBean;
 
 class LeaveWordListSendClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class LeaveWordListSendClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Logger2.logError("发送聊天消息");
+        LogUtils.logError("发送聊天消息");
         activity.uiHandler.removeMessages(what);
         Message message = Message.obtain();
         message.what = what;

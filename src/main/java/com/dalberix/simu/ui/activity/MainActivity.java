@@ -13,7 +13,7 @@ import com.dalberix.common.http.ApiCallback;
 import com.dalberix.common.http.ApiClient;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.util.NetworkUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
@@ -303,7 +303,7 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
     {
         TextView tab2 = tabViews.get(3);
         tab2.callOnClick();
-        Logger2.logDebug("refresh", "news");
+        LogUtils.logDebug("refresh", "news");
     }
 
     @com.squareup.otto.Subscribe

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.runtime.DelayedMessenger;
@@ -192,11 +192,11 @@ public class NewsDetailActivity extends BaseQuActivity implements View.OnClickLi
 		// cancel is reported as "分享失败".
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
-				Logger2.logDebug("share", "success");
+				LogUtils.logDebug("share", "success");
 				showSubmitSuccess(false, "分享成功", new NewsDetailNoopCallbackOne(this));
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				Logger2.logDebug("share", "failed");
+				LogUtils.logDebug("share", "failed");
 				showSubmitSuccess(false, "分享失败", new NewsDetailNoopCallbackTwo(this));
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.util.PrefsUtils;
 import com.dalberix.util.StringUtils;
 import com.dalberix.simu.R;
@@ -91,7 +91,7 @@ public class OrgLoginActivity extends BaseQuActivity
 		
 		// The name is saved under "org_uname" before validation, so even an empty entry replaces
 		// the saved one. initViews reads it back into the field.
-		Logger2.logDebug("uname", uname);
+		LogUtils.logDebug("uname", uname);
 		
 		// save user name
 		PrefsUtils.putString(this, "org_uname", uname);

@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.activity;
 
 import android.view.View;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.runtime.DelayedMessenger;
 
@@ -28,7 +28,7 @@ class ShareOptionClickListener implements View.OnClickListener
 				DelayedMessenger.getInstance().scheduleCallback(687728);
 				break;
 			case R.id.btn_top:
-				Logger2.logDebug("wxshareclick", "clidked");
+				LogUtils.logDebug("wxshareclick", "clidked");
 				DelayedMessenger.getInstance().scheduleCallback(8379213);
 				break;
 			case R.id.btn_mid:

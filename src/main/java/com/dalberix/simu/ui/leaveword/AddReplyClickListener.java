@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.leaveword;
 
 import android.view.View;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 
 class AddReplyClickListener implements View.OnClickListener {
 	final LeaveWordListAdapter holder;
@@ -13,7 +13,7 @@ class AddReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger2.logError("追加回复");
+		LogUtils.logError("追加回复");
 		// Opens the reply dialog for the selected row, then closes the menu. selectedPosition must
 		// be a valid index.
 		holder.activity.showReplyDialog(holder.items2.get(holder.selectedPosition), holder.selectedPosition);

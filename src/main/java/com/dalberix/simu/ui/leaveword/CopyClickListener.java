@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.leaveword;
 
 import android.view.View;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 
 class CopyClickListener implements View.OnClickListener {
 	final LeaveWordListAdapter holder;
@@ -13,11 +13,11 @@ class CopyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger2.logError("复制到剪切板");
+		LogUtils.logError("复制到剪切板");
 		// Records the copied row as selectedItem before putting its text on the clipboard.
 		holder.selectedItem = holder.items2.get(holder.selectedPosition);
 		holder.clipboardManager.setText(holder.selectedItem.text);
-		Logger2.logError(holder.selectedItem.text);
+		LogUtils.logError(holder.selectedItem.text);
 		holder.dismissMenu();
 	}
 

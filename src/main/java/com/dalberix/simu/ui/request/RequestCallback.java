@@ -2,7 +2,7 @@ package com.dalberix.simu.ui.request;
 
 import com.dalberix.common.http.ApiCallback;
 import com.dalberix.a.a.model.DataResult;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.ui.activity.BaseQuActivity;
 
@@ -62,7 +62,7 @@ public class RequestCallback<DT> extends ApiCallback<DataResult<DT>> {
         if (fallbackListener != null) {
             fallbackListener.onError(tag, desc);
         } else {
-            Logger2.logDebug("res_error", desc);
+            LogUtils.logDebug("res_error", desc);
             // A null description is replaced by a fixed default message before it is shown.
             if (desc == null) {
                 desc = "系统繁忙，请稍后再试";

@@ -2,7 +2,7 @@ package com.dalberix.util;
 
 import android.util.Log;
 
-public class Logger2 {
+public class LogUtils {
 
 	/**
 	 * Single switch for all three methods. False silences every call.
