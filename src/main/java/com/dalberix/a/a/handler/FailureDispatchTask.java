@@ -20,7 +20,7 @@ class FailureDispatchTask implements Runnable
 
 	@Override
 	public void run() {
-		JsonResponseHandler handler = (JsonResponseHandler) task.owner;
+		JsonResponseHandler handler = task.owner;
 		if (!handler.parseJson && jsonResponse == null) {
 			task.owner.onFailure(task.statusCode, task.headers, (String) null, task.error);
 		} else if (jsonResponse instanceof JsonElement) {

@@ -20,7 +20,7 @@ class SuccessDispatchTask implements Runnable
 
 	@Override
 	public void run() {
-		JsonResponseHandler handler = (JsonResponseHandler) task.owner;
+		JsonResponseHandler handler = task.owner;
 		// A null result reaches onSuccess only when JSON parsing is off.
 		if (!handler.parseJson && jsonResponse == null) {
 			task.owner.onSuccess(task.statusCode, task.headers, (String) null);
