@@ -13,7 +13,7 @@ public abstract class ApiCallback<T> {
 	/**
 	 * False makes the handler parse and call back on the pool thread instead of the UI thread.
 	 */
-	public boolean isAsync() {
+	public boolean usesUiThread() {
 		return useUiThread;
 	}
 

@@ -25,8 +25,8 @@ public class ApiResponseHandler<T> extends JsonResponseHandler {
 		super();
 		this.owner = owner;
 		this.callback = callback;
-		// For callbacks that are not async, parsing runs in place instead of on a new thread.
-		if (!callback.isAsync()) {
+		// For callbacks off the UI thread, parsing runs in place instead of on a new thread.
+		if (!callback.usesUiThread()) {
 			setUsePoolThread(true);
 		}
 	}
