@@ -1,6 +1,6 @@
 package com.dalberix.simu.entity.search;
 
-public class CheckTyepBean
+public class CheckTypeBean
 {
     public String text;
     public boolean checked;
