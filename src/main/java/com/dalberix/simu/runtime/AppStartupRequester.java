@@ -28,7 +28,7 @@ public class AppStartupRequester {
 	public void sendStartupRequest() {
 		RequestBuilder<DataResult> req = new RequestBuilder<DataResult>(context);
 		req.setUrl(ApiUrls.saveDeviceUrl);
-		req.setRequestId(StartupResponseHandler.HEARTBEAT_REPORT);
+		req.setRequestId(StartupResponseHandler.SAVE_DEVICE);
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();
@@ -48,10 +48,10 @@ public class AppStartupRequester {
 	/**
 	 * Reports the device id and application version to the server.
 	 */
-	public void sendStatusRequest() {
+	public void sendVersionRequest() {
 		RequestBuilder<DataResult> req = new RequestBuilder<DataResult>(context);
 		req.setUrl(ApiUrls.updateAppVersionUrl);
-		req.setRequestId(StartupResponseHandler.DEVICE_REPORT);
+		req.setRequestId(StartupResponseHandler.UPDATE_APP_VERSION);
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();

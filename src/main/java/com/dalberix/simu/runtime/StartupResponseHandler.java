@@ -7,8 +7,8 @@ import com.dalberix.simu.session.UserSession;
 
 class StartupResponseHandler extends ApiCallback<DataResult> {
 
-	public static final int HEARTBEAT_REPORT=701;
-	public static final int DEVICE_REPORT = 702;
+	public static final int SAVE_DEVICE=701;
+	public static final int UPDATE_APP_VERSION = 702;
 	final AppStartupRequester owner;
 	
 	StartupResponseHandler(AppStartupRequester requester) {
@@ -24,14 +24,14 @@ class StartupResponseHandler extends ApiCallback<DataResult> {
 	public void onSuccess(int requestId, DataResult response) {
 		
 		switch (requestId) {
-		case HEARTBEAT_REPORT:
+		case SAVE_DEVICE:
 			if (response.isSuccess()) {
 				//report success, so save the success state
 				UserSession session = UserSession.getInstance(owner.context);
 				session.setDeviceReported(owner.context, System.currentTimeMillis(), SimuApplication.getInstance().getVersionName());
 			}
 			break;
-		case DEVICE_REPORT:
+		case UPDATE_APP_VERSION:
 			if (response.isSuccess()) {
                 UserSession session = UserSession.getInstance(owner.context);
                 session.setDeviceReported(owner.context, System.currentTimeMillis(), SimuApplication.getInstance().getVersionName());

@@ -46,11 +46,11 @@ class HomePageDataCallback extends ApiCallback<DataResult> {
                 SimuApplication application = (SimuApplication) fragment.getActivity().getApplication();
                 UserSession sessionManager = application.getSessionManager();
                 // A device not yet reported gets the startup request. A reported device gets a
-                // status request only when its report is no longer valid.
+                // version request only when its report is no longer valid.
                 if (!sessionManager.isDeviceReported()) {
                     new AppStartupRequester(fragment.activity).sendStartupRequest();
                 } else if (!sessionManager.isDeviceReportValid()) {
-                    new AppStartupRequester(fragment.activity).sendStatusRequest();
+                    new AppStartupRequester(fragment.activity).sendVersionRequest();
                 }
             } else {
                 // A failed result shows its message but keeps the previous indexInfo and views.
