@@ -21,8 +21,8 @@ public class AppConfig {
 	public static String upgradeTitle = "";
 	public static String upgradeText = "";
 
-	public static int cacheLevel = 0;
-	public static int cacheTtlSeconds = 604800;
+	public static int latestNewsTime = 0;
+	public static int sessionTtlSeconds = 604800;
 
 	public static String getVersion() {
 		return version;

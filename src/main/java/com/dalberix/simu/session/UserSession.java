@@ -165,8 +165,8 @@ public class UserSession {
 
     // 启动时间加上配置的有效秒数是否已过
     public boolean isStartTimeExpired() {
-        // Example: with cacheTtlSeconds 3600, this turns true 3,600,000 ms after startTime. With
+        // Example: with sessionTtlSeconds 3600, this turns true 3,600,000 ms after startTime. With
         // startTime 0 it is effectively always true.
-        return this.startTime + AppConfig.cacheTtlSeconds * 1000 <= System.currentTimeMillis();
+        return this.startTime + AppConfig.sessionTtlSeconds * 1000 <= System.currentTimeMillis();
     }
 }

@@ -83,12 +83,12 @@ public class LatestNewsFragment extends BaseFragment {
         if (newsList != null && newsList.size() != 0) {
             empty.setVisibility(View.GONE);
             // 保存第一条新闻的发布时间
-            AppConfig.cacheLevel = newsList.get(0).pubtime;
+            AppConfig.latestNewsTime = newsList.get(0).pubtime;
 
             // 缓存新闻计数
             JsonCacheStore cacheStore = new JsonCacheStore(activity);
             NewsCount newsCount = new NewsCount();
-            newsCount.unread_count = AppConfig.cacheLevel;
+            newsCount.unread_count = AppConfig.latestNewsTime;
             cacheStore.saveNewsCount(newsCount);
         } else {
             empty.setVisibility(View.VISIBLE);
