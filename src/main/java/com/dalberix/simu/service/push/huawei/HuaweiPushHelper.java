@@ -25,9 +25,8 @@ public class HuaweiPushHelper {
         String devicesId =  DeviceUtils.getDeviceId(SimuApplication.getInstance());
         // Tagging is skipped when there is no device id, so an empty tag value is never sent.
         if (devicesId != null && !devicesId.isEmpty()) {
-            String value = String.valueOf(devicesId);
             HashMap<String, String> tags = new HashMap<>();
-            tags.put("DEVICE_ID", value);
+            tags.put("DEVICE_ID", devicesId);
             com.huawei.android.pushagent.PushManager.setTags(SimuApplication.getInstance().getApplicationContext(), tags);
         }
     }

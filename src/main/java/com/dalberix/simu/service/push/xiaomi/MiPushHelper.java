@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.dalberix.util.device.DeviceUtils;
 import com.dalberix.simu.SimuApplication;
-import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -25,22 +24,21 @@ public class MiPushHelper {
             MiPushClient.registerPush(SimuApplication.getInstance(), "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
         }
 
-        LoggerInterface newLogger = new MiPushLogger();
-        Logger.setLogger(SimuApplication.getInstance(), newLogger);
+        Logger.setLogger(SimuApplication.getInstance(), new MiPushLogger());
     }
 
 
     private static boolean isMainProcess(Context context){
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = manager.getRunningAppProcesses();
-        String addPackName = context.getPackageName();
+        String packageName = context.getPackageName();
         int myPid = android.os.Process.myPid();
 
         for(ActivityManager.RunningAppProcessInfo processInfo : runningProcesses){
 
             // Both pid and name must match. A secondary process such as "package:remote" has a
             // different name and gives false.
-            if (processInfo.pid == myPid && addPackName.equals(processInfo.processName)) {
+            if (processInfo.pid == myPid && packageName.equals(processInfo.processName)) {
                 return true;
             }
         }
@@ -54,7 +52,7 @@ public class MiPushHelper {
             return;
         }
 
-        MiPushClient.setAlias(SimuApplication.getInstance().getApplicationContext(), String.valueOf(deviceId), "");
+        MiPushClient.setAlias(SimuApplication.getInstance().getApplicationContext(), deviceId, "");
     }
 
     /**
@@ -66,6 +64,6 @@ public class MiPushHelper {
             return;
         }
 
-        MiPushClient.setAlias(SimuApplication.getInstance().getApplicationContext(), String.valueOf(deviceId), "");
+        MiPushClient.setAlias(SimuApplication.getInstance().getApplicationContext(), deviceId, "");
     }
 }
