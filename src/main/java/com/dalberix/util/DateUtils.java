@@ -11,13 +11,13 @@ public class DateUtils {
 	public static final SimpleDateFormat dotDateFormat = new SimpleDateFormat("yyyy\\.MM\\.dd");
 	
 	/**
-	 * @param millisSeconds 从1970年起的秒数
+	 * @param seconds 从1970年起的秒数
 	 * @return 日期：yyyy-MM-dd HH:mm
 	 */
-	public static String toDateTimeString(long millisSeconds)
+	public static String toDateTimeString(long seconds)
 	{
 		// Takes seconds, not milliseconds: 60 becomes 60000 ms before formatting.
-		return dateTimeFormat.format(new Date(millisSeconds * 1000)) + "";
+		return dateTimeFormat.format(new Date(seconds * 1000)) + "";
 	}
 	
 	/**
@@ -46,12 +46,12 @@ public class DateUtils {
 	}
 	
 	/**
-	 * @param millisSeconds 从1970年起的秒数
+	 * @param seconds 从1970年起的秒数
 	 * @return 日期：yyyy-MM-dd
 	 */
-	public static String toDateString(long millisSeconds)
+	public static String toDateString(long seconds)
 	{
 		// Same seconds-to-milliseconds rule as toDateTimeString.
-		return dateFormat.format(new Date(millisSeconds * 1000)) + "";
+		return dateFormat.format(new Date(seconds * 1000)) + "";
 	}
 }

@@ -5,22 +5,22 @@ import java.util.Date;
 
 public class TimeUtils {
 
-	public static String formatDate(long millisSeconds) {
-		return formatDate(millisSeconds, null);
+	public static String formatDate(long seconds) {
+		return formatDate(seconds, null);
 	}
 	
 	/**
-	 * @param millisSeconds 从1970年起的秒数
+	 * @param seconds 从1970年起的秒数
 	 * @param format 日期格式，为null时使用yyyy-MM-dd
 	 */
-	public static String formatDate(long millisSeconds, String format) {
+	public static String formatDate(long seconds, String format) {
 		if (format == null) {
 			format = "yyyy-MM-dd";
 		}
 		// A new formatter is built per call, in the device's default time zone.
 		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
 		// Input is seconds, e.g. 86400 becomes 86400000 ms.
-		return dateFormat.format(new Date(millisSeconds * 1000)) + "";
+		return dateFormat.format(new Date(seconds * 1000)) + "";
 	}
 	
 	/**
