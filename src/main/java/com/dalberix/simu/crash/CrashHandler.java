@@ -131,9 +131,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (pi != null){
                 String versionName = pi.versionName == null? "null" : pi.versionName;
-                String versionCode = SimuApplication.getInstance().getVersionName();
+                String appVersion = SimuApplication.getInstance().getVersionName();
                 extraInfo.put("versionName", versionName);
-                extraInfo.put("app_version", versionCode);
+                extraInfo.put("app_version", appVersion);
             }
         }catch (PackageManager.NameNotFoundException e){
             Log.e("CrashHandler", "an error occured when collect package info", e);

@@ -164,7 +164,7 @@ public class FundTrendChart
         yLabels.clear();
         do {
             yLabels.add(formatPercent(label));
-            label -= (long) labelInterval;
+            label -= labelInterval;
         } while (label >= axisMin);
     }
     

@@ -24,8 +24,7 @@ public class InstallationId {
 				if (!installation.exists()) {
 					writeUuid(installation);
 				}
-				String uuid = readFile(installation);
-				installationId = uuid;
+				installationId = readFile(installation);
 			} catch (Exception e) {
 				// Any I/O failure reaches the caller as an unchecked RuntimeException.
 				throw new RuntimeException(e);

@@ -22,11 +22,11 @@ public class HuaweiPushHelper {
      * 把device id作为tag上报给推送平台
      */
     public static void setDeviceIdTag() {
-        String devicesId =  DeviceUtils.getDeviceId(SimuApplication.getInstance());
+        String deviceId =  DeviceUtils.getDeviceId(SimuApplication.getInstance());
         // Tagging is skipped when there is no device id, so an empty tag value is never sent.
-        if (devicesId != null && !devicesId.isEmpty()) {
+        if (deviceId != null && !deviceId.isEmpty()) {
             HashMap<String, String> tags = new HashMap<>();
-            tags.put("DEVICE_ID", devicesId);
+            tags.put("DEVICE_ID", deviceId);
             com.huawei.android.pushagent.PushManager.setTags(SimuApplication.getInstance().getApplicationContext(), tags);
         }
     }
