@@ -45,21 +45,21 @@ public class SearchSuggestion
 
 	if (search_type.equals("fund"))
 	{
-	    data_list.add(0, SuggestItem.getSearchFundSuggest(
+	    data_list.add(0, SuggestItem.getSearchTypeSuggest(
 		    "company", newest_search_word));
-	    data_list.add(0, SuggestItem.getSearchFundSuggest(
+	    data_list.add(0, SuggestItem.getSearchTypeSuggest(
 		    "manager", newest_search_word));
 	} else if (search_type.equals("manager"))
 	{
-	    data_list.add(0, SuggestItem.getSearchFundSuggest(
+	    data_list.add(0, SuggestItem.getSearchTypeSuggest(
 		    "company", newest_search_word));
-	    data_list.add(0, SuggestItem.getSearchFundSuggest("fund",
+	    data_list.add(0, SuggestItem.getSearchTypeSuggest("fund",
 		    newest_search_word));
 	} else
 	{
-	    data_list.add(0, SuggestItem.getSearchFundSuggest(
+	    data_list.add(0, SuggestItem.getSearchTypeSuggest(
 		    "manager", newest_search_word));
-	    data_list.add(0, SuggestItem.getSearchFundSuggest("fund",
+	    data_list.add(0, SuggestItem.getSearchTypeSuggest("fund",
 		    newest_search_word));
 	}
     }

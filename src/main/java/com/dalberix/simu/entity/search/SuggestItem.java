@@ -21,7 +21,7 @@ public class SuggestItem
      *            newest search key word
      * @return a SuggestItem
      */
-    public static SuggestItem getSearchFundSuggest(
+    public static SuggestItem getSearchTypeSuggest(
             String targetSearchType, String newest_search_word)
     {
 	SuggestItem item = new SuggestItem();
