@@ -27,7 +27,7 @@ public class SimuApplication extends Application{
 
 	private List<FundMenuItemBean> fundMenuItems;
 	
-	private boolean menuReady = false;
+	private boolean upgradeChecked = false;
 	private boolean loggedIn = false;
 	public PersistentCookieStore cookieStore;
 	
@@ -60,8 +60,8 @@ public class SimuApplication extends Application{
 		this.fundMenuItems = fundMenuItems;
 	}
 
-	public void setMenuReady(boolean ready) {
-		menuReady = ready;
+	public void setUpgradeChecked(boolean checked) {
+		upgradeChecked = checked;
 	}
 	
 	public boolean isLoggedIn() {
@@ -109,8 +109,8 @@ public class SimuApplication extends Application{
 		return versionName;
 	}
 
-	public boolean isMenuReady() {
-		return menuReady;
+	public boolean isUpgradeChecked() {
+		return upgradeChecked;
 	}
 
 	public UserSession getSessionManager() {

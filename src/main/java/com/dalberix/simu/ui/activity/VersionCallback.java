@@ -52,9 +52,9 @@ class VersionCallback extends ApiCallback<DataResult> {
                     AppConfig.applyVersionInfo(versionInfo.version_conf);
                     SimuApplication.getInstance().setFundMenuItems(versionInfo.fund_fields_list);
                     // The update check runs only for upgrade levels A or B, and only once. Setting
-                    // menuReady first blocks a second call.
-                    if ((AppConfig.upgrade == AppConfig.upgradeLevelB || AppConfig.upgrade == AppConfig.upgradeLevelA) && !SimuApplication.getInstance().isMenuReady()) {
-                        SimuApplication.getInstance().setMenuReady(true);
+                    // upgradeChecked first blocks a second call.
+                    if ((AppConfig.upgrade == AppConfig.upgradeLevelB || AppConfig.upgrade == AppConfig.upgradeLevelA) && !SimuApplication.getInstance().isUpgradeChecked()) {
+                        SimuApplication.getInstance().setUpgradeChecked(true);
                         this.activity.checkUpdate();
                         return;
                     }
