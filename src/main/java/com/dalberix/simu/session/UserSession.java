@@ -16,7 +16,7 @@ public class UserSession {
 
     private long deviceReportedAt = 0;
     private String appVersion = "1.0";
-    private String userText = "";
+    private String webQtStr = "";
     private String mobile = "";
     private long userId = 0;
     private long compId = 0;
@@ -45,11 +45,11 @@ public class UserSession {
                 instance.userId = PrefsUtils.getLong(context, "SP_USER_ID", 0);
                 instance.compId = PrefsUtils.getLong(context, "SP_COMP_ID", 0);
                 instance.mobile = PrefsUtils.getString(context, "SP_UINFO_MOBILE", "");
-                instance.userText = PrefsUtils.getString(context, "SP_WEB_QTSTR");
+                instance.webQtStr = PrefsUtils.getString(context, "SP_WEB_QTSTR");
                 instance.startTime = PrefsUtils.getLong(context, "SP_START_TIME");
 
                 // 已有保存的登录串时通知应用
-                if (!StringUtils.isEmpty(instance.userText)) {
+                if (!StringUtils.isEmpty(instance.webQtStr)) {
                     SimuApplication.getInstance().markLoggedIn();
                 }
             } catch (Exception e) {
@@ -82,18 +82,18 @@ public class UserSession {
      * leaves memory unchanged while earlier writes may already be saved. It also resets startTime,
      * the point isStartTimeExpired measures from.
      */
-    public Boolean saveUser(Context context, String mobile, String userText, long userId, long compId) {
+    public Boolean saveUser(Context context, String mobile, String webQtStr, long userId, long compId) {
         Boolean result = false;
         try {
             PrefsUtils.putString(context, "SP_UINFO_MOBILE", mobile);
-            PrefsUtils.putString(context, "SP_WEB_QTSTR", userText);
+            PrefsUtils.putString(context, "SP_WEB_QTSTR", webQtStr);
             PrefsUtils.putLong(context, "SP_USER_ID", userId);
             PrefsUtils.putLong(context, "SP_COMP_ID", compId);
             this.startTime = System.currentTimeMillis();
             PrefsUtils.putLong(context, "SP_START_TIME", this.startTime);
             this.mobile = mobile;
             this.userId = userId;
-            this.userText = userText;
+            this.webQtStr = webQtStr;
             this.compId = compId;
             result = true;
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class UserSession {
     }
 
     public String getWebQtStr() {
-        return this.userText;
+        return this.webQtStr;
     }
 
     /**
@@ -140,13 +140,13 @@ public class UserSession {
     }
 
     /**
-     * Only userId and userText are cleared; mobile and compId are kept. The result reflects only
+     * Only userId and webQtStr are cleared; mobile and compId are kept. The result reflects only
      * saveToPrefs.
      */
     public boolean clearUser(Context context) {
         this.userId = 0;
-        this.userText = "";
-        PrefsUtils.putString(context, "SP_WEB_QTSTR", userText);
+        this.webQtStr = "";
+        PrefsUtils.putString(context, "SP_WEB_QTSTR", webQtStr);
         PrefsUtils.putLong(context, "SP_USER_ID", userId);
         return this.saveToPrefs(context);
     }
