@@ -19,15 +19,15 @@ public class ListViewUtils {
 	public static int measureListHeight(AbsListView listView) {
 		if (listView == null) return 0;
 		
-		ListAdapter adatper = listView.getAdapter();
-		if (adatper == null) return 0;
+		ListAdapter adapter = listView.getAdapter();
+		if (adapter == null) return 0;
 
 		int totalHeight = 0;
 		View tempView = null;
-		for (int i = 0; i < adatper.getCount(); i++) {
+		for (int i = 0; i < adapter.getCount(); i++) {
 			// Passing null as convertView makes a fresh view for each position, so visible rows
 			// are not reused.
-			tempView = adatper.getView(i, null, listView);
+			tempView = adapter.getView(i, null, listView);
 			if (tempView instanceof ViewGroup) {
 				tempView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,
 						AbsListView.LayoutParams.WRAP_CONTENT));
