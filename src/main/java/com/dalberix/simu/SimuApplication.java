@@ -7,7 +7,7 @@ import com.dalberix.common.http.CookieUtils;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.image.ImageLoader;
 import com.dalberix.util.AppInfo;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.util.StringUtils;
 import com.dalberix.simu.config.AppConfig;
 import com.dalberix.simu.crash.CrashHandler;
@@ -27,8 +27,8 @@ public class SimuApplication extends Application{
 
 	private List<FundMenuItemBean> fundMenuItems;
 	
-	private boolean menuReady = false;
-	private boolean loggedOut = false;
+	private boolean upgradeChecked = false;
+	private boolean loggedIn = false;
 	public PersistentCookieStore cookieStore;
 	
 	private AnalyticsTracker tracker;
@@ -41,7 +41,7 @@ public class SimuApplication extends Application{
 	}
 
 	private void initSession() {
-		loggedOut = false;
+		loggedIn = false;
 		getSessionManager().clearUser(getApplicationContext());
 		cookieStore = new PersistentCookieStore(this);
 		List<Cookie> cookies = cookieStore.getCookies();
@@ -60,12 +60,12 @@ public class SimuApplication extends Application{
 		this.fundMenuItems = fundMenuItems;
 	}
 
-	public void setMenuReady(boolean ready) {
-		menuReady = ready;
+	public void setUpgradeChecked(boolean checked) {
+		upgradeChecked = checked;
 	}
 	
-	public boolean isLoggedOut() {
-		return loggedOut;
+	public boolean isLoggedIn() {
+		return loggedIn;
 	}	
 	
 	public List<FundMenuItemBean> getFundMenuItems() {
@@ -79,10 +79,10 @@ public class SimuApplication extends Application{
 	public void checkSession() {
 		cookieStore = new PersistentCookieStore(this);
 		if(getSessionManager().isStartTimeExpired()) {
-			loggedOut = false;
+			loggedIn = false;
 			initSession();
 		} else {
-			loggedOut = true;
+			loggedIn = true;
 		}
 		CookieUtils.applyCookieStore(cookieStore);
 		
@@ -90,12 +90,12 @@ public class SimuApplication extends Application{
 			initSession();
 	}
 
-	public void markLoggedOut() {
-		loggedOut = true;
+	public void markLoggedIn() {
+		loggedIn = true;
 	}
 	
-	public void markLoggedIn() {
-		loggedOut = false;
+	public void logout() {
+		loggedIn = false;
 		initSession();
 	}
 
@@ -109,8 +109,8 @@ public class SimuApplication extends Application{
 		return versionName;
 	}
 
-	public boolean isMenuReady() {
-		return menuReady;
+	public boolean isUpgradeChecked() {
+		return upgradeChecked;
 	}
 
 	public UserSession getSessionManager() {
@@ -120,7 +120,7 @@ public class SimuApplication extends Application{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger2.logDebug("appl1", "create");
+		LogUtils.logDebug("appl1", "create");
 		instance = this;
 		PushHelper.registerPush();
 		tracker = new AnalyticsTracker(this);

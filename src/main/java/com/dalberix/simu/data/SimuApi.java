@@ -156,7 +156,7 @@ public class SimuApi {
 		rb.setRequestId(0);
 		rb.setParser(new TypedParser(new LeavePhoneWordListType().getType(), "contact_list"));
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("page", "" + page);
 		params.add("pagecount", "" + pageCount);
 		rb.setParams(params);
@@ -164,7 +164,7 @@ public class SimuApi {
 	}
 
 	
-	public static void fetchHomeInfo(BaseQuActivity activity, RequestCallback callback) {
+	public static void logout(BaseQuActivity activity, RequestCallback callback) {
 		if(activity == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
@@ -204,7 +204,7 @@ public class SimuApi {
 		ApiClient.sendAsync(rb, callback);
 	}
 	
-	public static void login(BaseQuActivity activity, String username, String passsword, RequestCallback callback) {				
+	public static void login(BaseQuActivity activity, String username, String password, RequestCallback callback) {				
 		if(activity == null || StringUtils.isEmpty(username))
 			return;
 		
@@ -214,15 +214,15 @@ public class SimuApi {
 		RequestParams params = new RequestParams();
 		String time = "" + System.currentTimeMillis();
 		params.add("uname", username);
-		params.add("md5pwd", HashUtils.md5(HashUtils.md5(passsword) + time));
+		params.add("md5pwd", HashUtils.md5(HashUtils.md5(password) + time));
 		params.add("login_time", time);
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("app_name", "smq");
 		rb.setParams(params);
 		ApiClient.send(rb, callback);						
 	}
 
-	public static void postReply(BaseQuActivity activity, String fundId, String text, Boolean needReply, int replyId, RequestCallback callback) {
+	public static void postReply(BaseQuActivity activity, String fundId, String text, Boolean asOrganisation, int replyId, RequestCallback callback) {
 		if(activity == null || callback == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);		
@@ -232,8 +232,8 @@ public class SimuApi {
 		RequestParams params = new RequestParams();
 		params.add("fund_id", fundId);
 		params.add("text", text);
-		if(!needReply)
-			params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		if(!asOrganisation)
+			params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("reply_id", "" + replyId);
 		rb.setParams(params);
 		ApiClient.send(rb, callback);		
@@ -242,7 +242,7 @@ public class SimuApi {
 	/**
 	 * Publishes a new meeting, or changes meeting meetId when it is above 0.
 	 */
-	public static void submitConsultStub(BaseQuActivity activity, int meetId, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
+	public static void publishMeet(BaseQuActivity activity, int meetId, String city, String address, String startTime, String endTime, String title, String content, RequestCallback callback) {
 		if(activity == null || callback == null)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);
@@ -269,7 +269,7 @@ public class SimuApi {
 		rb.setParser(new StatusParser());
 		RequestParams params = new RequestParams();
 		params.add("consult_id", consultId);
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		rb.setParams(params);
 		ApiClient.send(rb, new RequestCallback(activity, listener));
 	}
@@ -282,7 +282,7 @@ public class SimuApi {
 		rb.setUrl(ApiUrls.contactSaveUrl);
 		rb.setParser(new RawDataParser());
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("contact_phone", phone);
 		params.add("contact_name", name);
 		params.add("text", text);
@@ -301,7 +301,7 @@ public class SimuApi {
 		rb.setParser(new TypedParser(new ReplyLinkListType().getType(), "message_list"));
 		rb.setRequestId(taskId);
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("has_reply", "" + needReply);
 		params.add("page", "" + pageIndex);
 		params.add("pagecount", "" + pageCount);
@@ -333,7 +333,7 @@ public class SimuApi {
 		ApiClient.sendAsync(rb, callback);		
 	}
 	
-	public static void updateMessageStatus(BaseQuActivity activity, String deviceId, int messageId, int taskId, RequestCallback callback) {
+	public static void deleteMessage(BaseQuActivity activity, String deviceId, int messageId, int taskId, RequestCallback callback) {
 		if(activity == null || callback == null || messageId <= 0)
 			return;
 		RequestBuilder<String> rb = new RequestBuilder<String>(activity);		
@@ -341,7 +341,7 @@ public class SimuApi {
 		rb.setParser(new RawDataParser());
 		RequestParams params = new RequestParams();
 		if(StringUtils.isEmpty(deviceId))
-			params.add("device_id", DeviceUtils.getDeviceId2(activity));
+			params.add("device_id", DeviceUtils.getDeviceId(activity));
 		params.add("message_id", "" + messageId);
 		rb.setParams(params);
 		rb.setRequestId(taskId);
@@ -384,7 +384,7 @@ public class SimuApi {
 		rb.setUrl(ApiUrls.accountDefaultHomeUrl);
 		rb.setParser(new KeyedParser(MyCenter.class, "device_info"));
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(activity));
+		params.add("device_id", DeviceUtils.getDeviceId(activity));
 		rb.setParams(params);
 		ApiClient.sendAsync(rb, callback);	
 	}

@@ -28,13 +28,13 @@ public class AppStartupRequester {
 	public void sendStartupRequest() {
 		RequestBuilder<DataResult> req = new RequestBuilder<DataResult>(context);
 		req.setUrl(ApiUrls.saveDeviceUrl);
-		req.setRequestId(StartupResponseHandler.HEARTBEAT_REPORT);
+		req.setRequestId(StartupResponseHandler.SAVE_DEVICE);
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();
 		params.add("app_type", "1");
 		params.add("app_name", "smq");
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		params.add("device_version", DeviceUtils.getModel());
 		params.add("device_brand", DeviceUtils.getBrand());
 		params.add("os_version", DeviceUtils.getOsVersion());
@@ -48,14 +48,14 @@ public class AppStartupRequester {
 	/**
 	 * Reports the device id and application version to the server.
 	 */
-	public void sendStatusRequest() {
+	public void sendVersionRequest() {
 		RequestBuilder<DataResult> req = new RequestBuilder<DataResult>(context);
 		req.setUrl(ApiUrls.updateAppVersionUrl);
-		req.setRequestId(StartupResponseHandler.DEVICE_REPORT);
+		req.setRequestId(StartupResponseHandler.UPDATE_APP_VERSION);
 		req.setParser(new StatusParser());
 		
 		RequestParams params = new RequestParams();
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		params.add("app_name", "smq");
 		params.add("app_version", SimuApplication.getInstance().getVersionName());
 

@@ -32,7 +32,7 @@ import com.dalberix.util.TimeUtils;
 import com.dalberix.util.device.DeviceUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.a.holder.EmptyTypeB;
+import com.dalberix.simu.a.holder.CompanyFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.fund.CompanyDetailInfo;
 import com.dalberix.simu.entity.fund.CompanyInfo;
@@ -361,14 +361,14 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		public void onItemLongClick(int position, View v) {
 			String followed = (String)v.getTag();
 			int reqid = 300;
-			String customerId = DeviceUtils.getDeviceId2(context);
+			String customerId = DeviceUtils.getDeviceId(context);
 			// 没有关注
 			if ("0".equals(followed)) {
 				followCompany(context, companyId, customerId, reqid, new ApiCallback<DataResult>() {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("1"); // 关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_followed);
-						SingletonHolder.getInstance().post(new EmptyTypeB());
+						SingletonHolder.getInstance().post(new CompanyFollowEvent());
 					}
 				});
 			}
@@ -377,7 +377,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 					public void onSuccess(int requestId, DataResult dataResult) {
 						titleBar.getRightImageBtn().setTag("0"); // 未关注 
 						titleBar.getRightImageBtn().setImageResource(R.drawable.ic_not_follow);
-						SingletonHolder.getInstance().post(new EmptyTypeB());
+						SingletonHolder.getInstance().post(new CompanyFollowEvent());
 					}
 				});
 			}
@@ -401,7 +401,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 		
 		RequestParams params = new RequestParams();
 		params.add("company_id", this.companyId);
-		params.add("device_id", DeviceUtils.getDeviceId2(context));
+		params.add("device_id", DeviceUtils.getDeviceId(context));
 		params.add("show_filing", "1");
 		builder.setParams(params);	
 		
@@ -426,7 +426,7 @@ public class CompanyDetailActivity extends BaseQuActivity {
 	final void showCallDialog() {
 		if(companyDetail == null|| companyDetail.company_info == null) return;
 		
-		boolean isInvester = PrefsUtils.getBoolean2(this, "SP_ISINVESTER", false);
+		boolean isInvester = PrefsUtils.getBoolean(this, "SP_ISINVESTER", false);
 		if(!isInvester){
 			showInvestorConfirmDialog();
 		}else{

@@ -20,7 +20,7 @@ import com.dalberix.util.StringUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
 import com.dalberix.simu.data.SimuApi;
-import com.dalberix.simu.a.holder.EmptyTypeF;
+import com.dalberix.simu.a.holder.LeaveWordEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.my.LeaveWordLinkBean;
 import com.dalberix.simu.ui.leaveword.HadNewsAdapter;
@@ -109,7 +109,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         String replyContent = replyEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(replyContent)) {
             int replyId = Integer.valueOf(item.reply_id);
-            SimuApi.postReply(this, item.fund_id,replyContent,SimuApplication.getInstance().isLoggedOut(), replyId, replyCallback);
+            SimuApi.postReply(this, item.fund_id,replyContent,SimuApplication.getInstance().isLoggedIn(), replyId, replyCallback);
             if (replyDialog != null) {
                 if (replyDialog.isShowing()) {
                     replyDialog.dismiss();
@@ -324,7 +324,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
         maskView.setOnClickListener(new LeaveWordListHideTipListener(this));
         // orgMode and the titles must be set before callOnClick, which runs tabClickListener the
         // same way a tap would.
-        orgMode = SimuApplication.getInstance().isLoggedOut();
+        orgMode = SimuApplication.getInstance().isLoggedIn();
         updateTabTitles();
         leftTab.callOnClick();
         emptyView = (TextView) findViewById(R.id.txt_no_content);
@@ -376,7 +376,7 @@ public class LeaveWordListActivity extends BaseQuActivity {
     {
     	super.onDestroy();
     	// MainActivity receives this event in onEventLeaveWord and clicks its tab at index 3.
-    	SingletonHolder.getInstance().post(new EmptyTypeF());
+    	SingletonHolder.getInstance().post(new LeaveWordEvent());
     }
     /**
      * Page 1 replaces the list contents; any higher page appends to them.

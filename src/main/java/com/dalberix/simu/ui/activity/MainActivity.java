@@ -13,12 +13,12 @@ import com.dalberix.common.http.ApiCallback;
 import com.dalberix.common.http.ApiClient;
 import com.dalberix.common.http.RequestBuilder;
 import com.dalberix.a.a.model.DataResult;
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.util.NetworkUtils;
 import com.dalberix.simu.R;
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.a.holder.FlagBox;
-import com.dalberix.simu.a.holder.EmptyTypeF;
+import com.dalberix.simu.a.holder.OrgLoginEvent;
+import com.dalberix.simu.a.holder.LeaveWordEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.index.VersionCtrlInfo;
 import com.dalberix.simu.parser.ObjectParser;
@@ -170,10 +170,10 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
             tx.show(careFragment);
             break;
         case 3:
-            // Tab 3 picks OrgFragment or MineFragment from isLoggedOut() at the time of the call.
+            // Tab 3 picks OrgFragment or MineFragment from isLoggedIn() at the time of the call.
             // Unlike tabs 1 and 2, an already existing fragment gets onRefresh() each time it is
             // reselected.
-            if (SimuApplication.getInstance().isLoggedOut()) {
+            if (SimuApplication.getInstance().isLoggedIn()) {
                 if (orgFragment == null) {
                     orgFragment = new OrgFragment();
                     if (fragmentArgs != null) {
@@ -299,14 +299,14 @@ public class MainActivity extends BaseQuActivity implements View.OnClickListener
      * OrgFragment refresh.
      */
     @com.squareup.otto.Subscribe
-    public void onEventLeaveWord(EmptyTypeF event)
+    public void onEventLeaveWord(LeaveWordEvent event)
     {
         tabViews.get(3).callOnClick();
-        Logger2.logDebug("refresh", "news");
+        LogUtils.logDebug("refresh", "news");
     }
 
     @com.squareup.otto.Subscribe
-    public void onEventMainThread(FlagBox event)
+    public void onEventMainThread(OrgLoginEvent event)
     {
         tabViews.get(3).callOnClick();
     }

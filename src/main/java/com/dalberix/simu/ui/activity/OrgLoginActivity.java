@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.dalberix.util.Logger2;
+import com.dalberix.util.LogUtils;
 import com.dalberix.util.PrefsUtils;
 import com.dalberix.util.StringUtils;
 import com.dalberix.simu.R;
@@ -92,7 +92,7 @@ public class OrgLoginActivity extends BaseQuActivity
 		
 		// The name is saved under "org_uname" before validation, so even an empty entry replaces
 		// the saved one. initViews reads it back into the field.
-		Logger2.logDebug("uname", uname);
+		LogUtils.logDebug("uname", uname);
 		
 		// save user name
 		PrefsUtils.putString(this, "org_uname", uname);
@@ -120,7 +120,7 @@ public class OrgLoginActivity extends BaseQuActivity
 	protected void initViews() {
 		usernameEdit = (ClearEditText) findViewById(R.id.c_edit_user);
 		// Prefills the name from the last attempt, or "" if none was saved.
-		usernameEdit.setText(PrefsUtils.getString2(this, "org_uname", ""));
+		usernameEdit.setText(PrefsUtils.getString(this, "org_uname", ""));
 		passwordEdit = (EditText) findViewById(R.id.c_edit_pass);
 		loginButton = (Button) findViewById(R.id.btn_login);
 		showPassButton = (ImageButton) findViewById(R.id.iv_show_pass);

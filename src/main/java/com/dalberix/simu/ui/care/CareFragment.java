@@ -19,9 +19,9 @@ import com.dalberix.simu.entity.fund.MyFund;
 import com.dalberix.simu.entity.manager.ManagerBaseInfo;
 import com.dalberix.simu.parser.TypedParser;
 import com.dalberix.simu.text.ApiUrls;
-import com.dalberix.simu.a.holder.EmptyTypeB;
-import com.dalberix.simu.a.holder.EmptyTypeC;
-import com.dalberix.simu.a.holder.EmptyTypeD;
+import com.dalberix.simu.a.holder.CompanyFollowEvent;
+import com.dalberix.simu.a.holder.FundFollowEvent;
+import com.dalberix.simu.a.holder.ManagerFollowEvent;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.ui.adapter.CompanyFollowAdapter;
 import com.dalberix.simu.ui.adapter.FollowFundAdapter;
@@ -215,7 +215,7 @@ public class CareFragment extends BaseFragment {
 
         RequestParams param = new RequestParams();
 
-        param.add("device_id", DeviceUtils.getDeviceId2(activity));
+        param.add("device_id", DeviceUtils.getDeviceId(activity));
         // Always asks for page 1 with up to 1000 items. No further pages are ever requested,
         // matching the disabled pull-to-load.
         param.add("page", "1");
@@ -240,7 +240,7 @@ public class CareFragment extends BaseFragment {
 
         RequestParams param = new RequestParams();
 
-        param.add("device_id", DeviceUtils.getDeviceId2(activity));
+        param.add("device_id", DeviceUtils.getDeviceId(activity));
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);
@@ -261,7 +261,7 @@ public class CareFragment extends BaseFragment {
 
         RequestParams param = new RequestParams();
 
-        param.add("device_id", DeviceUtils.getDeviceId2(activity));
+        param.add("device_id", DeviceUtils.getDeviceId(activity));
         param.add("page", "1");
         param.add("pagecount", "1000");
         builder.setParams(param);
@@ -350,7 +350,7 @@ public class CareFragment extends BaseFragment {
      * 注册公司变化时刷新列表
      */
     @com.squareup.otto.Subscribe
-    public void onCompanyChange(EmptyTypeB et) {
+    public void onCompanyChange(CompanyFollowEvent et) {
         // Only marks the list stale. It reloads the next time refreshCurrentTab runs with the
         // company tab current.
         companyNeedsRefresh = true;
@@ -360,7 +360,7 @@ public class CareFragment extends BaseFragment {
      * 注册基金变化时刷新列表
      */
     @com.squareup.otto.Subscribe
-    public void onFundChange(EmptyTypeC et) {
+    public void onFundChange(FundFollowEvent et) {
         // Only marks the list stale. The reload waits for refreshCurrentTab on the fund tab.
         fundNeedsRefresh = true;
     }
@@ -369,7 +369,7 @@ public class CareFragment extends BaseFragment {
      * 注册经理变化时刷新列表
      */
     @com.squareup.otto.Subscribe
-    public void onManagerChange(EmptyTypeD et) {
+    public void onManagerChange(ManagerFollowEvent et) {
         managerNeedsRefresh = true;
     }
 

@@ -83,12 +83,12 @@ public class LatestNewsFragment extends BaseFragment {
         if (newsList != null && newsList.size() != 0) {
             empty.setVisibility(View.GONE);
             // 保存第一条新闻的发布时间
-            AppConfig.cacheLevel = newsList.get(0).pubtime;
+            AppConfig.latestNewsTime = newsList.get(0).pubtime;
 
             // 缓存新闻计数
             JsonCacheStore cacheStore = new JsonCacheStore(activity);
             NewsCount newsCount = new NewsCount();
-            newsCount.unread_count = AppConfig.cacheLevel;
+            newsCount.unread_count = AppConfig.latestNewsTime;
             cacheStore.saveNewsCount(newsCount);
         } else {
             empty.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class LatestNewsFragment extends BaseFragment {
         rb.setParser(new TypedParser(new NewsListType(this).getType(), "news_list"));
         params.add("page", showAgainst ? String.valueOf(page) : "1");
         params.add("pagecount", String.valueOf(pageSize));
-        params.add("device_id", DeviceUtils.getDeviceId2(activity));
+        params.add("device_id", DeviceUtils.getDeviceId(activity));
         rb.setParams(params);
         ApiClient.send(rb, newsCallback);
     }
@@ -315,7 +315,7 @@ public class LatestNewsFragment extends BaseFragment {
     }
 
     public int getSavedFilterIndex() {
-        return PrefsUtils.getInt2(activity, "LAST_NEWS_INDEX", 0);
+        return PrefsUtils.getInt(activity, "LAST_NEWS_INDEX", 0);
     }
 
     @Override
