@@ -57,8 +57,7 @@ class FollowCallback extends ApiCallback<DataResult> {
                     }
 
                 } else {
-                    final String message = result.getMessage();
-                    owner.handler.post(new ShowFundErrorTask(this, message));
+                    owner.handler.post(new ShowFundErrorTask(this, result.getMessage()));
                 }
                 break;
             case 401://经理列表
@@ -71,8 +70,7 @@ class FollowCallback extends ApiCallback<DataResult> {
 
                     owner.handler.post(new ShowManagerListTask(this));
                 } else {
-                    final String message = result.getMessage();
-                    owner.handler.post(new ShowManagerErrorTask(this, message));
+                    owner.handler.post(new ShowManagerErrorTask(this, result.getMessage()));
                 }
                 break;
             case 301://公司列表
@@ -85,8 +83,7 @@ class FollowCallback extends ApiCallback<DataResult> {
 
                     owner.handler.post(new ShowCompanyListTask(this));
                 } else {
-                    final String message = result.getMessage();
-                    owner.handler.post(new ShowCompanyErrorTask(this, message));
+                    owner.handler.post(new ShowCompanyErrorTask(this, result.getMessage()));
                 }
                 break;
         }

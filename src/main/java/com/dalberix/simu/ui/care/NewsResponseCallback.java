@@ -42,8 +42,7 @@ class NewsResponseCallback extends ApiCallback<DataResult> {
                     }
                     owner.handler.post(new ShowNewsListTask(this));
                 } else {
-                    String responseMessage = response.getMessage();
-                    owner.handler.post(new ShowErrorTask(this, responseMessage));
+                    owner.handler.post(new ShowErrorTask(this, response.getMessage()));
                 }
                 break;
             }
@@ -53,8 +52,7 @@ class NewsResponseCallback extends ApiCallback<DataResult> {
                     List<Post> newsAddition = (List<Post>) response.getData();
                     owner.handler.post(new AppendNewsTask(this, newsAddition));
                 } else {
-                    String responseMessage = response.getMessage();
-                    owner.handler.post(new ShowLoadMoreErrorTask(this, responseMessage));
+                    owner.handler.post(new ShowLoadMoreErrorTask(this, response.getMessage()));
                 }
                 break;
             }
