@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     private LinearLayout loadingView;
     ImageView loadingImage;
     /**
-     * Single-threaded, so scheduled ResumeTask runs never overlap one another.
+     * Single-threaded, so scheduled DismissErrorTask runs never overlap one another.
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private View errorView;
@@ -122,10 +122,10 @@ public abstract class BaseFragment extends Fragment {
         // With BOTTOM gravity this lifts the dialog 200 px above the bottom edge.
         attrs.y = 200;
         window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
-        // A ResumeTask is scheduled 5 seconds after every show, so repeated errors queue one task
+        // A DismissErrorTask is scheduled 5 seconds after every show, so repeated errors queue one task
         // each.
         scheduler
-                .schedule(new ResumeTask(this), 5, TimeUnit.SECONDS);
+                .schedule(new DismissErrorTask(this), 5, TimeUnit.SECONDS);
     }
 
     protected void startActivity(Class<?> cls) {
@@ -225,7 +225,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Lets a pending ResumeTask run, then ends the scheduler's thread.
+        // Lets a pending DismissErrorTask run, then ends the scheduler's thread.
         scheduler.shutdown();
         super.onDestroy();
     }

@@ -100,7 +100,7 @@ class FollowCallback extends ApiCallback<DataResult> {
             case 204://基金列表
                 // Only the fund request shows the loading dialog. Manager and company loads run
                 // without it.
-                owner.handler.post(new NotifyEmptyTask(this));
+                owner.handler.post(new ShowProgressTask(this));
                 break;
         }
     }

@@ -67,7 +67,7 @@ class NewsResponseCallback extends ApiCallback<DataResult> {
         switch (actionId) {
             // Only first-page loads show the loading dialog; pull-up loads do not.
             case 600:
-                owner.handler.post(new ShowUnreadTask(this));
+                owner.handler.post(new ShowLoadingTask(this));
                 break;
             default:
                 break;

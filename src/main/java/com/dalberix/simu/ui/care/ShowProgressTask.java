@@ -2,10 +2,10 @@ package com.dalberix.simu.ui.care;
 
 import com.dalberix.simu.config.AppConfig;
 
-class NotifyEmptyTask implements Runnable {
+class ShowProgressTask implements Runnable {
 	final FollowCallback owner;
 
-	NotifyEmptyTask(FollowCallback followCallback) {
+	ShowProgressTask(FollowCallback followCallback) {
 		owner = followCallback;
 	}
 

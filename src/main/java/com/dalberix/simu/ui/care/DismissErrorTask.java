@@ -1,10 +1,10 @@
 package com.dalberix.simu.ui.care;
 
-class ResumeTask implements Runnable {
+class DismissErrorTask implements Runnable {
 	
 	final BaseFragment owner;
 
-	ResumeTask(BaseFragment baseFragment) {
+	DismissErrorTask(BaseFragment baseFragment) {
 		owner = baseFragment;
 	}
 

@@ -5,11 +5,11 @@ import com.dalberix.simu.config.AppConfig;
 /**
  * Opens the loading dialog for a first-page load, cancellable as AppConfig sets.
  */
-class ShowUnreadTask implements Runnable {
+class ShowLoadingTask implements Runnable {
     final NewsResponseCallback owner;
 
 
-    ShowUnreadTask(NewsResponseCallback owner) {
+    ShowLoadingTask(NewsResponseCallback owner) {
         this.owner = owner;
     }
 
