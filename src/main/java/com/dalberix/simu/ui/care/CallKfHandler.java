@@ -14,6 +14,6 @@ class CallKfHandler implements MessageCallback {
 
     @Override
     public void onResult(Object obj) {
-        page.showToast(page.kfPhone);
+        page.dialPhone(page.kfPhone);
     }
 }

@@ -64,7 +64,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
      * Hands the number to the activity's dialPhone. It is called with kfPhone, which stays empty
      * until OrgHomeCallback sets it.
      */
-    void showToast(String phone) {
+    void dialPhone(String phone) {
         ((BaseQuActivity) activity).dialPhone(phone);
     }
 
@@ -79,7 +79,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
     @Override
     protected void loadData() {
         DelayedMessenger.getInstance().addCallback(R.id.c_org_img_view, new CompanyDetailHandler(this));
-        DelayedMessenger.getInstance().addCallback(R.id.ll_menu_words, new LeaveMenuHandler(this));
+        DelayedMessenger.getInstance().addCallback(R.id.ll_menu_words, new OrgLeaveWordHandler(this));
         DelayedMessenger.getInstance().addCallback(R.id.ll_menu_phone_zx, new OrgLeavePhoneHandler(this));
         DelayedMessenger.getInstance().addCallback(R.id.btn_logout, new LogoutHandler(this));
         DelayedMessenger.getInstance().addCallback(R.id.btn_call_kf, new CallKfHandler(this));

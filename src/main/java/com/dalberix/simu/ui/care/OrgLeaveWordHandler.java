@@ -3,17 +3,16 @@ package com.dalberix.simu.ui.care;
 import android.content.Intent;
 
 import com.dalberix.simu.runtime.MessageCallback;
-import com.dalberix.simu.ui.activity.LeavePhoneListActivity;
 import com.dalberix.simu.ui.activity.LeaveWordListActivity;
 
 /**
  * Runs for ll_menu_words in OrgFragment and opens LeaveWordListActivity. obj is not used.
  */
-class LeaveMenuHandler implements MessageCallback
+class OrgLeaveWordHandler implements MessageCallback
 {
     final OrgFragment page;
 
-    LeaveMenuHandler(OrgFragment orgfragment)
+    OrgLeaveWordHandler(OrgFragment orgfragment)
     {
         page = orgfragment;
     }
@@ -21,8 +20,7 @@ class LeaveMenuHandler implements MessageCallback
     @Override
     public void onResult(Object obj)
     {
-        Intent intent = new Intent(page.getActivity(), LeavePhoneListActivity.class);
-        intent = new Intent(page.getActivity(), LeaveWordListActivity.class);
+        Intent intent = new Intent(page.getActivity(), LeaveWordListActivity.class);
         page.getActivity().startActivity(intent);
     }
 }
