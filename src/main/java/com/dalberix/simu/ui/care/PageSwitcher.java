@@ -16,7 +16,6 @@ class PageSwitcher extends TimedSelection {
     }
 
     public boolean selectPage(int page) {
-        CareFragment host = this.host;
         boolean changed = false;
 
         // Stored only for 0..pageCount-1; for -1 recordTimestamp returns false and nothing is

@@ -21,7 +21,7 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.activity, FundListActivity.class);
         intent.putExtra("request_strategy", ((StrategyInfo) fragment.strategyAdapter.getItem(position)).id);
-        String title = ((StrategyInfo) fragment.strategyAdapter.getItem((int) position)).text;
+        String title = ((StrategyInfo) fragment.strategyAdapter.getItem(position)).text;
         // Titles already ending in "基金" get "列表" added, e.g. "股票基金" becomes "股票基金列表". Other titles
         // get "基金列表", e.g. "股票" becomes "股票基金列表".
         if (title != null && title.endsWith("基金")) {
@@ -29,7 +29,7 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             title += "基金列表";
         }
-        intent.putExtra("title", (String) title);
+        intent.putExtra("title", title);
         // The title is tracked after the suffix is added.
         SimuApplication.getInstance().getTracker().trackTopicEntrance(title);
         fragment.activity.startActivity(intent);

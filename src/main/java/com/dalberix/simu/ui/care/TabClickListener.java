@@ -33,8 +33,8 @@ class TabClickListener implements View.OnClickListener {
 		
 		// Tapping the tab that is already selected does nothing, so no reload is triggered.
 		if (newTabIndex != currentTabIndex) {
-			owner.tabViews[(int) currentTabIndex].setChecked(false);
-			owner.tabViews[(int) newTabIndex].setChecked(true);
+			owner.tabViews[currentTabIndex].setChecked(false);
+			owner.tabViews[newTabIndex].setChecked(true);
 			
 			// Must be updated before refreshCurrentTab, which reads this index to decide what to
 			// load.

@@ -36,7 +36,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             // Fund lists take their title under "title". Company and manager lists take it under
             // "LIST_TITLE".
             intent.putExtra("title", topic.text);
-            // This branch starts through fragment.a, while the other branches go through the
+            // This branch starts through the fragment, while the other branches go through the
             // activity.
             fragment.startActivity(intent);
         } else if (topic.type.equals("company")) {
