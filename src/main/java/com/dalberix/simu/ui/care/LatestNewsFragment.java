@@ -97,7 +97,7 @@ public class LatestNewsFragment extends BaseFragment {
         // Page 1 was just loaded, so the next pull-up asks for page 2.
         page = 2;
         // A short page, e.g. 7 posts against pageSize 10, is taken as the last page.
-        pullToRefreshLayout.setPullUpFake(newsList.size() < pageSize ? true : false);
+        pullToRefreshLayout.setPullUpFake(newsList.size() < pageSize);
         pullToRefreshLayout.refreshFinish(0);
     }
 
@@ -232,7 +232,7 @@ public class LatestNewsFragment extends BaseFragment {
         if (incomeNewsList != null) {
             newsList.addAll(incomeNewsList);
             adapter.updatePosts(newsList);
-            pullToRefreshLayout.setPullUpFake((incomeNewsList.size() < pageSize) ? true : false);
+            pullToRefreshLayout.setPullUpFake(incomeNewsList.size() < pageSize);
         } else {
             pullToRefreshLayout.setPullUpFake(true);
         }
@@ -249,7 +249,7 @@ public class LatestNewsFragment extends BaseFragment {
      * true requests the next page under action 601; false reloads page 1 under action 600. Filter
      * 4 sends no news_type, and filters 0 to 3 send their own number.
      */
-    void loadNews(boolean showAgainst) {
+    void loadNews(boolean loadMore) {
         RequestBuilder<DataResult> rb = new RequestBuilder<>(activity);
         RequestParams params = new RequestParams();
         if (filterType == 4) {
@@ -269,10 +269,10 @@ public class LatestNewsFragment extends BaseFragment {
 
         // NewsResponseCallback routes results by these ids: 600 replaces the list, 601 appends to
         // it.
-        rb.setRequestId(showAgainst ? 601 : 600);
+        rb.setRequestId(loadMore ? 601 : 600);
         // Posts are read from the "news_list" field of the response.
         rb.setParser(new TypedParser(new NewsListType(this).getType(), "news_list"));
-        params.add("page", showAgainst ? String.valueOf(page) : "1");
+        params.add("page", loadMore ? String.valueOf(page) : "1");
         params.add("pagecount", String.valueOf(pageSize));
         params.add("device_id", DeviceUtils.getDeviceId2(activity));
         rb.setParams(params);
