@@ -153,9 +153,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
-        // Pull refreshes suppress error toasts. The request object is shared, so the flag stays
+        // Pull refreshes show no loading dialog. The request object is shared, so the flag stays
         // false for every later fetch.
-        request.setToastOnError(false);
+        request.setShowLoadingDialog(false);
         SimuApi.fetchUserCenter((BaseQuActivity) activity, request);
     }
 

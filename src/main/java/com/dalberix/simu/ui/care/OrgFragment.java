@@ -88,9 +88,9 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
 
     @Override
     public void onRefresh() {
-        // Refreshes do not toast errors. The request is shared, so toasts stay off for every later
+        // Refreshes show no loading dialog. The request is shared, so it stays off for every later
         // fetch too.
-        request.setToastOnError(false);
+        request.setShowLoadingDialog(false);
         SimuApi.fetchOrgHome((BaseQuActivity) activity, request);
     }
 
@@ -118,10 +118,10 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
         phoneZxMenu = (RelativeLayout) view.findViewById(R.id.ll_menu_phone_zx);
         phoneZxMenu.setOnClickListener(this);
         // onRefresh reuses this request. Errors go to SessionExpiredCallback, and only the first
-        // load shows error toasts.
+        // load shows the loading dialog.
         request = new RequestCallback<>((BaseQuActivity) activity, new OrgHomeCallback(this));
         request.setFallbackListener(new SessionExpiredCallback(this));
-        request.setToastOnError(true);
+        request.setShowLoadingDialog(true);
         SimuApi.fetchOrgHome((BaseQuActivity) activity, request);
     }
 

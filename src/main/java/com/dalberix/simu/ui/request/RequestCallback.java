@@ -12,7 +12,7 @@ import com.dalberix.simu.ui.activity.BaseQuActivity;
  */
 public class RequestCallback<DT> extends ApiCallback<DataResult<DT>> {
     private BaseQuActivity activity;
-    private boolean toastOnError = true;
+    private boolean showLoadingDialog = true;
     private DataListener<DT> dataListener;
     private ErrorListener fallbackListener;
 
@@ -23,8 +23,8 @@ public class RequestCallback<DT> extends ApiCallback<DataResult<DT>> {
 
     @Override
     public void onStart(int requestId) {
-        // The loading dialog is shown only while toastOnError is true.
-        if (activity != null && toastOnError) {
+        // The loading dialog is shown only while showLoadingDialog is true.
+        if (activity != null && showLoadingDialog) {
             activity.showLoading(AppConfig.progressDlgCancelable);
         }
     }
@@ -86,7 +86,7 @@ public class RequestCallback<DT> extends ApiCallback<DataResult<DT>> {
     /**
      * Setting false suppresses only the loading dialog in onStart.
      */
-    public void setToastOnError(boolean toastOnError) {
-        this.toastOnError = toastOnError;
+    public void setShowLoadingDialog(boolean showLoadingDialog) {
+        this.showLoadingDialog = showLoadingDialog;
     }
 }
