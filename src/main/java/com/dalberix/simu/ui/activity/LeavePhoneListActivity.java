@@ -14,7 +14,7 @@ import com.dalberix.simu.a.holder.EmptyTypeF;
 import com.dalberix.simu.a.holder.SingletonHolder;
 import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
-import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter2;
+import com.dalberix.simu.ui.leaveword.OrgLeavePhoneAdapter;
 import com.dalberix.simu.ui.request.DataListener;
 import com.dalberix.simu.ui.request.ErrorListener;
 import com.dalberix.simu.ui.request.ItemListener;
@@ -36,7 +36,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
     PullToRefreshLayout refreshLayout;
     PullableListView listView;
     LeavePhoneAdapter adapter;
-    LeavePhoneAdapter2 emptyAdapter;
+    OrgLeavePhoneAdapter emptyAdapter;
     private TextView emptyView;
 
     private TitleBarLayout titleBar;
@@ -67,7 +67,7 @@ public class LeavePhoneListActivity extends BaseQuActivity {
             if (data != null) {
                 if (listMode == 1) {
                     if (emptyAdapter == null) {
-                        emptyAdapter = new LeavePhoneAdapter2(LeavePhoneListActivity.this, data);
+                        emptyAdapter = new OrgLeavePhoneAdapter(LeavePhoneListActivity.this, data);
                         listView.setAdapter(emptyAdapter);
                     } else if (checkBuildVersion()) {
                         emptyAdapter.addItems(data);

@@ -4,7 +4,7 @@ import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.Logger2;
 import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
-import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter2;
+import com.dalberix.simu.ui.leaveword.OrgLeavePhoneAdapter;
 import com.dalberix.simu.ui.request.DataListener;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
             activity.updateEmptyState(dataResult.getData());
         }
         // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills emptyAdapter with
-        // LeavePhoneAdapter2. The first result creates and attaches the adapter. Later results are
+        // OrgLeavePhoneAdapter. The first result creates and attaches the adapter. Later results are
         // appended only when non-empty and when checkBuildVersion() returns true.
         if (i == 0) {
             Logger2.logDebug("leavework", dataResult.getData().size() + "");
@@ -36,7 +36,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
             }
         } else if (i == 1) {
             if (activity.emptyAdapter == null) {
-                activity.emptyAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
+                activity.emptyAdapter = new OrgLeavePhoneAdapter(activity, dataResult.getData());
                 activity.listView.setAdapter(activity.emptyAdapter);
             } else if (dataResult.getData().size() != 0 && activity.checkBuildVersion()) {
                 activity.emptyAdapter.getItems().addAll(dataResult.getData());

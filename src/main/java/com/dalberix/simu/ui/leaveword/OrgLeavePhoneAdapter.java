@@ -16,7 +16,7 @@ import java.util.List;
  * Binds LeavePhoneWord rows into adapter_org_leave_phone: message text, contact name and phone,
  * amount, fund name and publish time.
  */
-public class LeavePhoneAdapter2 extends BaseListAdapter<LeavePhoneWord> {
+public class OrgLeavePhoneAdapter extends BaseListAdapter<LeavePhoneWord> {
 	private TextView wordText;
 	private TextView contactNameText;
 	private TextView phoneText;
@@ -25,7 +25,7 @@ public class LeavePhoneAdapter2 extends BaseListAdapter<LeavePhoneWord> {
 	private ImageView phoneIcon;
 	private TextView dateText;
 
-	public LeavePhoneAdapter2(Context context, List<LeavePhoneWord> items) {
+	public OrgLeavePhoneAdapter(Context context, List<LeavePhoneWord> items) {
 		super(context, items);
 	}
 
