@@ -17,6 +17,6 @@ class DeleteClickListener implements View.OnClickListener {
 		// Sends the delete for the long-pressed row, passing its index so the result callback can
 		// remove that row.
 		SimuApi.updateMessageStatus((BaseQuActivity) adapter.context, null, adapter.getItem(adapter.longClickPosition).id,
-				adapter.longClickPosition, adapter.fundSelector);
+				adapter.longClickPosition, adapter.deleteRequest);
 	}
 }

@@ -40,7 +40,7 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 
 	List<LeaveWordLinkBean> items2;
 
-	RequestCallback actionHelper = null;
+	RequestCallback deleteRequest = null;
 
 	Handler handler = new Handler();
 	Dialog menuDialog = null;
@@ -60,7 +60,7 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 		// The constructor casts context to LeaveWordListActivity and BaseQuActivity, so any other
 		// context throws ClassCastException.
 		activity = (LeaveWordListActivity) context;
-		actionHelper = new RequestCallback<>((BaseQuActivity) context, new DeleteResultCallback(this, context));
+		deleteRequest = new RequestCallback<>((BaseQuActivity) context, new DeleteResultCallback(this, context));
 	}
 	
 	/**
@@ -92,7 +92,7 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 						.inflate(R.layout.dialog_add_reply_menu, null);
 
 				((Button) menuView.findViewById(R.id.btn_del))
-						.setOnClickListener(new ReplyClickListener(this));
+						.setOnClickListener(new DeleteWordClickListener(this));
 
 				((Button) menuView.findViewById(R.id.btn_add_reply))
 						.setOnClickListener(new AddReplyClickListener(this));

@@ -29,7 +29,7 @@ public class MyLeaveWordAdapter extends BaseListAdapter<LeaveWordLinkBean> imple
 	private TextView fundNameText;
 	private TextView dateText;
 	private TextView wordText;
-	RequestCallback fundSelector = null;
+	RequestCallback deleteRequest = null;
 	Handler handler = new Handler();
 	int longClickPosition = -1;
 	Dialog dialog = null;
@@ -38,7 +38,7 @@ public class MyLeaveWordAdapter extends BaseListAdapter<LeaveWordLinkBean> imple
 		super(context, items);
 		// Delete results are routed to DeleteCallback. The context must be a BaseQuActivity, or
 		// the cast throws.
-		fundSelector = new RequestCallback<>((BaseQuActivity) context, new DeleteCallback(this, context));
+		deleteRequest = new RequestCallback<>((BaseQuActivity) context, new DeleteCallback(this, context));
 	}
 
 	final void dismissDialog() {

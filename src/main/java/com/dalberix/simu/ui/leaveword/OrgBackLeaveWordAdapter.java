@@ -37,7 +37,7 @@ public class OrgBackLeaveWordAdapter extends BaseListAdapter<LeaveWordLinkBean> 
 	private TextView backDateText;
 	private TextView wordOrgText;
 
-	RequestCallback fundSelector = null;
+	RequestCallback deleteRequest = null;
 	Handler handler = new Handler();
 	int longClickPosition = -1;
 	Dialog dialog = null;
@@ -45,7 +45,7 @@ public class OrgBackLeaveWordAdapter extends BaseListAdapter<LeaveWordLinkBean> 
 	public OrgBackLeaveWordAdapter(Context context, List<LeaveWordLinkBean> items) {
 		super(context, items);
 		// Delete results are routed to OrgDeleteCallback. The context must be a BaseQuActivity.
-		fundSelector = new RequestCallback<>((BaseQuActivity) context, new OrgDeleteCallback(this, context));
+		deleteRequest = new RequestCallback<>((BaseQuActivity) context, new OrgDeleteCallback(this, context));
 	}
 
 	private boolean isOwnReply(int position) {

@@ -19,6 +19,6 @@ class OrgDeleteClickListener implements View.OnClickListener {
 		// Deletes by the reply's id, not the row's id. reply_info is non-null here because
 		// isOwnReply checked it at long-press.
 		SimuApi.updateMessageStatus((BaseQuActivity) adapter.context, null, item.reply_info.id,
-				adapter.longClickPosition, adapter.fundSelector);
+				adapter.longClickPosition, adapter.deleteRequest);
 	}
 }

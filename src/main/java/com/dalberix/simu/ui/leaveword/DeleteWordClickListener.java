@@ -5,10 +5,10 @@ import android.view.View;
 import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.ui.activity.BaseQuActivity;
 
-class ReplyClickListener implements View.OnClickListener {
+class DeleteWordClickListener implements View.OnClickListener {
 	final LeaveWordListAdapter holder;
 
-	ReplyClickListener(LeaveWordListAdapter adapter) {
+	DeleteWordClickListener(LeaveWordListAdapter adapter) {
 		this.holder = adapter;
 	}
 
@@ -16,7 +16,7 @@ class ReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends the status update for the selected row with its position, then closes the menu.
 		SimuApi.updateMessageStatus((BaseQuActivity) holder.context, null, holder.getItem(holder.selectedPosition).id,
-				holder.selectedPosition, holder.actionHelper);
+				holder.selectedPosition, holder.deleteRequest);
 
 		holder.dismissMenu();
 	}
