@@ -16,7 +16,7 @@ class AddReplyClickListener implements View.OnClickListener {
 		Logger2.logError("追加回复");
 		// Opens the reply dialog for the selected row, then closes the menu. selectedPosition must
 		// be a valid index.
-		holder.activity.showReplyDialog(holder.items2.get(holder.selectedPosition), holder.selectedPosition);
+		holder.activity.showReplyDialog(holder.words.get(holder.selectedPosition), holder.selectedPosition);
 
 		holder.dismissMenu();
 	}

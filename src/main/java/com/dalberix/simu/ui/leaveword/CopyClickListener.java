@@ -15,7 +15,7 @@ class CopyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Logger2.logError("复制到剪切板");
 		// Records the copied row as selectedItem before putting its text on the clipboard.
-		holder.selectedItem = holder.items2.get(holder.selectedPosition);
+		holder.selectedItem = holder.words.get(holder.selectedPosition);
 		holder.clipboardManager.setText(holder.selectedItem.text);
 		Logger2.logError(holder.selectedItem.text);
 		holder.dismissMenu();

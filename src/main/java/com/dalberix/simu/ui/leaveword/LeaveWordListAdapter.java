@@ -38,7 +38,7 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 	private TextView fundNameText;
 	private TextView dateText;
 
-	List<LeaveWordLinkBean> items2;
+	List<LeaveWordLinkBean> words;
 
 	RequestCallback deleteRequest = null;
 
@@ -54,9 +54,9 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 	public LeaveWordListAdapter(Context context, List<LeaveWordLinkBean> items) {
 		super(context, items);
 
-		// items2 holds the same list reference given to the base adapter; setItems updates both so
+		// words holds the same list reference given to the base adapter; setItems updates both so
 		// they stay in step.
-		items2 = items;
+		words = items;
 		// The constructor casts context to LeaveWordListActivity and BaseQuActivity, so any other
 		// context throws ClassCastException.
 		activity = (LeaveWordListActivity) context;
@@ -97,8 +97,8 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 				((Button) menuView.findViewById(R.id.btn_add_reply))
 						.setOnClickListener(new AddReplyClickListener(this));
 
-				clipboardManager = (ClipboardManager) ((BaseQuActivity) context)
-						.getSystemService(context.CLIPBOARD_SERVICE);
+				clipboardManager = (ClipboardManager) context
+						.getSystemService(Context.CLIPBOARD_SERVICE);
 				((Button) menuView.findViewById(R.id.btn_copy))
 						.setOnClickListener(new CopyClickListener(this));
 
@@ -165,7 +165,7 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 	@Override
 	public void setItems(List<LeaveWordLinkBean> items) {
 		super.setItems(items);
-		items2 = items;
+		words = items;
 	}
 
 	@Override
