@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected View rootView;
     protected LayoutInflater layoutInflater;
-    protected boolean hidden;
+    protected boolean visibleToUser;
     protected AlertDialog alertDialog;
     protected AlertDialog errorDialog;
     protected AlertDialog loadingDialog;
@@ -147,9 +147,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        onVisibilityChanged(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(hidden);
     }
 
     protected abstract void initView(View rootView, Bundle bundle);
@@ -169,18 +169,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // hidden always mirrors getUserVisibleHint(). The onHiddenChanged override then passes the
+        // visibleToUser always mirrors getUserVisibleHint(). The onHiddenChanged override then passes the
         // opposite of it to onVisibilityChanged.
         if (getUserVisibleHint()) {
-            hidden = true;
+            visibleToUser = true;
             onHiddenChanged(false);
         } else {
-            hidden = false;
+            visibleToUser = false;
             onHiddenChanged(true);
         }
     }
 
-    protected void onVisibilityChanged(boolean visible) {
+    protected void onVisibilityChanged(boolean hidden) {
     }
 
     @Override

@@ -327,8 +327,8 @@ public class CareFragment extends BaseFragment {
     }
 
     @Override
-    protected void onVisibilityChanged(boolean visible) {
-        if (!visible) {
+    protected void onVisibilityChanged(boolean hidden) {
+        if (!hidden) {
             refreshCurrentTab();
         }
     }
