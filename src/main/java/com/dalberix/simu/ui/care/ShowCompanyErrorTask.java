@@ -1,8 +1,8 @@
 package com.dalberix.simu.ui.care;
 
 class ShowCompanyErrorTask implements Runnable {
-	ShowCompanyErrorTask(FollowCallback followCallback2, String message) {
-		outer = followCallback2;
+	ShowCompanyErrorTask(FollowCallback followCallback, String message) {
+		outer = followCallback;
 		this.message = message;
 	}
 

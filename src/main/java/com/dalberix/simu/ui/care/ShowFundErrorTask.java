@@ -1,8 +1,8 @@
 package com.dalberix.simu.ui.care;
 
 class ShowFundErrorTask implements Runnable {
-	ShowFundErrorTask(FollowCallback followCallback2, String message) {
-		outer = followCallback2;
+	ShowFundErrorTask(FollowCallback followCallback, String message) {
+		outer = followCallback;
 		this.message = message;
 	}
 

@@ -1,8 +1,8 @@
 package com.dalberix.simu.ui.care;
 
 class ShowManagerErrorTask implements Runnable {
-	ShowManagerErrorTask(FollowCallback followCallback2, String message) {
-		outer = followCallback2;
+	ShowManagerErrorTask(FollowCallback followCallback, String message) {
+		outer = followCallback;
 		this.message = message;
 	}
 
