@@ -21,9 +21,9 @@ class CompanyDetailHandler implements MessageCallback
     {
         // Passes the company id that OrgHomeCallback stored in the session, turned into a string.
         // For example, 42 becomes "42".
-        String s = (new StringBuilder()).append("").append(SimuApplication.getInstance().getSessionManager().getCompId()).toString();
+        String companyId = "" + SimuApplication.getInstance().getSessionManager().getCompId();
         Bundle bundle = new Bundle();
-        bundle.putString(CompanyInfo.COMPANY_ID, s);
+        bundle.putString(CompanyInfo.COMPANY_ID, companyId);
         page.startActivity(CompanyDetailActivity.class, bundle);
     }
 }

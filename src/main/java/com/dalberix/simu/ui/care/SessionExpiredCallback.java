@@ -10,9 +10,9 @@ class SessionExpiredCallback implements ErrorListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Only error code 10003 triggers logout. Every other code is ignored here.
-        if (i == 10003) {
+        if (code == 10003) {
             page.logout();
         }
     }
