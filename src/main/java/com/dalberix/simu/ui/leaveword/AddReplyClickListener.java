@@ -5,10 +5,10 @@ import android.view.View;
 import com.dalberix.util.Logger2;
 
 class AddReplyClickListener implements View.OnClickListener {
-	final LeaveWordListAdapter holder;
+	final LeaveWordListAdapter adapter;
 
 	AddReplyClickListener(LeaveWordListAdapter adapter) {
-		this.holder = adapter;
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -16,9 +16,9 @@ class AddReplyClickListener implements View.OnClickListener {
 		Logger2.logError("追加回复");
 		// Opens the reply dialog for the selected row, then closes the menu. selectedPosition must
 		// be a valid index.
-		holder.activity.showReplyDialog(holder.words.get(holder.selectedPosition), holder.selectedPosition);
+		adapter.activity.showReplyDialog(adapter.words.get(adapter.selectedPosition), adapter.selectedPosition);
 
-		holder.dismissMenu();
+		adapter.dismissMenu();
 	}
 
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.dalberix.util.Logger2;
 
 class CopyClickListener implements View.OnClickListener {
-	final LeaveWordListAdapter holder;
+	final LeaveWordListAdapter adapter;
 
 	CopyClickListener(LeaveWordListAdapter adapter) {
-		this.holder = adapter;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Logger2.logError("复制到剪切板");
 		// Records the copied row as selectedItem before putting its text on the clipboard.
-		holder.selectedItem = holder.words.get(holder.selectedPosition);
-		holder.clipboardManager.setText(holder.selectedItem.text);
-		Logger2.logError(holder.selectedItem.text);
-		holder.dismissMenu();
+		adapter.selectedItem = adapter.words.get(adapter.selectedPosition);
+		adapter.clipboardManager.setText(adapter.selectedItem.text);
+		Logger2.logError(adapter.selectedItem.text);
+		adapter.dismissMenu();
 	}
 
 }

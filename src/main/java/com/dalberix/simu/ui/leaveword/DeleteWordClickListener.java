@@ -6,19 +6,19 @@ import com.dalberix.simu.data.SimuApi;
 import com.dalberix.simu.ui.activity.BaseQuActivity;
 
 class DeleteWordClickListener implements View.OnClickListener {
-	final LeaveWordListAdapter holder;
+	final LeaveWordListAdapter adapter;
 
 	DeleteWordClickListener(LeaveWordListAdapter adapter) {
-		this.holder = adapter;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Sends the status update for the selected row with its position, then closes the menu.
-		SimuApi.updateMessageStatus((BaseQuActivity) holder.context, null, holder.getItem(holder.selectedPosition).id,
-				holder.selectedPosition, holder.deleteRequest);
+		SimuApi.updateMessageStatus((BaseQuActivity) adapter.context, null, adapter.getItem(adapter.selectedPosition).id,
+				adapter.selectedPosition, adapter.deleteRequest);
 
-		holder.dismissMenu();
+		adapter.dismissMenu();
 	}
 
 }
