@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalberix.simu.SimuApplication;
-import com.dalberix.simu.entity.index.StrategyInfo;
 import com.dalberix.simu.ui.activity.FundListActivity;
 
 /**
@@ -20,8 +19,8 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.activity, FundListActivity.class);
-        intent.putExtra("request_strategy", ((StrategyInfo) fragment.strategyAdapter.getItem(position)).id);
-        String title = ((StrategyInfo) fragment.strategyAdapter.getItem(position)).text;
+        intent.putExtra("request_strategy", fragment.strategyAdapter.getItem(position).id);
+        String title = fragment.strategyAdapter.getItem(position).text;
         // Titles already ending in "基金" get "列表" added, e.g. "股票基金" becomes "股票基金列表". Other titles
         // get "基金列表", e.g. "股票" becomes "股票基金列表".
         if (title != null && title.endsWith("基金")) {

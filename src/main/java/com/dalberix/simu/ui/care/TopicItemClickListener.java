@@ -25,7 +25,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // position indexes topicAdapter, which must already exist from updateTopicList.
-        TopicInfo topic = (TopicInfo) fragment.topicAdapter
+        TopicInfo topic = fragment.topicAdapter
                 .getItem(position);
         SimuApplication.getInstance().getTracker().trackTopicEntrance(topic.text);
         // topic.type must be non-null, because equals is called on it.
