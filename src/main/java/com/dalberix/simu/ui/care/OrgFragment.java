@@ -55,8 +55,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
      * SessionExpiredCallback, on code 10003, come through here.
      */
     final void logout() {
-        LogoutCallback logoutcallback = new LogoutCallback(this);
-        RequestCallback requestcallback = new RequestCallback<>((BaseQuActivity) activity, logoutcallback);
+        RequestCallback requestcallback = new RequestCallback<>((BaseQuActivity) activity, new LogoutCallback(this));
         SimuApi.fetchHomeInfo((BaseQuActivity) getActivity(), requestcallback);
     }
 
