@@ -121,19 +121,19 @@ public class HomePageFragment extends BaseFragment implements
         }
     }
 
-    void updateRedDots(IndexInfo indxInfo) {
+    void updateRedDots(IndexInfo indexInfo) {
         // A red dot shows only when the count is exactly -1. Any other value, a null ext or null
         // data hides it.
-        if (indxInfo != null && indxInfo.ext != null
-                && indxInfo.ext.account_msg_count == -1) {
+        if (indexInfo != null && indexInfo.ext != null
+                && indexInfo.ext.account_msg_count == -1) {
             ((MainActivity) getActivity()).meTab.setRedPotVisible(true);
             ((MainActivity) getActivity()).meTab.invalidate();
         } else {
             ((MainActivity) getActivity()).meTab.setRedPotVisible(false);
             ((MainActivity) getActivity()).meTab.invalidate();
         }
-        if (indxInfo != null && indxInfo.ext != null
-                && indxInfo.ext.news_unread_count == -1) {
+        if (indexInfo != null && indexInfo.ext != null
+                && indexInfo.ext.news_unread_count == -1) {
             ((MainActivity) getActivity()).newsTab.setRedPotVisible(true);
             ((MainActivity) getActivity()).newsTab.invalidate();
         } else {
