@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class OrgMeetingAdapter extends BaseListAdapter<MeetInfoBean> implements AdapterView.OnItemClickListener {
 
-	private TextView descriptText;
+	private TextView titleText;
 	private TextView dateText;
 	private TextView addressText;
 	private TextView counterText;
@@ -36,11 +36,11 @@ public class OrgMeetingAdapter extends BaseListAdapter<MeetInfoBean> implements 
 
 	@Override
 	public View bindView(int index, View view, MeetInfoBean item) {
-		descriptText = (TextView) view.findViewById(R.id.txt_meet_discript);
+		titleText = (TextView) view.findViewById(R.id.txt_meet_discript);
 		dateText = (TextView) view.findViewById(R.id.txt_date);
 		addressText = (TextView) view.findViewById(R.id.txt_address);
 		counterText = (TextView) view.findViewById(R.id.txt_counter);
-		descriptText.setText(item.title);
+		titleText.setText(item.title);
 		dateText.setText(item.start_time + " 至 " + item.end_time);
 		addressText.setText(item.city + " " + item.address);
 		counterText.setText(item.participant_count + "人报名 " + item.status_text);
