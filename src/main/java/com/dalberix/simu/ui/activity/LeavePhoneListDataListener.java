@@ -4,7 +4,7 @@ import com.dalberix.a.a.model.DataResult;
 import com.dalberix.util.LogUtils;
 import com.dalberix.simu.entity.consult.LeavePhoneWord;
 import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter;
-import com.dalberix.simu.ui.leaveword.LeavePhoneAdapter2;
+import com.dalberix.simu.ui.leaveword.OrgLeavePhoneAdapter;
 import com.dalberix.simu.ui.request.DataListener;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
             activity.updateEmptyState(dataResult.getData());
         }
         // Code 0 fills adapter with LeavePhoneAdapter; code 1 fills orgAdapter with
-        // LeavePhoneAdapter2. The first result creates and attaches the adapter. Later results are
+        // OrgLeavePhoneAdapter. The first result creates and attaches the adapter. Later results are
         // appended only when non-empty and when isLaterPage() returns true.
         if (i == 0) {
             LogUtils.logDebug("leavework", dataResult.getData().size() + "");
@@ -36,7 +36,7 @@ class LeavePhoneListDataListener implements DataListener<List<LeavePhoneWord>> {
             }
         } else if (i == 1) {
             if (activity.orgAdapter == null) {
-                activity.orgAdapter = new LeavePhoneAdapter2(activity, dataResult.getData());
+                activity.orgAdapter = new OrgLeavePhoneAdapter(activity, dataResult.getData());
                 activity.listView.setAdapter(activity.orgAdapter);
             } else if (dataResult.getData().size() != 0 && activity.isLaterPage()) {
                 activity.orgAdapter.getItems().addAll(dataResult.getData());

@@ -32,14 +32,14 @@ public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected View rootView;
     protected LayoutInflater layoutInflater;
-    protected boolean hidden;
+    protected boolean visibleToUser;
     protected AlertDialog alertDialog;
     protected AlertDialog errorDialog;
     protected AlertDialog loadingDialog;
     private LinearLayout loadingView;
     ImageView loadingImage;
     /**
-     * Single-threaded, so scheduled ResumeTask runs never overlap one another.
+     * Single-threaded, so scheduled DismissErrorTask runs never overlap one another.
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private View errorView;
@@ -122,10 +122,10 @@ public abstract class BaseFragment extends Fragment {
         // With BOTTOM gravity this lifts the dialog 200 px above the bottom edge.
         attrs.y = 200;
         window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
-        // A ResumeTask is scheduled 5 seconds after every show, so repeated errors queue one task
+        // A DismissErrorTask is scheduled 5 seconds after every show, so repeated errors queue one task
         // each.
         scheduler
-                .schedule(new ResumeTask(this), 5, TimeUnit.SECONDS);
+                .schedule(new DismissErrorTask(this), 5, TimeUnit.SECONDS);
     }
 
     protected void startActivity(Class<?> cls) {
@@ -147,9 +147,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        onVisibilityChanged(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(hidden);
     }
 
     protected abstract void initView(View rootView, Bundle bundle);
@@ -169,18 +169,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        // hidden always mirrors getUserVisibleHint(). The onHiddenChanged override then passes the
+        // visibleToUser always mirrors getUserVisibleHint(). The onHiddenChanged override then passes the
         // opposite of it to onVisibilityChanged.
         if (getUserVisibleHint()) {
-            hidden = true;
+            visibleToUser = true;
             onHiddenChanged(false);
         } else {
-            hidden = false;
+            visibleToUser = false;
             onHiddenChanged(true);
         }
     }
 
-    protected void onVisibilityChanged(boolean visible) {
+    protected void onVisibilityChanged(boolean hidden) {
     }
 
     @Override
@@ -225,7 +225,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Lets a pending ResumeTask run, then ends the scheduler's thread.
+        // Lets a pending DismissErrorTask run, then ends the scheduler's thread.
         scheduler.shutdown();
         super.onDestroy();
     }

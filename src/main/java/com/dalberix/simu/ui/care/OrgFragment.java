@@ -55,8 +55,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
      * SessionExpiredCallback, on code 10003, come through here.
      */
     final void logout() {
-        LogoutCallback logoutcallback = new LogoutCallback(this);
-        RequestCallback requestcallback = new RequestCallback<>((BaseQuActivity) activity, logoutcallback);
+        RequestCallback requestcallback = new RequestCallback<>((BaseQuActivity) activity, new LogoutCallback(this));
         SimuApi.logout((BaseQuActivity) getActivity(), requestcallback);
     }
 
@@ -64,7 +63,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
      * Hands the number to the activity's dialPhone. It is called with kfPhone, which stays empty
      * until OrgHomeCallback sets it.
      */
-    void showToast(String phone) {
+    void dialPhone(String phone) {
         ((BaseQuActivity) activity).dialPhone(phone);
     }
 
@@ -79,7 +78,7 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
     @Override
     protected void loadData() {
         DelayedMessenger.getInstance().addCallback(R.id.c_org_img_view, new CompanyDetailHandler(this));
-        DelayedMessenger.getInstance().addCallback(R.id.ll_menu_words, new LeaveMenuHandler(this));
+        DelayedMessenger.getInstance().addCallback(R.id.ll_menu_words, new OrgLeaveWordHandler(this));
         DelayedMessenger.getInstance().addCallback(R.id.ll_menu_phone_zx, new OrgLeavePhoneHandler(this));
         DelayedMessenger.getInstance().addCallback(R.id.btn_logout, new LogoutHandler(this));
         DelayedMessenger.getInstance().addCallback(R.id.btn_call_kf, new CallKfHandler(this));
@@ -88,9 +87,9 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
 
     @Override
     public void onRefresh() {
-        // Refreshes do not toast errors. The request is shared, so toasts stay off for every later
+        // Refreshes show no loading dialog. The request is shared, so it stays off for every later
         // fetch too.
-        request.setToastOnError(false);
+        request.setShowLoadingDialog(false);
         SimuApi.fetchOrgHome((BaseQuActivity) activity, request);
     }
 
@@ -118,10 +117,10 @@ public class OrgFragment extends BaseFragment implements View.OnClickListener, R
         phoneZxMenu = (RelativeLayout) view.findViewById(R.id.ll_menu_phone_zx);
         phoneZxMenu.setOnClickListener(this);
         // onRefresh reuses this request. Errors go to SessionExpiredCallback, and only the first
-        // load shows error toasts.
+        // load shows the loading dialog.
         request = new RequestCallback<>((BaseQuActivity) activity, new OrgHomeCallback(this));
         request.setFallbackListener(new SessionExpiredCallback(this));
-        request.setToastOnError(true);
+        request.setShowLoadingDialog(true);
         SimuApi.fetchOrgHome((BaseQuActivity) activity, request);
     }
 

@@ -25,7 +25,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // position indexes topicAdapter, which must already exist from updateTopicList.
-        TopicInfo topic = (TopicInfo) fragment.topicAdapter
+        TopicInfo topic = fragment.topicAdapter
                 .getItem(position);
         SimuApplication.getInstance().getTracker().trackTopicEntrance(topic.text);
         // topic.type must be non-null, because equals is called on it.
@@ -36,7 +36,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             // Fund lists take their title under "title". Company and manager lists take it under
             // "LIST_TITLE".
             intent.putExtra("title", topic.text);
-            // This branch starts through fragment.a, while the other branches go through the
+            // This branch starts through the fragment, while the other branches go through the
             // activity.
             fragment.startActivity(intent);
         } else if (topic.type.equals("company")) {

@@ -5,20 +5,20 @@ import android.view.View;
 import com.dalberix.util.LogUtils;
 
 class CopyClickListener implements View.OnClickListener {
-	final LeaveWordListAdapter holder;
+	final LeaveWordListAdapter adapter;
 
 	CopyClickListener(LeaveWordListAdapter adapter) {
-		this.holder = adapter;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View v) {
 		LogUtils.logError("复制到剪切板");
 		// Records the copied row as selectedItem before putting its text on the clipboard.
-		holder.selectedItem = holder.items2.get(holder.selectedPosition);
-		holder.clipboardManager.setText(holder.selectedItem.text);
-		LogUtils.logError(holder.selectedItem.text);
-		holder.dismissMenu();
+		adapter.selectedItem = adapter.words.get(adapter.selectedPosition);
+		adapter.clipboardManager.setText(adapter.selectedItem.text);
+		LogUtils.logError(adapter.selectedItem.text);
+		adapter.dismissMenu();
 	}
 
 }

@@ -38,9 +38,9 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 	private TextView fundNameText;
 	private TextView dateText;
 
-	List<LeaveWordLinkBean> items2;
+	List<LeaveWordLinkBean> words;
 
-	RequestCallback actionHelper = null;
+	RequestCallback deleteRequest = null;
 
 	Handler handler = new Handler();
 	Dialog menuDialog = null;
@@ -54,13 +54,13 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 	public LeaveWordListAdapter(Context context, List<LeaveWordLinkBean> items) {
 		super(context, items);
 
-		// items2 holds the same list reference given to the base adapter; setItems updates both so
+		// words holds the same list reference given to the base adapter; setItems updates both so
 		// they stay in step.
-		items2 = items;
+		words = items;
 		// The constructor casts context to LeaveWordListActivity and BaseQuActivity, so any other
 		// context throws ClassCastException.
 		activity = (LeaveWordListActivity) context;
-		actionHelper = new RequestCallback<>((BaseQuActivity) context, new DeleteResultCallback(this, context));
+		deleteRequest = new RequestCallback<>((BaseQuActivity) context, new DeleteResultCallback(this, context));
 	}
 	
 	/**
@@ -92,13 +92,13 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 						.inflate(R.layout.dialog_add_reply_menu, null);
 
 				((Button) menuView.findViewById(R.id.btn_del))
-						.setOnClickListener(new ReplyClickListener(this));
+						.setOnClickListener(new DeleteWordClickListener(this));
 
 				((Button) menuView.findViewById(R.id.btn_add_reply))
 						.setOnClickListener(new AddReplyClickListener(this));
 
-				clipboardManager = (ClipboardManager) ((BaseQuActivity) context)
-						.getSystemService(context.CLIPBOARD_SERVICE);
+				clipboardManager = (ClipboardManager) context
+						.getSystemService(Context.CLIPBOARD_SERVICE);
 				((Button) menuView.findViewById(R.id.btn_copy))
 						.setOnClickListener(new CopyClickListener(this));
 
@@ -165,7 +165,7 @@ public class LeaveWordListAdapter extends BaseListAdapter<LeaveWordLinkBean>
 	@Override
 	public void setItems(List<LeaveWordLinkBean> items) {
 		super.setItems(items);
-		items2 = items;
+		words = items;
 	}
 
 	@Override
