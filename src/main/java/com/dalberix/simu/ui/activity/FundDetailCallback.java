@@ -86,10 +86,10 @@ class FundDetailCallback extends ApiCallback<DataResult>
 	@Override
 	public void onTimeout(int method)
 	{
-		// Only method 200 posts DetailTimeoutRunnable when it times out.
+		// Only method 200 posts FundDetailTimeoutRunnable when it times out.
 		if (method == 200)
 		{
-			activity.handler.post(new DetailTimeoutRunnable(this));
+			activity.handler.post(new FundDetailTimeoutRunnable(this));
 		}
 	}
 }

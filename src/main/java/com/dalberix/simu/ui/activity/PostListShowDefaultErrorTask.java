@@ -3,7 +3,7 @@ package com.dalberix.simu.ui.activity;
 import com.dalberix.simu.config.AppConfig;
 
 /**
- * Timeout path. It shows the tip built from AppConfig.progressDlgCancelable instead of a server
+ * Timeout path. It shows AppConfig.NETWORK_ERROR_TIP instead of a server
  * message.
  */
 class PostListShowDefaultErrorTask implements Runnable {

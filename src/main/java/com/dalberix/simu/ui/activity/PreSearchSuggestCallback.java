@@ -53,7 +53,7 @@ class PreSearchSuggestCallback extends ApiCallback<DataResult> {
 
     @Override
     public void onTimeout(int code) {
-        // A timeout shows the AppConfig.progressDlgCancelable tip.
+        // A timeout shows the AppConfig.NETWORK_ERROR_TIP tip.
         this.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     }
 }

@@ -11,7 +11,7 @@ class ShowTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // On timeout, shows AppConfig.progressDlgCancelable as the error tip.
+        // On timeout, shows AppConfig.NETWORK_ERROR_TIP as the error tip.
         this.callback.activity.showErrorTip(AppConfig.NETWORK_ERROR_TIP);
     }
 }

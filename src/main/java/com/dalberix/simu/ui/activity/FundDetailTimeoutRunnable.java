@@ -2,11 +2,11 @@ package com.dalberix.simu.ui.activity;
 
 import com.dalberix.simu.config.AppConfig;
 
-class DetailTimeoutRunnable implements Runnable
+class FundDetailTimeoutRunnable implements Runnable
 {
 	final FundDetailCallback parent;
 
-	DetailTimeoutRunnable(FundDetailCallback parent)
+	FundDetailTimeoutRunnable(FundDetailCallback parent)
 	{
 		this.parent = parent;
 	}
