@@ -15,7 +15,7 @@ class CallOrgDialogShowListener implements DialogInterface.OnShowListener
 	@Override
 	public void onShow(DialogInterface dialog)
 	{
-		// The loading view is hidden while the dialog is shown; cancelling restores it.
+		// The call button is hidden while the dialog is shown; cancelling restores it.
 		activity.mCallOrgBtn.setVisibility(View.GONE);
 	}
 }
