@@ -37,7 +37,7 @@ public class AboutActivity extends BaseQuActivity implements View.OnClickListene
 		// The same rl_call_kf id is the key here, in onClick and in onDestroy. All three must
 		// match, or the click reaches no callback, or the callback stays registered after this
 		// activity is gone.
-		DelayedMessenger.getInstance().addCallback(Integer.valueOf(R.id.rl_call_kf), new AboutCustomerServiceCallback(this));
+		DelayedMessenger.getInstance().addCallback(R.id.rl_call_kf, new AboutCustomerServiceCallback(this));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class AboutActivity extends BaseQuActivity implements View.OnClickListene
 		super.onDestroy();  
 		// Runs after super.onDestroy. It removes the callback under the same key it was added
 		// with.
-		DelayedMessenger.getInstance().removeCallback(Integer.valueOf(R.id.rl_call_kf));
+		DelayedMessenger.getInstance().removeCallback(R.id.rl_call_kf);
 	}  
 	
 	/**
@@ -74,7 +74,7 @@ public class AboutActivity extends BaseQuActivity implements View.OnClickListene
 		View cusServicelayout = View.inflate(this, R.layout.layout_about_cus_service, null);
 		AppleDialogBuilder builder = new AppleDialogBuilder(this);
 		builder.setMessage(AppConfig.upgradeText);
-		builder.setTitleVisible(Boolean.valueOf(true));
+		builder.setTitleVisible(true);
 		builder.setTitle("客服信息");
 		builder.setCustomView(cusServicelayout, false);
 		builder.setPositiveButton(R.string.call_phone,

@@ -332,7 +332,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 		if (AppConfig.upgrade == AppConfig.upgradeLevelA) {
 			AppleDialogBuilder builder = new AppleDialogBuilder(this);
 			builder.setMessage(AppConfig.upgradeText);
-			builder.setTitleVisible(Boolean.valueOf(false));
+			builder.setTitleVisible(false);
 			builder.setCancelable(true);
 			builder.setPositiveButton(R.string.confirm_update,
 					new BaseQuUpdateOkListener(this));
@@ -370,7 +370,7 @@ public abstract class BaseQuActivity extends SwipeBackActivity {
 			callDialogBuilder = new AppleDialogBuilder(BaseQuActivity.this);
 		}
 		callDialogBuilder.setMessage("拨打: " + phoneNo);
-		callDialogBuilder.setTitleVisible(Boolean.valueOf(false));
+		callDialogBuilder.setTitleVisible(false);
 		callDialogBuilder.setPositiveButton(R.string.call_phone, phoneNo, new CallPhoneClickListener(this, phoneNo, callListener));
 		callDialogBuilder.setNegativeButton(R.string.cancel, new DialogDismissListener(this));
 

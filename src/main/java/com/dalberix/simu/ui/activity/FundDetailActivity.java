@@ -831,7 +831,7 @@ public class FundDetailActivity extends BaseQuActivity implements View.OnClickLi
     	if (mReplyWord != null) {
     		messageId = mReplyWord.id;
     	}
-    	SimuApi.postReply(this, mFundDetail.fund_info.fund_id, text, Boolean.valueOf(SimuApplication.getInstance().isLoggedIn()), messageId, mLeaveWordCallback);
+    	SimuApi.postReply(this, mFundDetail.fund_info.fund_id, text, SimuApplication.getInstance().isLoggedIn(), messageId, mLeaveWordCallback);
     }
     
 	/**

@@ -199,7 +199,7 @@ public class LeavePhoneActivity extends BaseQuActivity implements View.OnClickLi
     final void showNoticeDialog() {
         AppleDialogBuilder builder = new AppleDialogBuilder(this);
         builder.setMessage("预留电话已送达基金管理人");
-        builder.setTitleVisible(Boolean.valueOf(true));
+        builder.setTitleVisible(true);
         builder.setCancelable(false);
         builder.setTitle("提示");
         builder.setPositiveButton("好的", new DialogInterface.OnClickListener() {
